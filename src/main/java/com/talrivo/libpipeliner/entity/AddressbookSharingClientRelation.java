@@ -1,0 +1,18 @@
+package com.talrivo.libpipeliner.entity;
+
+import com.talrivo.libpipeliner.entity.bases.AddressbookBase;
+import com.talrivo.libpipeliner.entity.bases.ClientSharingRelationBase;
+
+public class AddressbookSharingClientRelation extends ClientSharingRelationBase {
+
+	protected AddressbookSharingClientRelation(long cppPointerToCreate) {
+		super(cppPointerToCreate);
+	}
+
+	/**
+	 * Shared party is any AddressbookBase, so Account subclasses reuse this getter and setter
+	 * unchanged.
+	 */
+	public native AddressbookBase getSharedAccountOrContact();
+    public native void setSharedAccountOrContact(final AddressbookBase sharedAccountOrContact);
+}

@@ -1,0 +1,10 @@
+package com.talrivo.libpipeliner.orm.criteria;
+
+/**
+ * Built by Cond.or_; holds its children through CompoundCondition.
+ */
+public class OrCondition extends CompoundCondition {
+	protected OrCondition(long p) {
+		super(p);
+	}
+}

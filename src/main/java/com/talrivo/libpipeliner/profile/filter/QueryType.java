@@ -1,0 +1,11 @@
+package com.talrivo.libpipeliner.profile.filter;
+
+/**
+ * No explicit codes here; the ordinal is the only integer, so reordering or inserting constants
+ * changes it.
+ */
+public enum QueryType {
+    AndAnd,
+    AndOr,
+    OrOr,
+}

@@ -1,0 +1,59 @@
+package com.talrivo.mobile.Activities;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talrivo.mobile.App;
+import com.talrivo.mobile.Fragments.Settings.Language;
+
+public abstract class BaseAppCompatActivity extends AppCompatActivity {
+    private boolean mStateSaved;
+    private Language mActivityLanguage = null;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The locale is applied before attaching, so resources resolve in the chosen language.
+        App.updateLocale(newBase);
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        App.updateLocale(this);
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onStart() {
+        Language currentLanguage = App.updateLocale(this);
+        super.onStart();
+        // The first start only records the language. Later starts recreate the activity when the
+        // language object differs.
+        boolean languageChanged = mActivityLanguage != null && currentLanguage != mActivityLanguage;
+        mActivityLanguage = currentLanguage;
+        if (languageChanged) {
+            recreate();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        // Set only by the persistable overload and cleared again on restore.
+        mStateSaved = true;
+        super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mStateSaved = false;
+    }
+
+    public boolean isStateSaved() {
+        return mStateSaved;
+    }
+}

@@ -1,0 +1,47 @@
+package com.talrivo.mobile.Adapters.Items;
+
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+
+/**
+ * Checked item carrying a primary color (color_2) and a secondary color; both may be null.
+ */
+public class CheckedItemColored<T extends AbstractEntity> extends CheckedItem<T> implements Colored {
+
+    protected Integer color_2 = null;
+    protected Integer secondaryColor = null;
+
+    public CheckedItemColored(String name, String value, Integer color_2) {
+        // Chains to the id/value constructor, so the item starts unchecked.
+        this(name, value);
+        this.color_2 = color_2;
+    }
+
+    public CheckedItemColored(String name, String id, boolean isChecked, Integer color_2) {
+        super(name, id, isChecked);
+        this.color_2 = color_2;
+    }
+
+    public CheckedItemColored(T entity) {
+        super(entity);
+    }
+
+
+    public CheckedItemColored(String id, String value) {
+        super(id, value, false);
+    }
+
+    @Override
+    public Integer getColor() {
+        // getColor and setColor both work on color_2.
+        return color_2;
+    }
+
+    public Integer getSecondaryColor() {return secondaryColor;}
+
+    @Override
+    public void setColor(Integer color) {
+        this.color_2 = color;
+    }
+
+    public void setSecondaryColor(Integer secondaryColor) {this.secondaryColor = secondaryColor;}
+}

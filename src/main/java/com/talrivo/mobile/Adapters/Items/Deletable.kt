@@ -1,0 +1,8 @@
+package com.talrivo.mobile.Adapters.Items
+
+/**
+ * Adds a setter so the deleted state can be changed after construction.
+ */
+interface Deletable : CanBeDeleted {
+    fun setIsDeleted(isDeleted: Boolean)
+}

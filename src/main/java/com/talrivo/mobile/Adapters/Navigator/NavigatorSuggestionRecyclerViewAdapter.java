@@ -1,0 +1,28 @@
+package com.talrivo.mobile.Adapters.Navigator;
+
+import android.view.ViewGroup;
+
+import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter;
+import com.talrivo.mobile.Adapters.ViewHolders.BaseViewHolder;
+
+/**
+ * Flat suggestion list with one row per item, no combining with groups and no loading on bottom
+ * scroll.
+ */
+public class NavigatorSuggestionRecyclerViewAdapter extends GroupedPreviewRecyclerViewAdapter {
+
+    @Override
+    protected BaseViewHolder getItemViewHolder(ViewGroup parent) {
+        return new NavigatorSuggestionViewHolder(parent, getViewBindingByType());
+    }
+
+    @Override
+    public boolean combineItemsWithGroups() {
+        return false;
+    }
+
+    @Override
+    public boolean loadMoreDataOnBottomScroll() {
+        return false;
+    }
+}

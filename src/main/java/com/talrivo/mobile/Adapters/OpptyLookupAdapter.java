@@ -1,0 +1,30 @@
+package com.talrivo.mobile.Adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.talrivo.libpipeliner.entity.DisplayableItem;
+import com.talrivo.mobile.Adapters.Common.CommonRecyclerViewAdapter;
+import com.talrivo.mobile.Adapters.Common.LacoLookupRecyclerViewAdapter;
+import com.talrivo.mobile.Adapters.ViewHolders.BaseViewHolder;
+import com.talrivo.mobile.Adapters.ViewHolders.OpptyViewHolder;
+import com.talrivo.mobile.R;
+
+import java.util.List;
+
+/**
+ * Lookup adapter for opportunity rows; only the row holder and its checked opportunity layout are
+ * chosen here, the rest is inherited.
+ */
+public class OpptyLookupAdapter<Y extends DisplayableItem> extends LacoLookupRecyclerViewAdapter<Y>
+{
+    public OpptyLookupAdapter(Context context, CommonRecyclerViewAdapter.AdapterCreator cm, List<Y> items) {
+        super(context, cm, items);
+    }
+
+    @Override
+    public BaseViewHolder getViewHolder(ViewGroup parent, int tabPosition) {
+        return new OpptyViewHolder(R.layout.element_oppty_in_activity_item_checked_view, parent, tabPosition);
+    }
+
+}

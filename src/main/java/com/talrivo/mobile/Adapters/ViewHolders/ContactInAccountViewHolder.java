@@ -1,0 +1,35 @@
+package com.talrivo.mobile.Adapters.ViewHolders;
+
+import android.view.ViewGroup;
+
+import com.talrivo.mobile.Adapters.Items.CheckedItemColored;
+import com.talrivo.mobile.Elements.Lists.ListItems.ContactInAccountItemChecked;
+
+import java.util.Arrays;
+
+/**
+ * Contact lookup row under an account. It shows the job position as one colored item, and a row
+ * click does not toggle the checkbox.
+ */
+public class ContactInAccountViewHolder extends ContactLookupViewHolder<ContactInAccountItemChecked> {
+
+    public ContactInAccountViewHolder(int layoutId, ViewGroup parent, int bindingType) {
+        super(layoutId, parent, bindingType);
+    }
+
+    @Override
+    protected void fillColoredItems() {
+        CheckedItemColored[] coloredItems0 = new CheckedItemColored[] {
+                new CheckedItemColored("", jobPosition)
+        };
+
+        // Only null clears the colored items; an empty job position still shows one entry.
+        view.setColoredItems(jobPosition == null ? null : Arrays.asList(coloredItems0));
+    }
+
+    @Override
+    protected boolean checkCheckboxOnItemClick() {
+        return false;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.talrivo.mobile.Adapters.ViewHolders
+
+import androidx.annotation.ColorRes
+
+import com.talrivo.libpipeliner.entity.DisplayableItem
+import com.talrivo.mobile.Adapters.Items.AnyDocumentItem
+import com.talrivo.mobile.DataModels.Lookups.DocTemplateEntity
+import com.talrivo.mobile.DataModels.Lookups.DocTemplateItem
+import com.talrivo.mobile.DataModels.Preview.Sort.EntityItemBinding
+import com.talrivo.mobile.Elements.Lists.ListItems.Bindings.MultiLinePhotoListItemBinding
+
+/**
+ * Shows a document template in a multi-line photo row: filename on the first line, the document
+ * icon, and no second line.
+ */
+internal class DocTemplateBinding(item: DocTemplateEntity) : EntityItemBinding<DocTemplateEntity>(item as DisplayableItem),
+        MultiLinePhotoListItemBinding {
+    private val documentItem = DocTemplateItem(item) as AnyDocumentItem
+
+    override val pictureResourceId: Int
+        get() = documentItem.photoResourceId
+
+    /**
+     * Always an empty array, so no image bytes are given and the icon comes from
+     * pictureResourceId.
+     */
+    override val picture: ByteArray
+        get() = byteArrayOf()
+
+    override val firstValue: String?
+        get() = documentItem.filename
+
+    override val secondaryValue: String?
+        get() = null
+
+    override val notEditableVisibility: Boolean
+        get() = false
+
+    /**
+     * 0 is never a valid resource id, so no secondary text color is given.
+     */
+    @get:ColorRes
+    override val secondaryTextColorRes: Int
+        get() = 0
+}

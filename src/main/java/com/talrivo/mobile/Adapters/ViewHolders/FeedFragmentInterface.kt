@@ -1,0 +1,8 @@
+package com.talrivo.mobile.Adapters.ViewHolders
+
+/**
+ * Lets a view holder ask its feed fragment to show the sync dialog.
+ */
+interface FeedFragmentInterface {
+    fun showSyncDialog()
+}

@@ -1,0 +1,15 @@
+package com.talrivo.mobile.DataModels.Common
+
+import java.lang.ref.WeakReference
+
+interface VModelView<T : VModel> {
+    /**
+     * Read-only here; it changes only through setParent.
+     */
+    val parent_2: WeakReference<VModelView<out VModel>>?
+
+    fun setParent(parent: WeakReference<VModelView<out VModel>>?)
+    fun reload()
+
+    var vModel: T
+}

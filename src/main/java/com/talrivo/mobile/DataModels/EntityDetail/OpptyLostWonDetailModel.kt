@@ -1,0 +1,12 @@
+package com.talrivo.mobile.DataModels.EntityDetail
+
+import android.content.Context
+import com.talrivo.libpipeliner.entity.Opportunity
+import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase
+
+class OpptyLostWonDetailModel(context: Context): LostWonDetailModel(context) {
+    /**
+     * Opportunity type picks the tab filter and the linked activities the holder loads.
+     */
+    override val type: Class<out LeadOpportunityBase> = Opportunity::class.java
+}

@@ -1,0 +1,10 @@
+package com.talrivo.mobile.DataModels.interfaces;
+
+/**
+ * The pipeline id is exchanged as a plain string.
+ */
+public interface HasPipelineID {
+    void setPipelineId(String id);
+
+    String getPipelineId();
+}

@@ -1,0 +1,59 @@
+package com.talrivo.mobile.Elements.Dashboard
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.talrivo.mobile.UI.Dashboard.FlipCardContent
+import com.talrivo.mobile.UI.Dashboard.LeftTextRightCheckBoxView
+import com.talrivo.mobile.databinding.DashboardPerformanceCompositionSettingBinding
+
+class PerformanceCompositionSettings @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle), FlipCardContent {
+
+    private val binding = DashboardPerformanceCompositionSettingBinding.inflate(LayoutInflater.from(context), this, true)
+    /**
+     * The "all" box stays out of this list because it has its own listener and is only set through
+     * checkUnCheckAll.
+     */
+    val checkboxes = listOf(binding.leadsCheckbox, binding.opptiesCheckbox, binding.tasksCheckbox, binding.appointmentsCheckbox, binding.accountsCheckbox, binding.contactsCheckbox)
+    override var onAdd: () -> Unit = {}
+    override var onChanged: (Boolean) -> Unit = {}
+
+    override var onDelete: () -> Unit = {}
+
+    init {
+        binding.allCheckbox.setOnCheckChanged { value ->
+            checkboxes.forEach {
+                // Children are set without firing so each one does not run its own listener, which
+                // would recompute the "all" box and call onChanged once per child.
+                it.setValueNoFire(value)
+            }
+            onChanged(true)
+        }
+        val childCheckBoxChecked: (Boolean) -> Unit = {
+            checkUnCheckAll()
+            onChanged(true)
+        }
+        checkboxes.forEach {
+            it.setOnCheckChanged(childCheckBoxChecked)
+        }
+    }
+
+    fun bind(leadsIsChecked: Boolean, opptiesIsChecked: Boolean, tasksIsChecked: Boolean, appoIsChecked: Boolean, accountsIsChecked: Boolean, contactsIsChecked: Boolean) {
+        // Set without firing so that binding saved state never reports a change through onChanged.
+        binding.leadsCheckbox.setValueNoFire(leadsIsChecked)
+        binding.opptiesCheckbox.setValueNoFire(opptiesIsChecked)
+        binding.tasksCheckbox.setValueNoFire(tasksIsChecked)
+        binding.appointmentsCheckbox.setValueNoFire(appoIsChecked)
+        binding.accountsCheckbox.setValueNoFire(accountsIsChecked)
+        binding.contactsCheckbox.setValueNoFire(contactsIsChecked)
+        // Match the "all" box to the bound values, so it shows checked only when all six are true.
+        checkUnCheckAll()
+    }
+
+    // The "all" box is checked only when every individual box is checked.
+    private fun checkUnCheckAll() {
+        binding.allCheckbox.setValueNoFire(checkboxes.all { it.value })
+    }
+}

@@ -1,0 +1,40 @@
+package com.talrivo.mobile.Fragments.Account;
+
+import android.content.Intent;
+
+import com.talrivo.mobile.Fragments.BaseFragments.LeadsFragment;
+import com.talrivo.mobile.Utils.AnalyticsProperties;
+
+public class AccountLeadFragment extends LeadsFragment {
+
+    public AccountLeadFragment() {
+    }
+
+    @Override
+    public void onTabSelect(boolean isVisible, int selectedPosition) {
+        super.onTabSelect(isVisible, selectedPosition);
+
+        // Logs the Leads view under AccountDetail. A hidden tab logs with false.
+        logDelayedAnalyticsChangeView(isVisible, AnalyticsProperties.Screen.AccountDetail, AnalyticsProperties.ScreenType.Leads);
+    }
+
+    @Override
+    public boolean onResult(int request, int resultCode, Intent data) {
+        // Re-logs only for the primary, loaded tab, before the base class handles the result.
+        if (isPrimaryFragment && isLoaded) {
+            logDelayedAnalyticsChangeView(true, AnalyticsProperties.Screen.AccountDetail, AnalyticsProperties.ScreenType.Leads);
+        }
+
+        return super.onResult(request, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Guarded like onResult, after the base resume.
+        if (isPrimaryFragment && isLoaded) {
+            logDelayedAnalyticsChangeView(true, AnalyticsProperties.Screen.AccountDetail, AnalyticsProperties.ScreenType.Leads);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.talrivo.mobile.Fragments.BaseFragments
+
+import android.graphics.drawable.Drawable
+
+import androidx.core.content.ContextCompat
+
+import com.talrivo.mobile.DataModels.Preview.DashboardPreviewModel
+import com.talrivo.mobile.R
+import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.GetLang
+
+class DashboardSalesUnitsLookupFragment : DashboardSelectMultiLookupFragment() {
+    override fun getDefaultTitle(): String {
+        return GetLang.strById(R.string.lng_dashboard_performance_settings_comparison_sales_units)
+    }
+
+    /**
+     * Loads items using the sales unit IDs stored in the current performance settings, which may
+     * be null.
+     */
+    override fun loadItems() {
+        originalItems = dataModel.loadSalesUnitItems(dataModel.activityPerformanceSettings?.salesUnitIDs)
+        filteredItems.addAll(originalItems)
+    }
+
+    override fun getEmptyListDrawable(): Drawable? {
+        return ContextCompat.getDrawable(
+            contextNn, R.drawable.icon_salesunit_emptyscreen_placeholder
+        )
+    }
+
+    /**
+     * Fills the shared empty-list template with the sales-unit noun.
+     */
+    override fun getEmptyListText(): String {
+        return String.format(
+            GetLang.strById(R.string.lng_empty_list),
+            GetLang.strById(R.string.lng_empty_list_SalesUnit)
+        )
+    }
+
+    /**
+     * Stores the chosen IDs as the sales-unit comparison setting.
+     */
+    override fun saveIdsToModel(ids: List<String>) {
+        (dataModel as DashboardPreviewModel).setSalesUnitsPerformanceComparisonSetting(ids)
+    }
+}

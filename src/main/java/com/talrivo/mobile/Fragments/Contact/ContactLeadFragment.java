@@ -1,0 +1,35 @@
+package com.talrivo.mobile.Fragments.Contact;
+
+import android.content.Intent;
+
+import com.talrivo.mobile.Fragments.BaseFragments.LeadsFragment;
+import com.talrivo.mobile.Utils.AnalyticsProperties;
+
+/**
+ * Leads tab of a contact detail screen. Logs a ContactDetail/Leads view on selection, and on
+ * result and resume while primary and loaded.
+ */
+public class ContactLeadFragment extends LeadsFragment {
+    @Override
+    public void onTabSelect(boolean selected, int index) {
+        super.onTabSelect(selected, index);
+        logDelayedAnalyticsChangeView(selected, AnalyticsProperties.Screen.ContactDetail, AnalyticsProperties.ScreenType.Leads);
+    }
+
+    @Override
+    public boolean onResult(int requestCode, int resultCode, Intent data) {
+        // Logs before delegating; a background tab never logs here.
+        if(isPrimaryFragment && isLoaded) {
+            logDelayedAnalyticsChangeView(true, AnalyticsProperties.Screen.ContactDetail, AnalyticsProperties.ScreenType.Leads);
+        }
+        return super.onResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(isPrimaryFragment && isLoaded) {
+            logDelayedAnalyticsChangeView(true, AnalyticsProperties.Screen.ContactDetail, AnalyticsProperties.ScreenType.Leads);
+        }
+    }
+}

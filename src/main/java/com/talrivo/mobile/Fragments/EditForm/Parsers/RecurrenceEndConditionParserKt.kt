@@ -1,0 +1,1 @@
+package com.talrivo.mobile.Fragments.EditForm.Parsers

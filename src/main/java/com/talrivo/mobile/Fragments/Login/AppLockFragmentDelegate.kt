@@ -1,0 +1,10 @@
+package com.talrivo.mobile.Fragments.Login
+
+/**
+ * Implemented by AppLockFragment. unlock hands off to the login delegate, and getOut finishes the
+ * activity as cancelled.
+ */
+interface AppLockFragmentDelegate {
+    fun unlock()
+    fun getOut()
+}

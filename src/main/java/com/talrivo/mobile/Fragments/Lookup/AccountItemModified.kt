@@ -1,0 +1,31 @@
+package com.talrivo.mobile.Fragments.Lookup
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.talrivo.mobile.Elements.Lists.ListItems.AccountInOpptyItem
+
+internal class AccountItemModified(context: Context, attrs: AttributeSet?) : AccountInOpptyItem(context, attrs) {
+
+    override val defaultSecondaryText: Nothing?
+        get() = null
+
+    override fun initializeElements() {
+        super.initializeElements()
+
+        // Also disabled through the isEnabled override below, so the item stays disabled even if
+        // isEnabled is set true later.
+        isEnabled = false
+    }
+
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * Secondary texts stay visible even though defaultSecondaryText is null.
+     */
+    override fun isVisibleSecondaryTexts(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,13 @@
+package com.talrivo.mobile.Fragments.Navigator
+
+import com.talrivo.mobile.Fragments.Dashboard.LineChartFragment
+import com.talrivo.mobile.R
+import com.talrivo.mobile.Utils.GetLang
+
+/**
+ * Trend overview line chart bound to the navigator preview model.
+ */
+class NavigatorLineChartFragment: LineChartFragment<NavigatorPreviewModel>() {
+    override val modelClass get() = NavigatorPreviewModel::class.java
+    override val defaultTitle get() = GetLang.strById(R.string.lng_dashboard_section_trend_overview)
+}

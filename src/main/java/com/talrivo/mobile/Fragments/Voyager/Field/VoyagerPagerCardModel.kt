@@ -1,0 +1,8 @@
+package com.talrivo.mobile.Fragments.Voyager.Field
+
+import com.talrivo.mobile.Fragments.Voyager.Model.VoyagerCard
+
+/**
+ * An empty items list makes the card show emptyTextRes instead of a pager.
+ */
+class VoyagerPagerCardModel(card: VoyagerCard<*>, val items: List<VoyagerPagerViewBinder>, val emptyTextRes: Int) : VoyagerCardModel(card)

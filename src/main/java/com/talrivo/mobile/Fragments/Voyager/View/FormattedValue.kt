@@ -1,0 +1,8 @@
+package com.talrivo.mobile.Fragments.Voyager.View
+
+/**
+ * Text form of a Voyager value, shown as is.
+ */
+interface FormattedValue {
+    val formatted: String
+}
