@@ -16,6 +16,10 @@ public class Step extends AbstractEntity {
 
     public native int getOrder();
 
+    public int getStageOrder() {
+        return getOrder();
+    }
+
 
     public native int getPercentage();
     public native int getVelocity();

@@ -54,6 +54,8 @@ public class FieldValue extends CppBackedClass {
 
     public native boolean isEmpty();
 
+    public native boolean isNull();
+
     public static native String typeToString(FieldPrimitiveType type);
 
     /**
