@@ -165,7 +165,7 @@ class AppLinksActivity : BaseEventActivity(), AppLifecycleInterface {
         Logger.clsLog("App links: creating activity")
 
         // Cleared up front so only the matching-space path leaves a pending link.
-        mPendingLink.setMEvent(null)
+        mPendingLink.mEvent = null
         val action = intent.action
         val intentData = intent.data
         if (Intent.ACTION_VIEW != action)
@@ -190,7 +190,7 @@ class AppLinksActivity : BaseEventActivity(), AppLifecycleInterface {
                 // Case-sensitive exact match; a null space name never matches and falls to the
                 // dialog below.
                 if (tokenManager.lastOpenedSpace!!.name?.compareTo(targetSpaceName) == 0) {
-                    mPendingLink.setMEvent(StringLinkData(link[1], link[2], link[3]))
+                    mPendingLink.mEvent = StringLinkData(link[1], link[2], link[3])
                     return State.Ok
                 } else {
                     // A usable space of that name gives the different-space message; a missing,

@@ -67,7 +67,7 @@ class EntityDetailActivity : EntityDetailActivityJava() {
             var activity = Utility.scanForContextActivity(this) as BaseActivity
             when (btn) {
                 DetailBottomActionMenu.Button.Call -> {
-                    Analytics.getInstance()?.log(AnalyticsProperties.EVENT_CALL)
+                    Analytics.instance?.log(AnalyticsProperties.EVENT_CALL)
                     // With exactly one number the call is placed directly. With several, a
                     // two-line chooser is shown.
                     if (phones.size == 1) {
@@ -78,14 +78,14 @@ class EntityDetailActivity : EntityDetailActivityJava() {
                 }
 
                 DetailBottomActionMenu.Button.Sms -> {
-                    Analytics.getInstance()?.log(AnalyticsProperties.EVENT_MESSAGE)
+                    Analytics.instance?.log(AnalyticsProperties.EVENT_MESSAGE)
                     // All phones and the contact's country go to the resolver, which picks and
                     // shows the target itself.
                     TextMessagingSMSResolver.resolveAndShow(this, phones, base.country)
                 }
 
                 DetailBottomActionMenu.Button.Email -> {
-                    Analytics.getInstance()?.log(AnalyticsProperties.EVENT_EMAIL)
+                    Analytics.instance?.log(AnalyticsProperties.EVENT_EMAIL)
                     // With one address the email intent opens directly, using the item's second
                     // line as the address.
                     if (emails.size == 1) {

@@ -60,7 +60,7 @@ class MoreAboutProductsActivity : BaseLayoutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Analytics may be absent, in which case the screen change is not logged.
-        Analytics.getInstance()?.logChangeView(AnalyticsProperties.Screen.PipelinerUniverse)
+        Analytics.instance?.logChangeView(AnalyticsProperties.Screen.PipelinerUniverse)
         initViews()
     }
 

@@ -155,7 +155,7 @@ class SearchLocationMapActivity : BaseLayoutActivity(),
 
         // Only enabling the my-location layer waits for the permission. The rest of the map setup
         // below runs either way.
-        getPermissionHelper().requestPermissions(
+        permissionHelper.requestPermissions(
             PermissionHelper.Permissions.Location,
             { initMap(googleMap) }
         )

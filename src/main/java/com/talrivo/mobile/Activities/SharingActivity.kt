@@ -19,7 +19,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.ProgressDialog
 import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams
 import com.talrivo.mobile.Utils.FileUtils
-import com.talrivo.mobile.Utils.deleteDirectory
+import com.talrivo.mobile.Utils.FileUtilsKt.deleteDirectory
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.Logger
 
@@ -71,7 +71,7 @@ class SharingActivity : BaseEventActivity(), AppLifecycleInterface {
 
         // Any earlier pending share is dropped before the cache directory is cleared.
         mPendingPath.mEvent = null
-        cacheDir.deleteDirectory(false)
+        deleteDirectory(cacheDir, false)
 
         Logger.clsLog("Sharing: creating file")
         // create returns State.Show straight away. The result is reported later through
@@ -184,7 +184,7 @@ class SharingActivity : BaseEventActivity(), AppLifecycleInterface {
                             type,
                             null,
                             null,
-                            additionalData = mutableMapOf(
+                            keyValueMap = mutableMapOf(
                                 "WITH_FLUSH" to true,
                                 "ATTACHMENT_TYPE" to DocumentManager.Action.SharingDocument,
                                 "FILE_PATHS" to event

@@ -117,7 +117,7 @@ class CalendarAgendaAdapter(private val agenda: CalendarAgenda, months: Array<St
 		if (hasPrevious)
 			position--
 
-		if (position in 0 until agenda.agendaSize)
+		if (position in 0 until agenda.getAgendaSize())
 			return position
 
 		return null
@@ -184,7 +184,7 @@ class CalendarAgendaAdapter(private val agenda: CalendarAgenda, months: Array<St
 
 	override fun getItemCount(): Int
 	{
-		val agendaSize = agenda.agendaSize
+		val agendaSize = agenda.getAgendaSize()
 		// An empty agenda shows no rows at all, not even load-more rows.
 		return if (agendaSize > 0)
 		{

@@ -10,7 +10,7 @@ class ActivityOwnershipSettingsFragment : AbstractOwnershipSettingsFragment<Acti
     super.saveChanges()
 
     // Logged only after the base save returns, and skipped when no Analytics instance exists.
-    Analytics.getInstance()?.let {
+    Analytics.instance?.let {
       it.log(AnalyticsProperties.EVENT_OWNERSHIP)
     }
   }

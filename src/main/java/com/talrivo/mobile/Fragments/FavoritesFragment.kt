@@ -17,7 +17,7 @@ import com.talrivo.mobile.Utils.Analytics
 import com.talrivo.mobile.Utils.AnalyticsProperties
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.getCompatDrawable
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 
 class FavoritesFragment : LookupListFragment<FavoritesModel>(), MainOverlayFragment {
   private var isChangedPrev = false
@@ -65,7 +65,7 @@ class FavoritesFragment : LookupListFragment<FavoritesModel>(), MainOverlayFragm
     // Favorites items must be AbstractEntity; any other DisplayableItem throws ClassCastException
     // here.
     setOpenedId(itemData.id.uuid, 0, (itemData as AbstractEntity).javaClass)
-    WindowHelper.openEntityDetail(contextNn, itemData, dataModel.getEntityItems(), 0)
+    WindowHelper.openEntityDetail(getContextNn(), itemData, dataModel.getEntityItems(), 0)
   }
 
   override fun setupCustomToolBar() {
@@ -106,7 +106,7 @@ class FavoritesFragment : LookupListFragment<FavoritesModel>(), MainOverlayFragm
 
   override fun onResume() {
     super.onResume()
-    Analytics.getInstance()?.let {
+    Analytics.instance?.let {
       it.logChangeView(AnalyticsProperties.Screen.Favorites)
     }
   }

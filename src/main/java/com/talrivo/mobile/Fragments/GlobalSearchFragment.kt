@@ -15,7 +15,7 @@ import com.talrivo.mobile.Utils.Analytics
 import com.talrivo.mobile.Utils.AnalyticsProperties
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.Utility
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -44,7 +44,7 @@ class GlobalSearchFragment : GlobalSearchFragmentJava() {
 
   override fun onResume() {
     super.onResume()
-    Analytics.getInstance()?.let {
+    Analytics.instance?.let {
       it.logChangeView(AnalyticsProperties.Screen.Search, AnalyticsProperties.ScreenType.RecentlyOpened)
     }
   }
@@ -67,7 +67,7 @@ class GlobalSearchFragment : GlobalSearchFragmentJava() {
           Utility.showKeyboard(editField)
         }
       }, delay)
-      CustomToolbar.asPersistedSearch(contextNn, searchButton)
+      CustomToolbar.asPersistedSearch(getContextNn(), searchButton)
     }
   }
 

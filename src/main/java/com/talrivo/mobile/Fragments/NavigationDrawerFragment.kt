@@ -29,14 +29,11 @@ import com.talrivo.mobile.databinding.NavigationDrawerBinding
  * broadcasts.
  */
 class NavigationDrawerFragment : BaseFragment<NavigationDataModel>(), MainOverlayFragment {
-    override val overlayAnimation: MainOverlayFragment.Animation
-        get() = MainOverlayFragment.Animation.LeftRight
+    override fun getOverlayAnimation(): MainOverlayFragment.Animation = MainOverlayFragment.Animation.LeftRight
 
-    override val mainScrollViewContainer: View
-        get() = binding.navigationView.getChildAt(0)
+    override fun getMainScrollViewContainer(): View = binding.navigationView.getChildAt(0)
 
-    override val mainScrollView: View
-        get() = binding.navigationView.getChildAt(0)
+    override fun getMainScrollView(): View = binding.navigationView.getChildAt(0)
 
     private val mainActivity: MainActivityProtocol
         get() = lifecycleActivity as MainActivityProtocol
@@ -90,11 +87,11 @@ class NavigationDrawerFragment : BaseFragment<NavigationDataModel>(), MainOverla
         iff.addAction("backgroundErrorChanged")
         iff.addAction("backgroundSyncStateChanged")
         iff.addAction(InAppManager.INAPP_NOTIFICATION_UPDATE)
-        LocalBroadcastManager.getInstance(getContextNn(this)).registerReceiver(syncReceiver, iff)
+        LocalBroadcastManager.getInstance(getContextNn()).registerReceiver(syncReceiver, iff)
     }
 
     private fun unregisterSyncReceiver() {
-        LocalBroadcastManager.getInstance(getContextNn(this)).unregisterReceiver(syncReceiver)
+        LocalBroadcastManager.getInstance(getContextNn()).unregisterReceiver(syncReceiver)
     }
 
     override fun hasToolbar(): Boolean = false
@@ -124,7 +121,7 @@ class NavigationDrawerFragment : BaseFragment<NavigationDataModel>(), MainOverla
 
         val detailScreen = ViewMappingKt.fromNavMenuIdToDetailScreenId(menuItemId)
         // An id with neither mapping only logs an error, and nothing opens.
-        detailScreen?.show(getContextNn(this))
+        detailScreen?.show(getContextNn())
             ?: Log.e("NavigationDrawer", "no screen for menu id $menuItemId")
         return false
     }

@@ -66,7 +66,7 @@ class QuillWebViewFragment : BaseFragmentNoModel(), QuillManagerListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val result = QuillWebView(inflater.context)
         quillManager.attach(result)
-        quillManager.setListener(this)
+        quillManager.listener = this
         // A missing extra opens read-only with empty content.
         isReadOnly = ScreenParams.extractValue(QUILL_IS_READONLY, lifecycleActivity?.intent) ?: true
         originalContent = ScreenParams.extractValue(QUILL_CONTENT, lifecycleActivity?.intent) ?: ""

@@ -47,7 +47,7 @@ class ReportProblemStatusView : FrameLayout {
         with (binding) {
             progressView.visibility = View.INVISIBLE
             statusView.visibility = View.VISIBLE
-            statusView.setViewType(type)
+            statusView.viewType = type
         }
     }
 
@@ -55,7 +55,7 @@ class ReportProblemStatusView : FrameLayout {
         with (binding) {
             progressView.visibility = View.VISIBLE
             statusView.visibility = View.INVISIBLE
-            progressView.setProgress(progress)
+            progressView.progress = progress
         }
     }
 

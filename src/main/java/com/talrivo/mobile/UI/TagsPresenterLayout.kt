@@ -70,7 +70,7 @@ class TagsPresenterLayout @JvmOverloads constructor(
                         imageView.layoutParams = _layoutParams
                     }
                 }
-                imageView.background = createDrawable(dimMarker, tag.color)
+                imageView.background = createDrawable(dimMarker, tag.getColor())
             }
             // Unused markers are GONE so they take no space; an empty list hides all of them.
             imageView.visibility = if (tag != null) View.VISIBLE else View.GONE

@@ -49,7 +49,7 @@ object AddressBookUtils {
         }
         val data = AddressBookEntityBuilder(ab, contactUri, activity).fillEntity(true)
         WindowManager.setLastOpenedInfo(ab.id.uuid, 0, abClass)
-        val params: EditableFormParams = EditableFormParams(initialValues = data)
+        val params: EditableFormParams = EditableFormParams(defaultValues = data)
         // The !! throws if abClass has no detail screen.
         WindowHelper.openEntityEdit(activity, ab, WindowHelper.getDetailScreenForEntity(abClass)!!.id, true, params)
     }

@@ -166,7 +166,7 @@ class Analytics private constructor()
     fun setProperties(trackingInfo : TrackingInfo) {
         val firebaseAnalytics = firebaseAnalytics ?: return
 
-        firebaseAnalytics.setUserProperty(USER_PROPERTIES.PARAM_ENVIRONMENT, ServerConfiguration.SERVER.type)
+        firebaseAnalytics.setUserProperty(USER_PROPERTIES.PARAM_ENVIRONMENT, ServerConfiguration.getSERVER().type)
         firebaseAnalytics.setUserProperty(USER_PROPERTIES.PARAM_LIFETIME_VALUE, trackingInfo.subscriptionLifetimeValue.toString())
         firebaseAnalytics.setUserProperty(USER_PROPERTIES.PARAM_SUBSCRIPTION_ID, trackingInfo.subscriptionId.toString())
         firebaseAnalytics.setUserProperty(USER_PROPERTIES.PARAM_SUBSCRIPTION_TIER, USER_PROPERTIES.tierToString(trackingInfo.subscriptionTier))

@@ -17,4 +17,4 @@ public fun RecyclerView.getAdapterNn(): RecyclerView.Adapter<RecyclerView.ViewHo
 public fun Fragment.getContextNn(): Context = requireNotNull(context) { "context in Fragment is null" }
 
 public fun Fragment.getActivityNn(): FragmentActivity =
-	requireNotNull(lifecycleActivity) { "activity in Fragment is null" }
+	requireNotNull(activity) { "activity in Fragment is null" }

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.talrivo.mobile.Utils
 
 import android.content.Context

@@ -1,4 +1,4 @@
-package com.talrivo.mobile.Utils
+package com.talrivo.mobile.Utils.localization
 
 import android.content.Context
 import android.content.res.TypedArray
@@ -28,6 +28,7 @@ import com.talrivo.libpipeliner.sync.rest.RemoteLoadErrorCode
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadException
 import com.talrivo.mobile.Fragments.Voyager.View.RecyclableView
 import com.talrivo.mobile.R
+import com.talrivo.mobile.Utils.FontIconHelper
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package com.talrivo.mobile.Utils
 
 import android.content.Context

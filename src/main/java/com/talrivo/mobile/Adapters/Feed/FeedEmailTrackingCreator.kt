@@ -47,7 +47,7 @@ class FeedEmailTrackingCreator: CommonRecyclerViewAdapter.AdapterCreator<EmailTr
                     IntentActionHelper.intentActionBrowser(activity, url)
                 }
             }
-            link_.text = getSpannable("<u>$url</u>", "u") { UnderlineSpan() }
+            link_.text = "<u>$url</u>".getSpannable("u") { UnderlineSpan() }
             link_.visibility = View.VISIBLE
         } else {
             link_.setOnClickListener(null)

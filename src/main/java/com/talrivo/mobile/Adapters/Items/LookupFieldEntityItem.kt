@@ -14,7 +14,7 @@ import com.talrivo.libpipeliner.orm.AbstractEntity
 import com.talrivo.libpipeliner.orm.LookupItem
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.ActivityIconMapping
-import com.talrivo.mobile.Utils.isDeleted
+import com.talrivo.mobile.Utils.EntityUtilsKt
 
 /**
  * The deleted flag is always copied from the entity. A null entity is shown with the unknown-item
@@ -53,7 +53,7 @@ class LookupFieldEntityItem(entity: AbstractEntity?) : CheckedItemWithPhoto<Abst
                 is CustomEntity -> init(entity)
             }
 
-            setIsDeleted(entity.isDeleted())
+            setIsDeleted(EntityUtilsKt.isDeleted(entity))
         } else {
             setUnavailable()
         }

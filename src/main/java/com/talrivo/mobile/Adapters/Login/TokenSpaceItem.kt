@@ -18,8 +18,7 @@ class TokenSpaceItem(
     /**
      * A new Uuid is built from data.guid on every read.
      */
-    override val id: Uuid
-        get() = Uuid(data.guid)
+    override fun getId(): Uuid = Uuid(data.guid)
 
     val tier = LicenseTierWrapper(data.tier)
     /**

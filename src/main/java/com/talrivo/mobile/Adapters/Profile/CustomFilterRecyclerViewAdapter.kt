@@ -119,7 +119,7 @@ class CustomFilterRecyclerViewAdapter : UniversalRecyclerAdapter() {
             return ClearFilterButtonViewHolder(parent).apply {
                 // The button works on the first entity box's model; it gets null when there are no
                 // boxes or no provider.
-                setProfileModel(profileDataProvider?.profileEntityBoxes?.firstOrNull()?.model)
+                profileModel = profileDataProvider?.profileEntityBoxes?.firstOrNull()?.model
             }
         }
 
@@ -139,7 +139,7 @@ class CustomFilterRecyclerViewAdapter : UniversalRecyclerAdapter() {
     override fun bindSection(holder: BaseViewHolder<*>, position: Int, groupItem: String?) {
         (holder as? FieldSectionViewHolder)?.let { viewHolder ->
             groupItem?.toIntOrNull()?.let { sectionIndex ->
-                viewHolder.setEntityBoxWrapper(profileDataProvider?.profileEntityBoxes?.get(sectionIndex))
+                viewHolder.entityBoxWrapper = profileDataProvider?.profileEntityBoxes?.get(sectionIndex)
             }
         }
     }

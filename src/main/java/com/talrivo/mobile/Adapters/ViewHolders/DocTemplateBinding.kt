@@ -17,29 +17,23 @@ internal class DocTemplateBinding(item: DocTemplateEntity) : EntityItemBinding<D
         MultiLinePhotoListItemBinding {
     private val documentItem = DocTemplateItem(item) as AnyDocumentItem
 
-    override val pictureResourceId: Int
-        get() = documentItem.photoResourceId
+    override fun getPictureResourceId(): Int = documentItem.getPhotoResourceId()
 
     /**
      * Always an empty array, so no image bytes are given and the icon comes from
      * pictureResourceId.
      */
-    override val picture: ByteArray
-        get() = byteArrayOf()
+    override fun getPicture(): ByteArray = byteArrayOf()
 
-    override val firstValue: String?
-        get() = documentItem.filename
+    override fun getFirstValue(): String? = documentItem.getFilename()
 
-    override val secondaryValue: String?
-        get() = null
+    override fun getSecondaryValue(): String? = null
 
-    override val notEditableVisibility: Boolean
-        get() = false
+    override fun getNotEditableVisibility(): Boolean = false
 
     /**
      * 0 is never a valid resource id, so no secondary text color is given.
      */
     @get:ColorRes
-    override val secondaryTextColorRes: Int
-        get() = 0
+    override fun getSecondaryTextColorRes(): Int = 0
 }

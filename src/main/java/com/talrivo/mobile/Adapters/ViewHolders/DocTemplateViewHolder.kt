@@ -17,7 +17,7 @@ class DocTemplateViewHolder : PreviewViewHolder<DocTemplateEntity, AccountInOppt
     override fun bindView() {
         val binding = binding as MultiLinePhotoListItemBinding
         view.setPhoto(DocTemplateEntity::class.java, binding)
-        view.name = binding.firstValue
+        view.setName(binding.firstValue)
         // !! throws if the row view has no checkbox.
         val checkBox = view.checkBox!!
         // The old listener is removed before isChecked is restored, so rebinding a recycled row

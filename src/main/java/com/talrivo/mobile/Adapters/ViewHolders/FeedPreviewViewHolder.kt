@@ -156,7 +156,7 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
         clickAction = ClickAction.OpenDetail(Action.DoNothing)
 
         if (FeedConfig.SHOW_CARD_INFO) {
-            view.debugInfo = binding.getDebugInfo(FeedConfig.SHOW_CARD_NULL_VALUES)
+            view.setDebugInfo(binding.getDebugInfo(FeedConfig.SHOW_CARD_NULL_VALUES))
         }
 
         val loggedClientId = gm.loggedClientId
@@ -175,10 +175,10 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
         view.ownerStatusView.configure(senderImage, actorSenderData.placeholderId, binding.getEventText(loggedClientId), linked)
         binding.buttons?.let { bindButtons(view, it) }
 
-        val entityName = binding.entityName
+        val entityName = binding.getEntityName()
         if (binding.isDocument) {
             val icon = FileUtilsKt.getDocumentIconRes(entityName, true)
-            view.titleView.configure(entityName, null, icon, onClick = {
+            view.titleView.configure(entityName, null, icon, titleClickListener = {
                 val entity = getEntity() as? CloudObject
                 val activity = context as? BaseActivity
                 if (entity == null || FeedConfig.SHOW_FOREGROUND_SYNC) {
@@ -191,8 +191,8 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
         } else {
             view.titleView.configure(
                     entityName,
-                    binding.getSubtitle(defaultSymbol = { gm.baseCurrency.symbol }),
-                    onOpenSubtitle = binding.subtitleEntity?.let { link ->
+                    binding.getSubtitle(currencySymbol = { gm.baseCurrency.symbol }),
+                    subtitleClickListener = binding.getSubtitleEntity()?.let { link ->
                         {
                             if (link.type is EntityType.AbstractEntityType) {
                                 openEntity(link.type.getEntity(gm.entityManager, link.uuid))
@@ -219,7 +219,7 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
 
         val hasEmailContent = binding.isEmailContentAvailable
 
-        binding.emailData?.let {
+        binding.getEmailData()?.let {
             view.emailView.configure(it.from, it.to, it.cc)
             emailTrackingButton.apply {
                 if (hasEmailContent) {
@@ -245,9 +245,9 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
                             }
                         } else {
                             InfoDialogBuilder(this@FeedPreviewViewHolder.context).apply {
-                                setTitle(GetLang.strById(R.string.lng_email_tracking_title))
-                                setMessage(GetLang.strById(R.string.lng_email_tracking_not_opened))
-                                setPositiveText(GetLang.strById(R.string.lng_action_ok))
+                                title = GetLang.strById(R.string.lng_email_tracking_title)
+                                message = GetLang.strById(R.string.lng_email_tracking_not_opened)
+                                positiveText = GetLang.strById(R.string.lng_action_ok)
                             }.show()
                         }
                     }
@@ -258,7 +258,7 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
                 }
             }
         }
-        view.setMessage(binding.message, hasEmailContent)
+        view.setMessage(binding.getMessage(), hasEmailContent)
         binding.infoData.forEach { info ->
             view.infoView.addItem {
                 val icon = gm.serviceContainer.documentManager.getPictureByUrl(info.imageUrl)

@@ -30,7 +30,7 @@ class InAppViewHolder(parent: ViewGroup) : PreviewViewHolder<DisplayableNotifica
             // Read state, title and timestamp come from the wrapped notification, and the time is
             // formatted in the device's default time zone.
             view.updateReadStatus(wrapper.wasRead)
-            (view.findViewById(R.id.title) as TextView).text = binding.formatedTitle
+            (view.findViewById(R.id.title) as TextView).text = binding.getFormatedTitle()
             (view.findViewById(R.id.timestamp) as TextView).text = TimeUtils.getFormattedTime(wrapper.time, TimeZone.getDefault())
         }
     }

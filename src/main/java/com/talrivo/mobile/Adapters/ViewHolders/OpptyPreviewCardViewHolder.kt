@@ -25,12 +25,12 @@ class OpptyPreviewCardViewHolder(parent: ViewGroup) : PreviewViewHolder<Opportun
         view.setProgressBar(binding.entity?.createdAt,
                             binding.entity.closingDate?.let { TimeUtils.getDateFromDateNoTime(it, true) },
                             binding.isProgressBarVisible)
-        view.fitness = binding.fitness
+        view.setFitness(binding.fitness)
         view.firstText = binding.firstValue
         view.secondText = binding.thirdValue
-        view.setDateText(binding.closingDateText, binding.isOverdue)
-        view.owner = binding.entity?.owner
-        view.editors = binding.editors
+        view.setDateText(binding.getClosingDateText(), binding.isOverdue)
+        view.setOwner(binding.entity?.owner)
+        view.setEditors(binding.getEditors())
         // !! throws if the binding returns null for either of these two visibility flags.
         view.notOwnerVisible = binding.notEditableVisibility!!
         view.recurrenceVisible = binding.recurrenceVisibility!!

@@ -26,11 +26,11 @@ class TaskPreviewCardViewHolder(parent: ViewGroup) : PreviewViewHolder<Task, Tas
 			view.entityTextVisibility = !text.isNullOrEmpty()
 		}
 		view.firstText = binding.firstValue
-		view.typeText = binding.typeText
+		view.setTypeText(binding.getTypeText())
 
-		view.setDateText(binding.dueDateText, binding.isOverdue)
-		view.owner = binding.entity?.owner
-		view.editors = binding.editors
+		view.setDateText(binding.getDueDateText(), binding.isOverdue)
+		view.setOwner(binding.entity?.owner)
+		view.setEditors(binding.getEditors())
 		// Throws if the binding leaves notEditableVisibility null.
 		view.notOwnerVisible = binding.notEditableVisibility!!
 		view.hasRecurrence = binding.hasRecurrence()

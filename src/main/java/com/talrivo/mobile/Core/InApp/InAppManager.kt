@@ -46,7 +46,7 @@ class InAppManager(val accessManager: ScreenAccessManager,
         get() = isEnabled() && hasPermission && hasUnseenNotificationsSnapshot
 
     fun isEnabled(): Boolean {
-        return Initializer.instance.globalModel.uptimeSettingsRepo.getStoredAppNotificationsSettings()
+        return Initializer.instance.globalModel.uptimeSettingsRepo.storedAppNotificationsSettings
     }
 
     /**
@@ -145,5 +145,5 @@ class InAppManager(val accessManager: ScreenAccessManager,
     }
 
     val hasPermission: Boolean
-        get() = accessManager.getHasAccessToInAppNotificationsEx()
+        get() = accessManager.hasAccessToInAppNotificationsEx
 }

@@ -67,7 +67,7 @@ class DocTemplateOperation(
                     item.id.uuid,
                     null,
                     item::class.java,
-                    extras = mutableMapOf<String, Any?>(
+                    keyValueMap = mutableMapOf<String, Any?>(
                         "AlreadySynced" to true,
                         "SelectedIds" to state.selectedItemIds,
                     )

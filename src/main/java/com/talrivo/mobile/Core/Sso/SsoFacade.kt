@@ -54,7 +54,7 @@ class SsoFacade(
 
     val microsoftScopes = arrayOf("https://graph.microsoft.com/User.Read")
     // Only the prod server uses the live config; every other server uses staging.
-    val microsoftConfigId get() = when (ServerConfiguration.SERVER)
+    val microsoftConfigId get() = when (ServerConfiguration.getSERVER())
     {
         ServerConfiguration.Server.prod -> R.raw.auth_config_live
         else                            -> R.raw.auth_config_staging
@@ -62,7 +62,7 @@ class SsoFacade(
 
     // Request code that onGoogleResult uses to ignore other activity results.
     val googleAuthRequestId = 9003
-    val googleServerId get() = when (ServerConfiguration.SERVER)
+    val googleServerId get() = when (ServerConfiguration.getSERVER())
     {
         ServerConfiguration.Server.prod -> "<GOOGLE_SERVER_CLIENT_ID_PROD>"
         else                            -> "<GOOGLE_SERVER_CLIENT_ID_STAGING>"

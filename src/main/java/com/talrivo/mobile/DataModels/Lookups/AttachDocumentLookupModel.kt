@@ -7,6 +7,5 @@ import android.content.Context
  */
 class AttachDocumentLookupModel(context: Context) : LookupModelBase(context) {
     // Restricts the lookup to editable items
-    override val editableItemsOnly: Boolean
-        get() = true
+    override fun getEditableItemsOnly(): Boolean = true
 }

@@ -17,8 +17,7 @@ class CommonItemsLookupModel(context: Context) : AbstractCommonItemsLookupModel(
     /**
      * Null, so no comparator is supplied for these items.
      */
-    override val comparator: Comparator<CheckedItem<DisplayableItem>>?
-        get() = null
+    override fun getComparator(): Comparator<CheckedItem<DisplayableItem>>? = null
 
     /**
      * Merges the chosen items into the field's current values. Nothing is written when apiName is

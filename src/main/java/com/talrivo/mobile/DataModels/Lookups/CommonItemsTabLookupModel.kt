@@ -12,8 +12,7 @@ import com.talrivo.mobile.Core.LookupFieldWindowHelper
 import com.talrivo.mobile.Utils.Logger
 
 class CommonItemsTabLookupModel(context: Context) : AbstractCommonItemsLookupModel(context) {
-    override val comparator: Comparator<CheckedItem<DisplayableItem>>?
-        get() = null // disabling sorting for tab lookups
+    override fun getComparator(): Comparator<CheckedItem<DisplayableItem>>? = null // disabling sorting for tab lookups
 
     /**
      * Links the chosen entities through the field's custom relation before the base save runs. It

@@ -50,7 +50,7 @@ class DashboardPreviewWidgetModel(private val settings: GraphManagementSettings,
      * Only enabled charts, in the user's order. The when has no else, so a new ReportChartEnum
      * value will not compile here until it is mapped.
      */
-    override fun getItemsForAnalytics() = itemsOrdered.mapNotNull {
+    override fun getItemsForAnalytics() = getItemsOrdered().mapNotNull {
         if (!isItemEnabled(it)) {
             return@mapNotNull null
         }

@@ -39,12 +39,12 @@ class VoyagerAccountDataModel(context: Context) : VoyagerDataModel<AccountVoyage
      */
     override fun reloadDataInternal() { result = voyager.accountVoyager.getData(profile) }
 
-    override fun getPeriodInternal(): EffectivePeriod = result.period
+    override val periodInternal: EffectivePeriod get() = result.period
 
     /**
      * Only the winning percentage is shown, taken from the closed-deals figures of the main part.
      */
-    override fun getQuickStatus(): List<VoyagerQuickStatusIconsView.ItemWithValue> {
+    override val quickStatus: List<VoyagerQuickStatusIconsView.ItemWithValue> get() {
         val part = result.mainPart
 
         return listOf(

@@ -34,25 +34,25 @@ class VoyagerCalendarDataModel(context: Context) : VoyagerDataModel<CalendarVoya
             voyager.calendarVoyager.settings = settings.base
         }
 
-    override fun getCardOrderName(): Int = R.string.lng_voyager_settings_calendar_card_order
+    override val cardOrderName: Int get() = R.string.lng_voyager_settings_calendar_card_order
 
     /**
      * Reads the period from the last loaded result, so it changes only after a reload.
      */
-    override fun getPeriodInternal(): EffectivePeriod = result.period
+    override val periodInternal: EffectivePeriod get() = result.period
 
-    override fun getQuickStatus(): List<VoyagerQuickStatusIconsView.ItemWithValue> {
+    override val quickStatus: List<VoyagerQuickStatusIconsView.ItemWithValue> get() {
         val mainPart = result.mainPart
 
         // The quick status always shows two icons, productivity first and then workload.
         return listOf(
                 VoyagerQuickStatusIconsView.ItemWithValue(
-                        VoyagerItem.Productivity,
+                        VoyagerItem.productivity,
                         mainPart.productivityPercentValue,
                         mainPart.productivityStatus
                 ),
                 VoyagerQuickStatusIconsView.ItemWithValue(
-                        VoyagerItem.Workload,
+                        VoyagerItem.workload,
                         mainPart.workloadPercentValue,
                         mainPart.workloadStatus
                 )

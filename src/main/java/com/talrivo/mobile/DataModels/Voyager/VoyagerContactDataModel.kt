@@ -47,7 +47,7 @@ class VoyagerContactDataModel(context: Context) : VoyagerDataModel<ContactVoyage
             val data = result.mainPart
             // Always exactly one item, taken from closed deals, so the base class always adds a
             // quick status card.
-            return listOf(VoyagerQuickStatusIconsView.ItemWithValue(VoyagerItem.getWinningPercentage(), data.closedDeals.percent, data.closedDeals.percentStatus))
+            return listOf(VoyagerQuickStatusIconsView.ItemWithValue(VoyagerItem.winningPercentage, data.closedDeals.percent, data.closedDeals.percentStatus))
         }
 
     override val periodInternal: EffectivePeriod

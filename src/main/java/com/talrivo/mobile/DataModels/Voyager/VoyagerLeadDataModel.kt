@@ -26,11 +26,11 @@ class VoyagerLeadDataModel(context: Context): VoyagerDataModel<LeadVoyagerResult
         result = voyager.leadVoyager.getData(profile)
     }
 
-    override fun getSettings(): LeadVoyagerSettingsWrapper {
+    override var settings: LeadVoyagerSettingsWrapper get() {
         return LeadVoyagerSettingsWrapper(voyager.leadVoyager.getSettings())
     }
 
-    override fun setSettings(settings: LeadVoyagerSettingsWrapper) {
+    set(settings) {
         // Only the wrapped base object goes back to the native voyager; nothing else in the
         // wrapper is stored.
         voyager.leadVoyager.setSettings(settings.base)
@@ -38,7 +38,7 @@ class VoyagerLeadDataModel(context: Context): VoyagerDataModel<LeadVoyagerResult
 
     override val periodInternal: EffectivePeriod get() = result.period
 
-    override fun getQuickStatus(): List<VoyagerQuickStatusIconsView.ItemWithValue> {
+    override val quickStatus: List<VoyagerQuickStatusIconsView.ItemWithValue> get() {
         val part = result.mainPart
         // Percent values come from mainPart but statuses from the top-level result; the icons
         // appear in this order.
@@ -51,7 +51,7 @@ class VoyagerLeadDataModel(context: Context): VoyagerDataModel<LeadVoyagerResult
     override fun getCardsInternal(factory: VoyagerCardFactory, currentUser: Client, fragment: VoyagerFragmentInterface): List<VoyagerField<*>?> {
         // Cards come out in the order of the parts stored in the settings, and the settings are
         // fetched again on each call.
-        return getSettings().base.parts.compactMap { part ->
+        return settings.base.parts.compactMap { part ->
             // the native bridge must never hand out a null part
             checkNotNull(part) { "bug in bridge" }
             val card = VoyagerCard.fromLeadPart(part)

@@ -43,13 +43,13 @@ class VoyagerOpportunityDataModel(context: Context) :
             voyager.opportunityVoyager.settings = value.base
         }
 
-    override fun getPeriodInternal(): EffectivePeriod = result.period
+    override val periodInternal: EffectivePeriod get() = result.period
 
     /**
      * Always four items in this order, each pairing a percent from mainPart with its status from
      * result.
      */
-    override fun getQuickStatus(): List<VoyagerQuickStatusIconsView.ItemWithValue> {
+    override val quickStatus: List<VoyagerQuickStatusIconsView.ItemWithValue> get() {
         val mainPart = result.mainPart
         return listOf(
                 VoyagerQuickStatusIconsView.ItemWithValue(VoyagerItem.productivity, mainPart.productivityPercentValue, result.productivityStatus),
@@ -128,5 +128,5 @@ class VoyagerOpportunityDataModel(context: Context) :
     /**
      * String resource for this model's card-order setting.
      */
-    override fun getCardOrderName() = R.string.lng_voyager_settings_oppty_card_order
+    override val cardOrderName get() = R.string.lng_voyager_settings_oppty_card_order
 }

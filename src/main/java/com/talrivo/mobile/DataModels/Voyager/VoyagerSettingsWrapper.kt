@@ -9,5 +9,6 @@ import com.talrivo.mobile.Elements.Forms.ItemsOrderElementItem
 abstract class VoyagerSettingsWrapper<S : VoyagerSettings, L>(
         val base: S
 ) {
-    abstract var parts: List<ItemsOrderElementItem<L>>
+    abstract fun getParts(): List<ItemsOrderElementItem<L>>
+    abstract fun setParts(items: List<ItemsOrderElementItem<L>>)
 }

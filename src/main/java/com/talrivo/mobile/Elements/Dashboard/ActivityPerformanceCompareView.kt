@@ -28,7 +28,7 @@ class ActivityPerformanceCompareView @JvmOverloads constructor(
 
     fun setAsEmpty(message: String) {
         setIsEmptyScreenVisible(true)
-        binding.emptyView.message = message
+        binding.emptyView.setMessage(message)
     }
 
     fun configure(data: DashboardGraphData) {

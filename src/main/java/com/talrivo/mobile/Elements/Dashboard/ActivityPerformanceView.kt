@@ -48,7 +48,7 @@ class ActivityPerformanceView @JvmOverloads constructor(
 		}
 		// Pager height follows the current page, so height changes are passed on to the enclosing
 		// flip card.
-		binding.viewPager.setHeightMeasurement(CustomViewPager.HeightMeasurement.FromCurrentPage)
+		binding.viewPager.heightMeasurement = CustomViewPager.HeightMeasurement.FromCurrentPage
 		binding.viewPager.adapter = object : PagerAdapter() {
 			override fun instantiateItem(container: ViewGroup, position: Int): Any {
 				return pages[position].also { container.addView(it) }

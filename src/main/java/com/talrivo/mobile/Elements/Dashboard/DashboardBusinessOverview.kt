@@ -52,7 +52,7 @@ class DashboardBusinessOverview:BusinessOverviewWheel {
             // Title
             "title" to findViewById<TextView>(R.id.name_text).text
         )
-        return LookupScreenParams(WindowManager.LookupScreenType.DASHBOARD_OPPTY_TYPE_FRAGMENT, null, null, null, params = params)
+        return LookupScreenParams(WindowManager.LookupScreenType.DASHBOARD_OPPTY_TYPE_FRAGMENT, null, null, null, keyValueMap = params)
     }
 
     private fun setActivityResultListener() {

@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     fun setProgress(progress: Float) {
         // The wave height is progress times value, so a value of 0.6 at progress 0.5 gives 0.3.
-        waves.setWaveHeightRatio(progress * value)
+        waves.waveHeightRatio = progress * value
         waves.updateSize(width, height)
         invalidate()
     }

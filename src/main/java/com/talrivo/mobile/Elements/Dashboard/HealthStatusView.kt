@@ -49,7 +49,7 @@ class HealthStatusView @JvmOverloads constructor(
             val segmentRepository = mutableListOf(onTimeSegment, overdueSegment)
 
             // health is taken as a percentage, so 0–100 maps to 0–1.
-            heartView.setValue(health.toFloat() / 100)
+            heartView.value = health.toFloat() / 100
             wheelView.setRingThickness(Utility.spToPx(context, 35))
             wheelView.segments = segmentRepository.filter { it.ratio > 0 }
             wheelView.isEnabled = false

@@ -77,7 +77,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
         // The sales units list and its add button start one screen width to the right, off-screen,
         // so the users tab is shown first. The toggle handlers slide the views between this offset
         // and 0.
-        binding.salesUnitsRecyclerView.translationX = screenWidth(context).toFloat()
+        binding.salesUnitsRecyclerView.translationX = context.screenWidth().toFloat()
         binding.addButtonSalesUnits.translationX = binding.salesUnitsRecyclerView.translationX
         setActivityResultListener()
     }
@@ -135,7 +135,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
 
     private fun translateRight(view: View, duration: Long) {
         view.animate().setDuration(duration)
-                .setInterpolator(EaseInOutCubicInterpolator()).translationX(screenWidth(context).toFloat())
+                .setInterpolator(EaseInOutCubicInterpolator()).translationX(context.screenWidth().toFloat())
     }
 
     private fun translateBack(view: View, duration: Long) {
@@ -145,7 +145,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
 
     private fun translateLeft(view: View, duration: Long) {
         view.animate().setDuration(duration)
-                .setInterpolator(EaseInOutCubicInterpolator()).translationX(-screenWidth(context).toFloat())
+                .setInterpolator(EaseInOutCubicInterpolator()).translationX(-context.screenWidth().toFloat())
     }
 
     var selectedToggleButtonIndex: Int
@@ -181,7 +181,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
     }
 
     fun bindUsersRecycler(entities: Array<Client>, fakeSections: Array<String>, onItemRemoved: (String) -> Unit, onItemAdded: () -> Unit) {
-        binding.usersRecyclerView.visibility = viewGoneIfFalse(entities.isNotEmpty())
+        binding.usersRecyclerView.visibility = entities.isNotEmpty().viewGoneIfFalse()
         // A new adapter is made on every bind, and the interaction listener is attached again.
         setupUsersRecyclerAdapter()
         // Both callbacks are replaced together, so the remove and add handlers always come from
@@ -193,7 +193,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
     }
 
     fun binSalesUnitRecycler(entities: Array<SalesUnit>, fakeSections: Array<String>, onItemRemoved: (String) -> Unit, onItemAdded: () -> Unit) {
-        binding.salesUnitsRecyclerView.visibility = viewGoneIfFalse(entities.isNotEmpty())
+        binding.salesUnitsRecyclerView.visibility = entities.isNotEmpty().viewGoneIfFalse()
         setupSalesUnitsRecyclerAdapter()
         onSalesUnitRemoved = onItemRemoved.also {
             onSalesItemAdded = onItemAdded
@@ -213,7 +213,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
     }
 
     private fun setRecyclerMaxHeight(recyclerView: RecyclerView, showedItemsCount: Int) {
-        measureView(recyclerView)
+        recyclerView.measureView()
         val entitiesCount = recyclerView.getAdapterNn().itemCount
         // This is the height of one row. For example, 3 rows measuring 240 px give 80 px, so six
         // rows give 480 px. With no rows the divisor becomes 1, which avoids dividing by zero.
@@ -258,7 +258,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
             subjectViews.forEach {
                 // Alpha is set to 0 before the view is shown, so it does not flash fully opaque
                 // before the fade-in starts.
-                AnimationHelper.fadeIn(it, animDuration.toInt(), onStart = {
+                AnimationHelper.fadeIn(it, animDuration.toInt(), onAnimationStart = {
                     it.alpha = 0f
                     it.visibility = View.VISIBLE
                 })
@@ -267,7 +267,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
     }
 
     private fun setActivityResultListener() {
-        val baseActivity = toActivity(context)
+        val baseActivity = context.toActivity()
         if (baseActivity is BaseLayoutActivity) {
             baseActivity.addActivityResultListeners { intKey, intValue, _ ->
                 return@addActivityResultListeners if (intValue == 4) {

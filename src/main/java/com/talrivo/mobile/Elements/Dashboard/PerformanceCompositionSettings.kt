@@ -27,7 +27,7 @@ class PerformanceCompositionSettings @JvmOverloads constructor(context: Context,
             checkboxes.forEach {
                 // Children are set without firing so each one does not run its own listener, which
                 // would recompute the "all" box and call onChanged once per child.
-                it.setValueNoFire(value)
+                it.valueNoFire = value
             }
             onChanged(true)
         }
@@ -36,24 +36,24 @@ class PerformanceCompositionSettings @JvmOverloads constructor(context: Context,
             onChanged(true)
         }
         checkboxes.forEach {
-            it.setOnCheckChanged(childCheckBoxChecked)
+            it.onCheckChanged = childCheckBoxChecked
         }
     }
 
     fun bind(leadsIsChecked: Boolean, opptiesIsChecked: Boolean, tasksIsChecked: Boolean, appoIsChecked: Boolean, accountsIsChecked: Boolean, contactsIsChecked: Boolean) {
         // Set without firing so that binding saved state never reports a change through onChanged.
-        binding.leadsCheckbox.setValueNoFire(leadsIsChecked)
-        binding.opptiesCheckbox.setValueNoFire(opptiesIsChecked)
-        binding.tasksCheckbox.setValueNoFire(tasksIsChecked)
-        binding.appointmentsCheckbox.setValueNoFire(appoIsChecked)
-        binding.accountsCheckbox.setValueNoFire(accountsIsChecked)
-        binding.contactsCheckbox.setValueNoFire(contactsIsChecked)
+        binding.leadsCheckbox.valueNoFire = leadsIsChecked
+        binding.opptiesCheckbox.valueNoFire = opptiesIsChecked
+        binding.tasksCheckbox.valueNoFire = tasksIsChecked
+        binding.appointmentsCheckbox.valueNoFire = appoIsChecked
+        binding.accountsCheckbox.valueNoFire = accountsIsChecked
+        binding.contactsCheckbox.valueNoFire = contactsIsChecked
         // Match the "all" box to the bound values, so it shows checked only when all six are true.
         checkUnCheckAll()
     }
 
     // The "all" box is checked only when every individual box is checked.
     private fun checkUnCheckAll() {
-        binding.allCheckbox.setValueNoFire(checkboxes.all { it.value })
+        binding.allCheckbox.valueNoFire = checkboxes.all { it.value }
     }
 }

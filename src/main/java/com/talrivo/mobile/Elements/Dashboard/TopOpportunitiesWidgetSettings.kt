@@ -38,7 +38,7 @@ open class TopOpportunitiesWidgetSettings : DefaultWidgetSetting {
     /** Колбэк изменения; в bind на время присвоения значений заменяется пустышкой,
       * чтобы не срабатывал onChange.
       */
-    private val onchange : (Boolean) -> Unit get() = {getOnChanged().invoke(true)}
+    private val onchange : (Boolean) -> Unit get() = {onChanged.invoke(true)}
 
     override fun inflateView() {
         binding = DashboardTopOpportunitiesSettingBinding.inflate(LayoutInflater.from(context), this, true)
@@ -57,7 +57,7 @@ open class TopOpportunitiesWidgetSettings : DefaultWidgetSetting {
 
     private fun setOnChangeActions(action: (Boolean) -> Unit){
         arrayOf(binding.openOpptiesCheckbox, binding.wonOpptiesCheckbox, binding.lostOpptiesCheckbox).forEach { checkBox ->
-            checkBox.setOnCheckChanged(action)
+            checkBox.onCheckChanged = action
         }
     }
 

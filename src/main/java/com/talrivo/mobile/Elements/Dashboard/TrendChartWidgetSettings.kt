@@ -31,7 +31,7 @@ class TrendChartWidgetSettings : DefaultWidgetSetting {
     /** Колбэк изменения; в bind на время присвоения значений заменяется пустышкой,
      * чтобы не срабатывал onChange.
      */
-    private val onchange : (Boolean) -> Unit get() = {getOnChanged().invoke(true)}
+    private val onchange : (Boolean) -> Unit get() = {onChanged.invoke(true)}
 
     override fun inflateView() {
         binding = DashboardTrendSettingBinding.inflate(LayoutInflater.from(context), this, true)
@@ -44,7 +44,7 @@ class TrendChartWidgetSettings : DefaultWidgetSetting {
 
     private fun setOnChangeActions(action: (Boolean) -> Unit){
         arrayOf(binding.firstCheckBox, binding.secondCheckBox, binding.thirdCheckbox).forEach { checkBox ->
-            checkBox.setOnCheckChanged(action)
+            checkBox.onCheckChanged = action
         }
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         protected AlertDialog.Builder getBuilder() {
             // The style defaults to QuickCreateDialog, and subclasses can change it through
             // getDialogStyle.
-            builder = new AlertDialog.Builder(getLifecycleActivity(), getDialogStyle());
+            builder = new AlertDialog.Builder(getActivity(), getDialogStyle());
             builder.setCancelable(isCancelable());
             if (titleEnabled()) {
                 String title = getTitle();

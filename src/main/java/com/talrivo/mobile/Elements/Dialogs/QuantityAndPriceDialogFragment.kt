@@ -36,7 +36,7 @@ class QuantityAndPriceDialogFragment : TwoButtonsDialogFragment() {
     private var quantity: Double
         get() { return input_quantity?.doubleValue ?: 0.0 }
         set(value) {
-            input_quantity?.value = value
+            input_quantity?.setValue(value)
             input_quantity?.let {
                 it.setSelection(it.textValue?.length ?: 0)
             }
@@ -65,8 +65,7 @@ class QuantityAndPriceDialogFragment : TwoButtonsDialogFragment() {
     /**
      * Read, or missing data, yields 0 instead of a label.
      */
-    override val positiveButtonString: Int
-        get() {
+    override fun getPositiveButtonString(): Int {
             getConfigureData()?.let {
                 return when (it.action) {
                     Action.Add -> R.string.lng_Add

@@ -10,22 +10,21 @@ import com.talrivo.mobile.Activities.LoginActivity
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.MethodInvoker
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Widgets.UpcomingActivitiesWidgetProvider
 
 class SignOutDialogFragment : TwoButtonsDialogFragment() {
 
-    override val positiveButtonString: Int
-        get() = R.string.lng_entry_sign_out
+    override fun getPositiveButtonString(): Int = R.string.lng_entry_sign_out
 
     override fun getNegativeButtonString(): Int = R.string.lng_sync_button_cancel
 
     override fun onPositiveButtonClick(): MethodInvoker? {
         // Order matters: refresh the widget, run the caller's hook, then sign out.
         return MethodInvoker {
-            UpcomingActivitiesWidgetProvider.refreshWidget(contextNn)
+            UpcomingActivitiesWidgetProvider.refreshWidget(getContextNn())
             beforeSignOut()
-            val lifecycleActivity = lifecycleActivity as Activity?
+            val lifecycleActivity = activity as Activity?
             LoginActivity.signOutApp(lifecycleActivity, true)
         }
     }

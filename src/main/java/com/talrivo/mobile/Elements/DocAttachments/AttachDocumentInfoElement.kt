@@ -59,8 +59,7 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 			return binding.fileInput
 		}
 
-	override val viewResources: IntArray
-		get() {
+	override fun getViewResources(): IntArray {
 			return intArrayOf()
 		}
 
@@ -95,7 +94,7 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 			// is assigned.
 			dataStrategy.fieldData = this
 			dataStrategy.valueStrategy = fileNameParameter
-			dataStrategy.valueStrategy.data = this
+			dataStrategy.valueStrategy.setData(this)
 		}
 
 		//fileName text info
@@ -111,7 +110,7 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 					{ element -> element?.configure(vModel) },
 					fileNameParameter
 			)
-			dataStrategy.valueStrategy.data = this
+			dataStrategy.valueStrategy.setData(this)
 		}
 
 		// The file input gets the plain filename field, and this element gets the info field.

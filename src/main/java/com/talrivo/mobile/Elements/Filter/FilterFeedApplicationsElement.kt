@@ -35,7 +35,7 @@ class FilterFeedApplicationsElement(context: Context, attrs: AttributeSet?) :
         ) {
             val items =
                 FeedUserUnitLookupData.getEntitiesFromIntent(data, Application::class.java)
-            (dataStrategy as? FilterFeedUsersStrategy<Application>)?.setDropdownItems(items)
+            (dataStrategy as? FilterFeedUsersStrategy<Application>)?.dropdownItems = items
             refreshAfterAdd()
         }
         // The base handler still runs for every result, including one handled above.

@@ -11,10 +11,10 @@ class FilterFeedApplicationsStrategy(
     val content: FeedProfileContent, context: Context
 ) :
     FilterFeedUsersStrategy<Application>(context) {
-    override val dropdownItems: List<Application>
+    override var dropdownItems: List<Application>
         get() = content.applications.toList()
 
-    override fun setDropdownItems(value: List<Application>) {
+        set(value) {
         // Replaces the applications stored in the feed profile content.
         content.setApplications(value)
     }

@@ -15,7 +15,7 @@ abstract class FilterFeedElement<T : ViewController>(context: Context, attrs: At
         // Views are appended in the order the controller returns them, after any views added by
         // super.initializeElements.
         viewController = createViewController(FilterViewBuilder(context))
-        for (view in viewController.getViews()) {
+        for (view in viewController.views) {
             addView(view)
         }
     }

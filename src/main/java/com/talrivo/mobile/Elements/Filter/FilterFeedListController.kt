@@ -123,7 +123,7 @@ class FilterFeedListController(val builder: FilterViewBuilder) : ViewController 
     /**
      * Views are laid out as title, show-all, divider, then the entity switches in Entity order.
      */
-    override fun getViews(): List<View> = listOf(title, showAll, divider) + switches
+    override val views: List<View> get() = listOf(title, showAll, divider) + switches
 
     fun refresh(animated: Boolean) {
         val switchActivitiesValue = GetLang.strById(

@@ -26,7 +26,7 @@ class FilterFeedPeriodController(val builder: FilterViewBuilder) : ViewControlle
         WindowManager.showPeriodLookup(activity!!, model, false)
     }
 
-    override fun getViews(): List<View> = listOf(period)
+    override val views: List<View> get() = listOf(period)
 
     fun setModel(model: FilterFeedPeriodModel) {
         this.model = model
@@ -34,7 +34,7 @@ class FilterFeedPeriodController(val builder: FilterViewBuilder) : ViewControlle
     }
 
     private fun refresh() {
-        val text = GetLang.formatDatePeriod(model.getProfilePeriodValue())
+        val text = GetLang.formatDatePeriod(model.profilePeriodValue)
         period.description(text)
     }
 

@@ -10,7 +10,7 @@ import com.talrivo.mobile.DataModels.EntityDetail.EntityModelBase
 import com.talrivo.mobile.DataModels.Preview.DashboardPeriodModel
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.TimeUtils
-import com.talrivo.mobile.Utils.localization.getPeriodType
+import com.talrivo.mobile.Utils.localization.GetLangKt.getPeriodType
 import java.util.Date
 import java.util.TimeZone
 

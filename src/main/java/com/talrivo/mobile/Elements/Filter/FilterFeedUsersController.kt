@@ -34,7 +34,7 @@ class FilterFeedUsersController(val builder: FilterViewBuilder) : ViewController
         }
     }
 
-    override fun getViews(): List<AbstractFilterFeedUsersUnitsElement> =
+    override val views: List<AbstractFilterFeedUsersUnitsElement> get() =
             listOf(usersElement, unitsElement, applicationsElement)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {

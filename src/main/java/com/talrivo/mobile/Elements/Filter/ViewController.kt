@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 
 /**
- * Views may be null, so callers must allow for having none.
+ * The views to show, in order; never null.
  */
 interface ViewController {
-    val views: List<View>?
+    val views: List<View>
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 }

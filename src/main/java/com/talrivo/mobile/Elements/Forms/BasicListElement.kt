@@ -56,7 +56,7 @@ VModelView<M> {
             // The child model holds its parent only weakly, so the child does not keep the parent
             // model alive.
             innerVModel.parent = WeakReference(getVModel()!!)
-            item.setVModel(innerVModel as CHM)
+            item.vModel = innerVModel as CHM
             item.setParent(WeakReference(this))
         }
     }

@@ -18,7 +18,7 @@ class DoubleRangeElement : Label {
     var fromValue: Double?
 
         set(value) {
-            fromInput?.value = value
+            fromInput?.setValue(value)
         }
 
         get() =_fromValue
@@ -26,7 +26,7 @@ class DoubleRangeElement : Label {
     var toValue: Double?
 
         set(value) {
-            toInput?.value = value
+            toInput?.setValue(value)
         }
 
         get() = _toValue

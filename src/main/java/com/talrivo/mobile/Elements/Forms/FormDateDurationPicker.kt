@@ -55,7 +55,7 @@ class FormDateDurationPicker(context: Context, attrs: AttributeSet?) :
                 }
             }
             else durationManager.apply {
-                setOnValueChanged(null)
+                onValueChanged = null
             }
         )
     }
@@ -63,13 +63,13 @@ class FormDateDurationPicker(context: Context, attrs: AttributeSet?) :
     override fun setValue(value: Int?) {
         val duration = DurationPickerManager.Duration.fromAllMinutes(value)
 
-        durationManager.setDuration(duration)
+        durationManager.duration = duration
         setFormattedValueFrom(duration)
     }
 
     private fun setFormattedValueFrom(duration: DurationPickerManager.Duration) {
         // A zero duration shows the hour plural for 0 as its text.
-        this.text = resources.getQuantityString(R.plurals.lng_picker_duration_hour, 0, 0).let { result ->
+        this.setText(resources.getQuantityString(R.plurals.lng_picker_duration_hour, 0, 0).let { result ->)
             if (duration.allMinutes != 0) {
                 val (hours, minutes) = duration
 

@@ -9,6 +9,5 @@ class FormDeleteButton(context: Context, attrs: AttributeSet?) : ButtonElement(c
     /**
      * Inflates element_remove_button as this button's only view resource.
      */
-    override val viewResources: IntArray
-        get() = intArrayOf(R.layout.element_remove_button)
+    override fun getViewResources(): IntArray = intArrayOf(R.layout.element_remove_button)
 }

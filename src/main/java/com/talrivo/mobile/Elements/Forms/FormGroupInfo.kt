@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import com.talrivo.mobile.R
 
 class FormGroupInfo(context: Context, attrs: AttributeSet?) : FormGroup(context, attrs) {
-    override val viewResources: IntArray
-        get() = intArrayOf(R.layout.element_group_info)
+    override fun getViewResources(): IntArray = intArrayOf(R.layout.element_group_info)
 
     override fun initializeElements() {
         super.initializeElements()

@@ -18,8 +18,7 @@ class FormMultiSelectEnhanced(context: Context, attrs: AttributeSet?) : MultiSel
     /**
      * Every selected item must be a DataSetItem; duplicate values collapse into one set entry.
      */
-    override val dataSetValues: Set<DataSetValue>
-        get() = selectedItems.map { (it as DataSetItem).data }.toSet()
+    override fun getDataSetValues(): Set<DataSetValue> = selectedItems.map { (it as DataSetItem).data }.toSet()
 
     /**
      * Only a DropDownStrategy reloads the choices after refresh; other strategies keep the current

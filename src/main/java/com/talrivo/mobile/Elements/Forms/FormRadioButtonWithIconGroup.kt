@@ -15,7 +15,7 @@ class FormRadioButtonWithIconGroup(context: Context?, attrs: AttributeSet?) : Ra
     override fun setItems(itemsList: List<CheckedItem<DisplayableItem>>?) {
         // Every item must be a CheckedItemWithPhoto; a null list fails, because null cannot be
         // cast to a non-null List.
-        radioItems = itemsList?.toList() as List<CheckedItemWithPhoto<*>>
+        setRadioItems(itemsList?.toList() as List<CheckedItemWithPhoto<*>>)
     }
 
     override fun setInvalidItemText(text: String?) {
@@ -35,13 +35,13 @@ class FormRadioButtonWithIconGroup(context: Context?, attrs: AttributeSet?) : Ra
     }
 
     override fun getSelectedItemID(): String? {
-        return radioItems.firstOrNull { it.isChecked }?.id
+        return getRadioItems().firstOrNull { it.isChecked }?.getId()
     }
 
     override fun getSelectedItem(): CheckedItem<*> {
         // Throws NoSuchElementException when nothing is checked; getSelectedItemID returns null
         // instead.
-        return radioItems.first { it.isChecked }
+        return getRadioItems().first { it.isChecked }
     }
 
     override fun getSelectedEntity(): AbstractEntity? = null

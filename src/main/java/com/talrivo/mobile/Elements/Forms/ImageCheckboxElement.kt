@@ -14,8 +14,7 @@ class ImageCheckboxElement(context: Context, attrs: AttributeSet?) : BaseElement
     /**
      * Empty because the layout is inflated directly through the binding below.
      */
-    override val viewResources: IntArray
-        get() = intArrayOf()
+    override fun getViewResources(): IntArray = intArrayOf()
 
     val binding = ElementCheckboxImageBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -17,8 +17,7 @@ import com.talrivo.mobile.databinding.ElementItemOrderBinding
 
 class ItemsOrderElement(context: Context, attrs: AttributeSet?) : BaseElement(context, attrs), FullWidthElement {
 
-    override val viewResources: IntArray
-        get() = intArrayOf()
+    override fun getViewResources(): IntArray = intArrayOf()
 
     private val binding = ElementItemOrderBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -78,7 +78,7 @@ class RecurrenceElement : BaseElement, FullWidthElement {
         // labelled as "set".
         binding.recurrenceText.isVisible = recurrenceData != null
         recurrenceData?.let {
-            binding.recurrenceText.text = getFormattedRecurrence(recurrenceData, context)
+            binding.recurrenceText.text = recurrenceData.getFormattedRecurrence(context)
         }
         binding.buttonEdit.isVisible = !isInReadOnlyForm
         binding.buttonSkip.isVisible = recurrenceData != null && !isInReadOnlyForm

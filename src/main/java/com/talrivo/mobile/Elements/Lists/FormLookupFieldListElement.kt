@@ -14,7 +14,7 @@ import com.talrivo.mobile.Elements.Lists.ListItems.EntityItemBase
 import com.talrivo.mobile.Elements.Lists.ListItems.LookupFieldListItem
 import com.talrivo.mobile.UI.ScreenParams.ScreenParams
 import com.talrivo.mobile.Utils.ComparatorUtility
-import com.talrivo.mobile.Utils.isLacota
+import com.talrivo.mobile.Utils.EntityUtilsKt.isLacota
 import java.util.Comparator
 
 class FormLookupFieldListElement(context: Context, attrs: AttributeSet?) : EntityListElementBase(context, attrs) {
@@ -78,7 +78,7 @@ class FormLookupFieldListElement(context: Context, attrs: AttributeSet?) : Entit
     override fun onItemClick(v: View, item: CheckedItem<*>?) {
         // Clicks open details only in a read-only form, and only for entities that pass isLacota.
         if (isInReadOnlyForm()) {
-            if (item?.entity != null && (item.entity as? AbstractEntity).isLacota())
+            if (item?.entity != null && isLacota(item.entity as? AbstractEntity))
                 WindowHelper.openEntityDetail(context, item.entity, listOf())
         }
     }

@@ -149,7 +149,7 @@ abstract class ProductAndServicesListElement(context: Context, attributeSet: Att
             view.setOnClickListener {
                 showItemClickPopup(checkedItem)
             }
-            view.setDeleteInvoker(Runnable { showDeletePopup(view) })
+            view.deleteInvoker = Runnable { showDeletePopup(view) }
         }
         return view
     }
@@ -300,7 +300,7 @@ abstract class ProductAndServicesListElement(context: Context, attributeSet: Att
             when (resultCode) {
                 // Only result code 1 refreshes. super runs for every code either way.
                 1 -> {
-                    setInternalLock(true)
+                    internalLock = true
                     refreshAfterAdd()
                     val wc = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     val hc = View.MeasureSpec.makeMeasureSpec(0,

@@ -63,14 +63,14 @@ public class AboutFragment extends Fragment implements TextureView.SurfaceTextur
         etulaLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://www.app-vendor.example/terms/");
+                IntentActionHelper.intentActionBrowser(getActivity(), "https://www.app-vendor.example/terms/");
             }
         });
 
         privacyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://www.app-vendor.example/privacy/");
+                IntentActionHelper.intentActionBrowser(getActivity(), "https://www.app-vendor.example/privacy/");
             }
         });
 
@@ -78,7 +78,7 @@ public class AboutFragment extends Fragment implements TextureView.SurfaceTextur
         webText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://www.app-vendor.example");
+                IntentActionHelper.intentActionBrowser(getActivity(), "https://www.app-vendor.example");
             }
         });
 

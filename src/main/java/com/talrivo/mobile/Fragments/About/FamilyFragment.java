@@ -31,7 +31,7 @@ public class FamilyFragment extends Fragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://www.app-vendor.example/family-platforms/");
+                IntentActionHelper.intentActionBrowser(getActivity(), "https://www.app-vendor.example/family-platforms/");
             }
         });
 
@@ -43,7 +43,7 @@ public class FamilyFragment extends Fragment {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://www.app-vendor.example/crm/benefits/");
+                    IntentActionHelper.intentActionBrowser(getActivity(), "https://www.app-vendor.example/crm/benefits/");
                 }
             });
         }
@@ -54,7 +54,7 @@ public class FamilyFragment extends Fragment {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://social.app-vendor.example/what-is-it/");
+                    IntentActionHelper.intentActionBrowser(getActivity(), "https://social.app-vendor.example/what-is-it/");
                 }
             });
         }
@@ -65,7 +65,7 @@ public class FamilyFragment extends Fragment {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://partner.example/");
+                    IntentActionHelper.intentActionBrowser(getActivity(), "https://partner.example/");
                 }
             });
         }

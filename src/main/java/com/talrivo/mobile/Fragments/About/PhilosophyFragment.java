@@ -41,6 +41,6 @@ public class PhilosophyFragment extends Fragment {
      * Shared link target for both click handlers.
      */
     private void goVisitPhilosophyLink() {
-        IntentActionHelper.intentActionBrowser(getLifecycleActivity(), "https://www.app-vendor.example/company/philosophy/");
+        IntentActionHelper.intentActionBrowser(getActivity(), "https://www.app-vendor.example/company/philosophy/");
     }
 }

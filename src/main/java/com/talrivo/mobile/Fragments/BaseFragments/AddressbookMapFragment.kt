@@ -173,7 +173,7 @@ abstract class AddressbookMapFragment<MODEL : AddressbookPreviewModelBase> : Map
     override fun setActive() {
         super.setActive()
         AnalyticsProperties.Screen.fromScreenId(baseLayoutActivity.screenID)?.apply {
-            Analytics.getInstance()?.logChangeView(this, AnalyticsProperties.ScreenType.Map)
+            Analytics.instance?.logChangeView(this, AnalyticsProperties.ScreenType.Map)
         }
     }
 
@@ -509,7 +509,7 @@ abstract class AddressbookMapFragment<MODEL : AddressbookPreviewModelBase> : Map
                 l = null
 
             if (l != null) {
-                Analytics.getInstance()?.logChangeView(l, AnalyticsProperties.ScreenType.Map)
+                Analytics.instance?.logChangeView(l, AnalyticsProperties.ScreenType.Map)
             }
         }
         if (googleMap != null) {

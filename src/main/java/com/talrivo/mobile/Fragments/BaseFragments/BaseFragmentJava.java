@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talrivo.mobile.Activities.BackPressListener;
 import com.talrivo.mobile.Activities.BaseActivity;
@@ -463,6 +464,13 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
      */
     public D getDataModel() {
         return dataModel;
+    }
+
+    /**
+     * The activity this fragment is attached to (getActivity()), under the name its callers use.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     /**

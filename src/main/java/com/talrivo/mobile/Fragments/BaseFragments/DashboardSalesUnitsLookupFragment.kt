@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 
 import com.talrivo.mobile.DataModels.Preview.DashboardPreviewModel
 import com.talrivo.mobile.R
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Utils.GetLang
 
 class DashboardSalesUnitsLookupFragment : DashboardSelectMultiLookupFragment() {
@@ -25,7 +25,7 @@ class DashboardSalesUnitsLookupFragment : DashboardSelectMultiLookupFragment() {
 
     override fun getEmptyListDrawable(): Drawable? {
         return ContextCompat.getDrawable(
-            contextNn, R.drawable.icon_salesunit_emptyscreen_placeholder
+            getContextNn(), R.drawable.icon_salesunit_emptyscreen_placeholder
         )
     }
 

@@ -35,7 +35,7 @@ abstract class LacoTagsLookupFragmentBase<D : LacoTagsLookupModel> :
      */
     override fun setEntityPicture(itemPhoto: AvatarPhoto, item: CheckedItem<*>?) {
         (item as? LacoTagItem)?.apply {
-            itemPhoto.setEntityPicture(UtilityKt.createShapeDrawable(Utility.dpToPixels(9), color))
+            itemPhoto.setEntityPicture(UtilityKt.createShapeDrawable(Utility.dpToPixels(9), getColor()))
         }
     }
 

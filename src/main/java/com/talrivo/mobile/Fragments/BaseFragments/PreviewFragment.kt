@@ -166,12 +166,12 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
     override fun getViewBindingByType(): Int = getViewBindingBySortType()
 
     private fun getViewBindingBySortType(): Int {
-        val sortBy: Int = sortBy
+        val sortBy: Int = getSortBy()
         return sortBy
     }
 
-    protected open val sortBy: Int
-        get() {val p: PreviewModelBase? = dataModel as PreviewModelBase?
+    protected open fun getSortBy(): Int
+        {val p: PreviewModelBase? = dataModel as PreviewModelBase?
         return p?.sortBy ?: -1}
 
     override fun setEmptyListVisible(visible: Boolean) {

@@ -142,7 +142,7 @@ class BusinessCardPreviewFragment : BaseFragment<NoteDetailModel>() {
         }
         // Only this local copy is filtered; the stored defaultValues keep every field for the
         // final result.
-        val editableParams = EditableFormParams(null, defValues!!, 1, null)
+        val editableParams = EditableFormParams(null, defValues!!)
         val dPArams = WindowHelper.getDetailScreenParams(model)
         val params = LookupScreenParams.fromScreenParams(dPArams)
         params.addKeyValue("editableFormParams", editableParams)

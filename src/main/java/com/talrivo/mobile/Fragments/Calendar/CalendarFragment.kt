@@ -175,11 +175,11 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                     direction is CalendarPreviewModel.Direction.Previous) {
                     // The isCancelled lambda lets the model stop fetching once beforeAsyncLoading
                     // has cancelled this loader.
-                    result.add(dataModel.getPreviousCalendar(agenda.firstAgendaMonth, until){ isCancelled })
+                    result.add(dataModel.getPreviousCalendar(agenda.getFirstAgendaMonth(), until){ isCancelled })
                 }
                 if (direction == CalendarPreviewModel.Direction.Both ||
                     direction is CalendarPreviewModel.Direction.Next) {
-                    result.add(dataModel.getNextCalendar(agenda.lastAgendaMonth, endAt){ isCancelled })
+                    result.add(dataModel.getNextCalendar(agenda.getLastAgendaMonth(), endAt){ isCancelled })
                 }
             }
             return result
@@ -419,10 +419,10 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                 return@setOnNowPressed false
             }
             setOnDateChanged { callback, reason, displayed ->
-                if (agenda.agendaSize == 0) return@setOnDateChanged
+                if (agenda.getAgendaSize() == 0) return@setOnDateChanged
                 calendarList.setDragging(!reason && !callback.alwaysExpanded );
 
-                val firstAgendaMonth = agenda.firstAgendaMonth
+                val firstAgendaMonth = agenda.getFirstAgendaMonth()
                 val displayedFirstYear = displayed.first.get(Calendar.YEAR)
                 // Calendar.MONTH is zero-based while the agenda months are one-based, so January
                 // (0) becomes 1.
@@ -430,7 +430,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                 // For example, if the first loaded month is March of year Y and the display starts
                 // in February of Y, older months are needed.
                 var needPrev = displayedFirstYear < firstAgendaMonth.year || (displayedFirstYear == firstAgendaMonth.year && displayedFirstMonth < firstAgendaMonth.month)
-                val lastAgendaMonth = agenda.lastAgendaMonth
+                val lastAgendaMonth = agenda.getLastAgendaMonth()
                 val displayedLastYear = displayed.second.get(Calendar.YEAR)
                 val displayedLastMonth = displayed.second.get(Calendar.MONTH) + 1
                 var needNext = displayedLastYear > lastAgendaMonth.year || (displayedLastYear == lastAgendaMonth.year && displayedLastMonth > lastAgendaMonth.month)
@@ -453,7 +453,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                     super.onScrollStateChanged(recyclerView, newState)
                     // Swipe-to-refresh is allowed only while the list is idle, so a drag on the
                     // list does not start a refresh.
-                    setSwipeEnabled(newState == RecyclerView.SCROLL_STATE_IDLE)
+                    swipeEnabled = newState == RecyclerView.SCROLL_STATE_IDLE
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !baseLayoutActivity.isDisableEvents) {
                         moveCalendarPagerToSelected()
                     }
@@ -468,7 +468,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
 
             calendarAdapter.setOnEventClick {
                 // The activity is remembered so that the next load scrolls back to it.
-                scrollTo.searchId = it.searchId
+                scrollTo.searchId = it.getSearchId()
 
                 if(it is VirtualCalendarAgendaEventItem)
                 {
@@ -476,7 +476,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                 }
                 else
                 {
-                    WindowHelper.openEntityDetail(this@CalendarFragment.getContextNn(), it.activity, agenda.activities)
+                    WindowHelper.openEntityDetail(this@CalendarFragment.getContextNn(), it.activity, agenda.getActivities())
                 }
             }
             calendarAdapter.setOnEventLongClick {
@@ -567,13 +567,13 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
     }
 
     internal fun topDisplayedItem(): CalendarAgendaItem? {
-        val position = calendarList.childAdapterTopPosition
+        val position = calendarList.getChildAdapterTopPosition()
         val index = calendarAdapter.itemIndexFromListPosition(position)
         // A negative index means the top row is not an agenda item, so no day is returned.
         return if (index >= 0) agenda.getAgenda(index) else null
     }
 
-    internal fun moveCalendarPagerToSelected() = binding.calendar.changeDisplayedDate(Calendar.getInstance().apply { time = binding.calendar.selectedTime }, true)
+    internal fun moveCalendarPagerToSelected() = binding.calendar.changeDisplayedDate(Calendar.getInstance().apply { time = binding.calendar.getSelectedTime() }, true)
 
     private fun scrollListToItem(itemPosition:Int)
     {
@@ -592,7 +592,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
     }
 
     internal fun scrollListToDisplayedDay() {
-        val date = TimeUtils.getDateNoTimeFromDate(binding.calendar.selectedTime)
+        val date = TimeUtils.getDateNoTimeFromDate(binding.calendar.getSelectedTime())
         // Removing empty days stays off while the selected day is inserted and scrolled to.
         // Otherwise that empty day could be dropped before the scroll lands. It is turned back on
         // after the next frame.
@@ -614,12 +614,12 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
     private fun setScrollDate() {
         // The date is null when no agenda row is on top.
         val date = topDisplayedItem()?.day?.let { TimeUtils.getDateFromDateNoTime(it, true) }
-        scrollTo.setLastVisible(date)
+        scrollTo.lastVisible = date
     }
 
     private fun showActivityExtracts(item:CalendarAgendaEventItem)
     {
-        scrollTo.searchId = item.searchId
+        scrollTo.searchId = item.getSearchId()
         val fragment = ExtractDialogFragment()
         // Virtual items supply their own context, and real activities use none.
         val context = if(item is VirtualCalendarAgendaEventItem) item.createContext() else null
@@ -635,3 +635,8 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
         var TODO_staticScrollTo:CalendarScrollTo? = null;
     }
 }
+
+/**
+ * File-private, so this name is visible only within this file.
+ */
+private const val SCROLL_TO = "scrollTo"

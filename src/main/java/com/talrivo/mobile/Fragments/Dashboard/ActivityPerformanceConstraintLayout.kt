@@ -56,13 +56,13 @@ class ActivityPerformanceConstraintLayout @JvmOverloads constructor(context: Con
 
         if (canScroll)
         {
-            chartScrollView.setLeftOffset(0)
+            chartScrollView.leftOffset = 0
             super.onLayout(changed, left, top, right, bottom)
         }
         else
         {
             val offset = yAxisMovableView.measuredWidth/2
-            chartScrollView.setLeftOffset(-offset)
+            chartScrollView.leftOffset = -offset
             // Laid out first so chartScrollView.left and its first item position are current.
             super.onLayout(changed, left, top, right, bottom)
 
@@ -70,7 +70,7 @@ class ActivityPerformanceConstraintLayout @JvmOverloads constructor(context: Con
             val rightMargin = context.resources.getDimension(R.dimen.dashboard_performance_axis_right_margin).roundToInt()
             // Clamped at 0 before the margin is subtracted, so left can end up negative by
             // rightMargin.
-            val left = Math.max(chartScrollView.getFirstItemLeft() + chartScrollView.left - yAxisMovableView.width, 0) - rightMargin
+            val left = Math.max(chartScrollView.firstItemLeft + chartScrollView.left - yAxisMovableView.width, 0) - rightMargin
             val top = yAxisMovableView.top
             yAxisMovableView.layout(left, top, left + yAxisMovableView.width, top + yAxisMovableView.height)
         }

@@ -74,7 +74,7 @@ class ActivityPerformanceFragment : BaseFragment<DashboardPreviewModel>() {
         val granularity = data.granularity
         val times = data.items.map { it.date }
         // One label per item, in the same order as data.items, so chart column i matches items[i].
-        val periods = getColumnText(granularity, times)
+        val periods = granularity.getColumnText(times)
         // The chart returns how many y-axis labels it needs. Both axis views below use that count
         // so their labels line up with the chart.
         val yAxisLabelCount = binding.chartScrollView.configure(graphData, periods, isFirstLoad)
@@ -82,8 +82,8 @@ class ActivityPerformanceFragment : BaseFragment<DashboardPreviewModel>() {
         // Cleared right after the first configure(), so reloads from refresh() pass false.
         isFirstLoad = false
 
-        binding.yAxisView.configure(startAt = 0, yAxisLabelCount)
-        binding.yAxisMovableView.configure(startAt = 0, yAxisLabelCount)
+        binding.yAxisView.configure(min = 0, yAxisLabelCount)
+        binding.yAxisMovableView.configure(min = 0, yAxisLabelCount)
 
         refreshEntityView()
     }
@@ -109,7 +109,7 @@ class ActivityPerformanceFragment : BaseFragment<DashboardPreviewModel>() {
         if (settings.compositionContacts)
             entities.add(ActivityPerformanceEntityView.Entity(R.drawable.icon_contacts_color, clrContact, txtContact, cur.count_contact, DashboardPreviewModel.PerformanceEntity.Contact))
 
-        binding.periodText.text = getPeriodText(data.granularity, cur.date)
+        binding.periodText.text = data.granularity.getPeriodText(cur.date)
         binding.entityView.configure(entities)
     }
 
@@ -132,7 +132,7 @@ class ActivityPerformanceFragment : BaseFragment<DashboardPreviewModel>() {
 
     override fun refresh(requestCode: Int, resultCode: Int, data: Intent?) {
         super.refresh(requestCode, resultCode, data)
-        reload(forceUpdate = true)
+        reload(false)
     }
 
     override fun doAsyncLoading(): Boolean {

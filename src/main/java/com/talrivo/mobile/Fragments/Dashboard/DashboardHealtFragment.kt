@@ -88,7 +88,7 @@ abstract class DashboardHealtFragment<T: AbstractEntity>: PreviewFragment<Dashbo
         // Must run before the tab setup below, because the when branch reads
         // healthOpptiesActivitiesVisibility.
         extractParams()
-        baseLayoutActivity.currentTabPager?.apply {
+        baseLayoutActivity.getCurrentTabPager()?.apply {
             tabScrollable = false
             val healthTabsLayout = tabViewPagerController?.tabsLayout
             when(healthOpptiesActivitiesVisibility) {

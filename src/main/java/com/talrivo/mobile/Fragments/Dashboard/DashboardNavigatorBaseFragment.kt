@@ -108,15 +108,15 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
         val widgetModel = getDataModel().getWidgetModel()
                 ?: return false
 
-        val items = widgetModel.itemsOrdered
+        val items = widgetModel.getItemsOrdered()
 
         // Only enabled items get a card, and they are added in itemsOrdered order.
         items.forEach {
             if (widgetModel.isItemEnabled(it)) {
                 val struct = it.getFlipCardViewStruct(getContextNn(), getDataModel())
                 cardFactory?.addStruct(
-                        uniqId = it.uniqId,
-                        f = struct as FlipCardViewStruct<View, View>
+                        tag = it.uniqId,
+                        flipCardViewStruct = struct as FlipCardViewStruct<View, View>
                 )
             }
         }
@@ -131,8 +131,8 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
 
         getDataModel().getWidgetModel()?.let {
             // Kept so that onResume can log the same items again without a reload.
-            lastItemsForAnalytics = it.itemsForAnalytics.toTypedArray()
-            Analytics.getInstance()?.logChangeView(
+            lastItemsForAnalytics = it.getItemsForAnalytics().toTypedArray()
+            Analytics.instance?.logChangeView(
                 getAnalyticsScreen(),
                 *lastItemsForAnalytics
             )
@@ -143,7 +143,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
             // shows only once the build has ended and produced zero charts.
             onBuildEnd = {
                 this@DashboardNavigatorBaseFragment.showProgressLayer(false)
-                setEmptyLayoutVisibility(cardFactory?.chartsCount == 0)
+                setEmptyLayoutVisibility(cardFactory?.getChartsCount() == 0)
             }
             build()?.bind()
         }
@@ -151,7 +151,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
 
     override fun onResume() {
         super.onResume()
-        Analytics.getInstance()?.logChangeView(getAnalyticsScreen(), *lastItemsForAnalytics)
+        Analytics.instance?.logChangeView(getAnalyticsScreen(), *lastItemsForAnalytics)
     }
 
     override fun setMenuItems(toolbarHelper: ToolbarHelper) {

@@ -117,12 +117,12 @@ abstract class DashboardNavigatorBaseManageFragment<D : DataModelBase, T : Manag
     }
 
     override fun doAsyncLoading(): Boolean {
-        this.widgetModel = getWidgetLoaderModel().widgetModel
+        this.widgetModel = getWidgetLoaderModel().getWidgetModel()
             ?: return false
 
         // Cleared first so that a repeated load does not duplicate items.
         this.itemsOrdered.clear()
-        itemsOrdered.addAll(this.widgetModel.itemsOrdered)
+        itemsOrdered.addAll(this.widgetModel.getItemsOrdered())
         return false
     }
 }

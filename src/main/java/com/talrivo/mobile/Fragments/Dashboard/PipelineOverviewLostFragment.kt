@@ -22,6 +22,6 @@ class PipelineOverviewLostFragment : PipelineOverviewOpenFragment() {
     override fun setupView(view: View) {
         super.setupView(view)
         // Runs after super.setupView, so this colour replaces any left colour set there.
-        binding.backgroundView.leftColor = ContextCompat.getColor(getContextNn(this), R.color.colorBlack700)
+        binding.backgroundView.leftColor = ContextCompat.getColor(getContextNn(), R.color.colorBlack700)
     }
 }

@@ -66,7 +66,7 @@ class TopOpportunitiesHorizontalBarChart(context: Context, attrs: AttributeSet?)
 
         var minValue = 0f
         // Negative charts get a symmetric range, from -maxValue to maxValue.
-        if (isNegativeChart())
+        if (isNegativeChart)
             minValue = -maxValue
 
         // Zeroes the caller's entries in place, so this bind shows empty bars on axes already
@@ -93,7 +93,7 @@ class TopOpportunitiesHorizontalBarChart(context: Context, attrs: AttributeSet?)
     }
 
     override fun getXAxisTextOffset(text: String, textRect: Rect): Float {
-        if (!isNegativeChart())
+        if (!isNegativeChart)
             return super.getXAxisTextOffset(text, textRect)
 
         // In negative charts, labels sit 16dp to one side of the content centre, chosen by the

@@ -370,7 +370,7 @@ public class ProfilePhotoDialogFragment extends DialogFragment {
         postponedResult = null;
         popupPosition = getArguments().getIntArray(ARG_POPUP_POSITION);
         removeButtonVisible = getArguments().getBoolean(ARG_REMOVE_BUTTON_VISIBLE);
-        activity = (BaseActivity) getLifecycleActivity();
+        activity = (BaseActivity) getActivity();
         activity.addActivityResultListeners(activityResultListener);
         prepareProfilePhotosFile();
     }

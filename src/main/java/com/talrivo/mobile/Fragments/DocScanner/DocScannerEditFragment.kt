@@ -48,7 +48,7 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
 
             //reset the drawview computed extents
             (this@DocScannerEditFragment.binding.drawView.drawInterface as DocEdgesDrawWithZoomStrategy)
-                .setExtents(this@DocScannerEditFragment.computeExtents)
+                .extents = this@DocScannerEditFragment.computeExtents
         }
 
     protected val drawStrategy: DocEdgesDrawStrategy
@@ -158,7 +158,7 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
                     (binding.imageView.layoutParams as ConstraintLayout.LayoutParams).apply {
                         dimensionRatio = "${photo.width}:${photo.height}"
                     }
-                    binding.zoomView.setBitmap(WeakReference(photo))
+                    binding.zoomView.bitmap = WeakReference(photo)
                     binding.imageView.setImageBitmap(photo)
                     // Posted so the new dimension ratio has been laid out before the extents are
                     // measured.
@@ -167,7 +167,7 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
                         val mDrawStrategy =
                             DocEdgesDrawWithZoomStrategy(WeakReference(binding.drawView), drawRect, corners)
 
-                        mDrawStrategy.setExtents(this@DocScannerEditFragment.computeExtents)
+                        mDrawStrategy.extents = this@DocScannerEditFragment.computeExtents
                         mDrawStrategy.attach(WeakReference(binding.zoomView))
                         binding.drawView.drawInterface = mDrawStrategy
                         // Added only after drawInterface holds the zoom strategy, because the
@@ -193,7 +193,7 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
 
     protected fun updatePhoto(pageId: String) {
         showProgressView()
-        val points = drawStrategy.toCVCorners
+        val points = drawStrategy.getToCVCorners()
         val rotAngle = binding.imageView.rotation.toInt()
         val originalBmp = (binding.imageView.drawable as BitmapDrawable).bitmap
         val persister = mDocScannerPersister
@@ -211,12 +211,12 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
                 imgProc.cropImage(points[0], points[1], points[2], points[3])
                 currentBmp = imgProc.getImage(Bitmap.Config.ARGB_8888.name)
                 persister.saveCroppedPhoto(pageId, currentBmp, points)
-                model.setLookupBitmap(currentBmp)
+                model.lookupBitmap = currentBmp
             } else {
                 // Without corners any earlier crop is dropped, and the lookup uses the rotated or
                 // original bitmap.
                 persister.removeCroppedPhoto(pageId)
-                model.setLookupBitmap(currentBmp)
+                model.lookupBitmap = currentBmp
             }
             // The thumbnail comes from the cropped image when there is one, otherwise from the
             // rotated or original image, bounded to 1400 by 1400.

@@ -46,7 +46,7 @@ class DocScannerPagesFragment: DocScannerBaseFragment(), TextFormElement.InputWa
             setText(model.pdfFileName ?:
             "${GetLang.strById(R.string.lng_doc_scanner_file_prefix)} ${SimpleDateFormat("MMM dd, yyyy").format(Date())}")
         }
-        lifecycleActivity?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationIcon(R.drawable.icon_close_white)
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationIcon(R.drawable.icon_close_white)
         return view
     }
 
@@ -96,8 +96,8 @@ class DocScannerPagesFragment: DocScannerBaseFragment(), TextFormElement.InputWa
                             // Posted so the result is set and the activity finished after the
                             // current main-thread work, including removing the progress view.
                             requireView().post {
-                                lifecycleActivity?.setResult(Activity.RESULT_OK, returnIntent)
-                                lifecycleActivity?.finish()
+                                activity?.setResult(Activity.RESULT_OK, returnIntent)
+                                activity?.finish()
                             }
                         }
                     }

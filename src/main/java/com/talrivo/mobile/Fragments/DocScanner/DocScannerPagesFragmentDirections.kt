@@ -10,11 +10,10 @@ class DocScannerPagesFragmentDirections private constructor() {
   private data class ActionPagesToEdit(
     val photoId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_pages_to_edit
+    override fun getActionId(): Int = R.id.action_pages_to_edit
 
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match what DocScannerEditFragmentArgs.fromBundle reads, or that call
         // throws.

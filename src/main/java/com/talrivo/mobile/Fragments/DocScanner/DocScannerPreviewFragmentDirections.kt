@@ -11,10 +11,9 @@ class DocScannerPreviewFragmentDirections private constructor() {
     private data class ActionPreviewToEdit(
         val photoId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_preview_to_edit
+        override fun getActionId(): Int = R.id.action_preview_to_edit
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("photoId", this.photoId)
                 return result

@@ -55,8 +55,8 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
 
     private fun loadPages() {
         val binding = this.binding
-        val animTime = getAnimTime()
-        val docPersister = getMDocScannerPersister()
+        val animTime = animTime
+        val docPersister = mDocScannerPersister
 
         binding.progressBarReorder.visibility = View.VISIBLE
 
@@ -67,7 +67,7 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
             docPersister.readPages().forEach {
                 val thumbnail = docPersister.readThumbnailPhoto(it)!!
 
-                pages.add(AdapterItem(pageId = it, thumbnail = thumbnail))
+                pages.add(AdapterItem(pageId = it, photo = thumbnail))
             }
 
             // Keep the loading indicator visible for at least the animation time
@@ -191,9 +191,9 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
 
         // Blocks activity events until both rename passes finish. They are re-enabled on the main
         // thread before navigating up.
-        getMyActivity().disableEvents = true
+        myActivity.disableEvents = true
 
-        val docPersister = getMDocScannerPersister()
+        val docPersister = mDocScannerPersister
 
         launch {
             // Rename to temporary index names first, then map indexes back to the original ids
@@ -205,7 +205,7 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
             referencePageIds.forEachIndexed { i, originalId -> docPersister.renamePage("$i", originalId) }
 
             onMainThread {
-                getMyActivity().disableEvents = false
+                myActivity.disableEvents = false
                 findNavController().navigateUp()
             }
         }

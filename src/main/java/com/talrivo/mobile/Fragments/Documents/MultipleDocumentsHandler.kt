@@ -18,7 +18,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.CommonTaskLoader
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.Logger
-import com.talrivo.mobile.Utils.deleteDirectory
+import com.talrivo.mobile.Utils.FileUtilsKt.deleteDirectory
 
 import java.io.File
 
@@ -116,7 +116,7 @@ class MultipleDocumentsHandler(val context: BaseActivity, val documents: List<An
      * documents, other schemes, or an interrupt.
      */
     private fun downloadDocument(document: AnyDocumentItem): Any? {
-        val filename = document.filename
+        val filename = document.getFilename()
         try {
             if (!document.isIntegrationDocument) {
                 val link = document.getLink(documentManager)
@@ -129,7 +129,7 @@ class MultipleDocumentsHandler(val context: BaseActivity, val documents: List<An
                 } else if (uri?.scheme == "http" || uri?.scheme == "https") {
                     val downloader = DownloadHandler(context)
                     downloader.downloadFile(
-                        uri, document.filename, DownloadHandler.Action.None)
+                        uri, document.getFilename(), DownloadHandler.Action.None)
                     // Blocks this background thread, checking every 100 ms, until DownloadHandler
                     // finishes. An interrupt ends the wait through InterruptedException.
                     while (!downloader.downloadEnded) {

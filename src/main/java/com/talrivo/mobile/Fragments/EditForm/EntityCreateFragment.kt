@@ -184,7 +184,7 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
     override fun setPropertiesToModel(savedInstanceState: Bundle?) {
         super.setPropertiesToModel(savedInstanceState)
         // Kept so the detail opened from a picked similar entity gets the same jump request.
-        requestJumpId = super.requestToJump
+        requestJumpId = super.getRequestToJump()
     }
 
     override fun onDestroy() {
@@ -257,7 +257,7 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
                             val screenParams = LookupScreenParams(
                                     WindowManager.LookupScreenType.LOOKUP_SIMILAR_ENTITIES,
                                     entityClass = entityList.first()::class.java,
-                                    entityIdList = mutableMapOf("name" to entityName))
+                                    keyValueMap = mutableMapOf("name" to entityName))
                             WindowManager.showLookupScreen(it, WindowManager.LookupScreenType.LOOKUP_SIMILAR_ENTITIES, screenParams)
                         }
                     }

@@ -12,7 +12,7 @@ import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.RecurrenceUtils
 import com.talrivo.mobile.Utils.Utility
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Utils.getFormRecurrence
 import com.talrivo.mobile.Utils.removeFormRecurrenceEnding
 import com.talrivo.mobile.Utils.setFormRecurrence
@@ -29,8 +29,8 @@ class RecurrenceEditFragment: EntityEditFragment<DetailModelBase>() {
         val entityData = entityModel.entityData
         val screenType = WindowManager.LookupScreenType.RECURRENCE_END_CONDITION_FORM
         val params = LookupScreenParams(screenType, entityData.id.uuid, null, entityData.javaClass)
-        params.addKeyValue("recurrenceEndConditionParams", recurrenceParser.data.ending)
-        WindowHelper.openCustomEntityEdit(contextNn, screenType, params, 1077)
+        params.addKeyValue("recurrenceEndConditionParams", recurrenceParser.data.getEnding())
+        WindowHelper.openCustomEntityEdit(getContextNn(), screenType, params, 1077)
     }
 
     /**
@@ -40,7 +40,7 @@ class RecurrenceEditFragment: EntityEditFragment<DetailModelBase>() {
     private val recurrenceParser: RecurrenceFormParser by lazy {
         val globalPref = Utility.getGlobalPref()!!
         val recurrence = globalPref.getFormRecurrence()
-        val parser = RecurrenceFormParser(contextNn, recurrence)
+        val parser = RecurrenceFormParser(getContextNn(), recurrence)
         parser.setOnRemovePressed {
             removeRecurrence()
         }
@@ -97,7 +97,7 @@ class RecurrenceEditFragment: EntityEditFragment<DetailModelBase>() {
                 extra = serializableExtra
             }
             if (extra != null) {
-                recurrenceParser.data.ending = extra
+                recurrenceParser.data.setEnding(extra)
                 recurrenceParser.refreshFields()
             }
         }

@@ -27,7 +27,7 @@ class RecurrenceEndConditionFragment : EntityEditFragment<DetailModelBase>() {
      * Lazy because ending is assigned only in onCreate. Touching the parser earlier throws, since
      * ending is lateinit.
      */
-    private val recurrenceParser: RecurrenceEndConditionParser by lazy { RecurrenceEndConditionParser(contextNn, ending) }
+    private val recurrenceParser: RecurrenceEndConditionParser by lazy { RecurrenceEndConditionParser(getContextNn(), ending) }
 
     override val titleString: String
         get() = GetLang.strById(R.string.lng_recurrence_end)
@@ -51,7 +51,7 @@ class RecurrenceEndConditionFragment : EntityEditFragment<DetailModelBase>() {
     }
 
     override fun saveButtonClickHandler() {
-        val intent = activityNn.intent
+        val intent = getActivityNn().intent
         // Set before the base save handler runs, so the edited ending is on the intent when that
         // handler finishes.
         intent.putExtra(PARAM_ENDING, ending)

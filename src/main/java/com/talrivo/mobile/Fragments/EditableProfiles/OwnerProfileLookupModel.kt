@@ -48,7 +48,7 @@ class OwnerProfileLookupModel(context: Context): LacoSharingLookupModelBase(cont
         }
 
         if (profile is Profile) {
-            setOwners(profile, result)
+            profile.setOwners(result)
         }
 
         super.save()

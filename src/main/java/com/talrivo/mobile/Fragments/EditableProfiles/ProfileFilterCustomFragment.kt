@@ -39,7 +39,7 @@ import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams
 import com.talrivo.mobile.UI.Toolbar.ToolbarHelper
 import com.talrivo.mobile.Utils.AnimationHelper
 import com.talrivo.mobile.Utils.GetLang
-import com.talrivo.mobile.Utils.activityNn
+import com.talrivo.mobile.Utils.getActivityNn
 import com.talrivo.mobile.Utils.viewGoneIfFalse
 import com.talrivo.mobile.Utils.localization.getDrawableCompat
 
@@ -68,10 +68,10 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
      * The button is looked up in the activity, not this fragment's view, and may be absent.
      */
     val addNewEntityButton: FloatingActionButton? by lazy {
-        activityNn.findViewById(R.id.fab_add_button)
+        getActivityNn().findViewById(R.id.fab_add_button)
     }
     val mainContainer by lazy {
-        activityNn.findViewById<View>(R.id.main_container)
+        getActivityNn().findViewById<View>(R.id.main_container)
     }
 
     override fun onCreateView(
@@ -141,12 +141,12 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
         ddConditions?.visibility = View.GONE
 
         // There is one switch item, with an empty id, checked from dataModel.isFilterOn.
-        switchGroupElement?.setItems(listOf(CheckedItem("", GetLang.strById(R.string.lng_ep_tab_filter), dataModel.isFilterOn)))
+        switchGroupElement?.items = listOf(CheckedItem("", GetLang.strById(R.string.lng_ep_tab_filter), dataModel.isFilterOn))
         switchGroupElement?.setIsSwitchElementVisible(false)
         switchGroupElement?.labelText?.visibility = View.GONE
 
         if(isConditionVisible()) {
-            ddConditions?.visibility = viewGoneIfFalse(filterFragment.enabledFilter)
+            ddConditions?.visibility = filterFragment.enabledFilter.viewGoneIfFalse()
             ddConditions?.hintText = null
             ddConditions?.setLabel(null)
             ddConditions?.description = null
@@ -324,7 +324,7 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
         view.filterFragment.fadeIn.invoke(recyclerView)
         // Alpha is set to 0 before the view becomes visible, so the fade starts from fully
         // transparent instead of flashing on.
-        AnimationHelper.fadeIn(ddConditions, 250, startAction = {
+        AnimationHelper.fadeIn(ddConditions, 250, onAnimationStart = {
             ddConditions?.alpha = 0f
             ddConditions?.visibility = View.VISIBLE
         })
@@ -334,9 +334,9 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
         view.filterFragment.fadeOut.invoke(recyclerView)
         // GONE is set only after the fade ends, so the dropdown stays on screen for the whole
         // animation and then frees its space.
-        AnimationHelper.fadeOut(ddConditions, 250, startAction = {
+        AnimationHelper.fadeOut(ddConditions, 250, onAnimationStart = {
 
-        }, endAction = {
+        }, onAnimationEnd = {
             ddConditions?.visibility = View.GONE
         })
     }
@@ -378,7 +378,7 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
     override fun onDestroyView() {
         // The FAB belongs to the activity layout, so it must be hidden here or it stays on screen
         // after this view is gone.
-        FABHelper.animateFABVisibleByState(activityNn.findViewById(R.id.fab_add_button), false)
+        FABHelper.animateFABVisibleByState(getActivityNn().findViewById(R.id.fab_add_button), false)
         super.onDestroyView()
     }
 

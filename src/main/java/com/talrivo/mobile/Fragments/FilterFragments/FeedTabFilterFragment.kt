@@ -22,7 +22,7 @@ import com.talrivo.mobile.Elements.Filter.FilterFeedUsersModel
 import com.talrivo.mobile.Elements.Forms.Group
 import com.talrivo.mobile.Elements.SwitchWithDiv
 import com.talrivo.mobile.R
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import java.util.EnumSet
 
 /**
@@ -174,7 +174,7 @@ class FeedTabFilterFragment : TabFilterFragment() {
 	}
 
 	private fun createFeedPeriodModel(filter: FeedTabFilterData, onUpdate: () -> Unit): FilterFeedPeriodModel {
-		return object : FilterFeedPeriodModel(contextNn) {
+		return object : FilterFeedPeriodModel(getContextNn()) {
 			override fun getProfilePeriodValue() = filter.periodValue
 			override fun saveDatePeriod(value: ProfilePeriodValue) {
 				filter.periodValue = value
@@ -185,20 +185,20 @@ class FeedTabFilterFragment : TabFilterFragment() {
 
 	private fun createUsersModel(filter: FeedTabFilterData, onUpdate: () -> Unit): FilterFeedUsersModel {
 		return object : FilterFeedUsersModel {
-			override fun getUsers() = filter.senderClients
-			override fun setUsers(users: List<Client>) {
+			override var users: List<Client> get() = filter.senderClients
+			set(users) {
 				filter.senderClients = users
 				onUpdate()
 			}
 
-			override fun getUnits() = filter.senderUnits
-			override fun setUnits(units: List<SalesUnit>) {
+			override var units: List<SalesUnit> get() = filter.senderUnits
+			set(units) {
 				filter.senderUnits = units
 				onUpdate()
 			}
 
-			override fun getApplications() = filter.applications
-			override fun setApplications(apps: List<Application>) {
+			override var applications: List<Application> get() = filter.applications
+			set(apps) {
 				filter.applications = apps
 				onUpdate()
 			}
@@ -208,7 +208,7 @@ class FeedTabFilterFragment : TabFilterFragment() {
 	override fun bindView() {
 		// Old listeners are removed before the stored values are restored below, so setChecked
 		// does not fire a listener and re-save the filter during binding.
-		clearSwitchCheckChangeListeners(showRelatedMessages, showOnlyWithDocuments, showOnlyFavorite)
+		clearSwitchCheckChangeListeners(arrayOf(showRelatedMessages, showOnlyWithDocuments, showOnlyFavorite))
 		// The filter is read once and shared by every model and listener. Each access to
 		// feedFilter calls loadFilter again, so all edits must go to this one instance before it
 		// is saved.

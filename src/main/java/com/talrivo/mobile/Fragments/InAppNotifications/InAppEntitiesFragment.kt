@@ -120,7 +120,7 @@ class InAppEntitiesFragment : PreviewFragment<InAppModel>() {
         toolbarHelper.addBackButton()
     }
 
-    override fun createAdapter() = UniversalPreviewRecyclerAdapter<GroupedPreviewRecyclerViewAdapter.GroupedViewHolder>(false)
+    override fun createAdapter() = UniversalPreviewRecyclerAdapter(false)
 
     override fun setMenuItems(toolbarHelper: ToolbarHelper) {
     }

@@ -95,7 +95,7 @@ class InAppFragment : PreviewFragment<InAppModel>(), FeedFragmentInterface, Coro
     }
 
     override fun setHasNoMoreData() {
-        groupedDataProvider?.setNoMoreData(dataModel.hasNoMoreData)
+        groupedDataProvider?.setNoMoreData(dataModel.getHasNoMoreData())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -232,7 +232,7 @@ class InAppFragment : PreviewFragment<InAppModel>(), FeedFragmentInterface, Coro
                 WindowManager.LookupScreenType.IN_APP_ENTITIES_FRAGMENT,
                 LookupScreenParams(
                     WindowManager.LookupScreenType.IN_APP_ENTITIES_FRAGMENT,
-                    params = mutableMapOf(InAppEntitiesFragment.NOTIFICATION_ITEM_ATTR to item.item)
+                    keyValueMap = mutableMapOf(InAppEntitiesFragment.NOTIFICATION_ITEM_ATTR to item.item)
                 )
             )
         } else if (!(binding.getWrappedEntityAsync(this){ entity ->
@@ -240,7 +240,7 @@ class InAppFragment : PreviewFragment<InAppModel>(), FeedFragmentInterface, Coro
                     WindowHelper.openEntityDetail(getContextNn(), entity, null)
                 }
             })) {
-            val entity = binding.wrappedEntity
+            val entity = binding.getWrappedEntity()
             // CloudObject becomes a synced DocumentItem and RemoteCloudObject becomes a
             // RemoteDocumentItem; both are downloaded and opened as files.
             if (entity is CloudObject || entity is RemoteCloudObject) {

@@ -17,20 +17,14 @@ import com.talrivo.mobile.Utils.GetLang
  * id along.
  */
 open class LeadSelectProcessFragment : ListWithGroupFragment<SelectLeadProcessModel>() {
-    override val layout: Int
-        get() = R.layout.photo_list_item_checked_or_labeled
-    override val nameLayout: Int
-        get() = R.id.itemName
-    override val pictureLayout: Int
-        get() = R.id.itemPhoto
+    override fun getLayout(): Int = R.layout.photo_list_item_checked_or_labeled
+    override fun getNameLayout(): Int = R.id.itemName
+    override fun getPictureLayout(): Int = R.id.itemPhoto
     override val requestToJump: Int
         get() = 1085
-    override val groupNameRes: Int
-        get() = R.string.lng_move_opportunity_pipeline
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_change_lead_process_title)
-    override val checkBoxId: Int
-        get() = 0
+    override fun getGroupNameRes(): Int = R.string.lng_move_opportunity_pipeline
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_change_lead_process_title)
+    override fun getCheckBoxId(): Int = 0
 
     override fun getNameText(item: CheckedItem<*>): String {
         // Marks the lead's current process by putting its name into the lng_move_actual text. When

@@ -27,18 +27,13 @@ import com.talrivo.mobile.Utils.Logger
  * Lists the steps of one process. Picking one moves the current lead to that step.
  */
 open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>() {
-    override val layout: Int
-        get() = R.layout.element_singleline_list_item
-    override val nameLayout: Int
-        get() = R.id.item_text
-    override val pictureLayout: Int
-        get() = 0
+    override fun getLayout(): Int = R.layout.element_singleline_list_item
+    override fun getNameLayout(): Int = R.id.item_text
+    override fun getPictureLayout(): Int = 0
     override val requestToJump: Int
         get() = 1084
-    override val groupNameRes: Int
-        get() = R.string.lng_move_lead_step
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_move_lead_step_title)
+    override fun getGroupNameRes(): Int = R.string.lng_move_lead_step
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_move_lead_step_title)
 
     /**
      * Null when the model holds no Lead, which turns off step disabling.
@@ -54,8 +49,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
         // Steps are listed without pictures
     }
 
-    override val checkBoxId: Int
-        get() = 0
+    override fun getCheckBoxId(): Int = 0
 
     override fun getIsCheckBoxVisible(): Boolean {
         return false
@@ -77,7 +71,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
         val id = params.keyValueMap[SelectLeadProcessModel.LEAD_PROCESS_ID_PARAM]
         // A missing or non-String id reaches the model as null.
         val leadProcessId = if (id is String) id else null
-        dataModel.setLeadProcessId(leadProcessId)
+        dataModel.leadProcessId = leadProcessId
     }
 
     override fun itemClickHandler(clickedItem: CheckedItem<*>?, itemOffset: Int) {

@@ -11,7 +11,7 @@ import com.talrivo.mobile.Fragments.BaseFragments.BaseFragmentNoModel
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.Logger
 import com.talrivo.mobile.Utils.Utility
-import com.talrivo.mobile.Utils.activityNn
+import com.talrivo.mobile.Utils.getActivityNn
 
 //
 // Abstract class for login fragment
@@ -55,7 +55,7 @@ abstract class AbstractLoginFragment: BaseFragmentNoModel() {
     }
 
     protected fun replaceFragment(fragment:Fragment, addToBackStack: Boolean = true) {
-        Utility.hideKeyboard(activityNn.window.decorView)
+        Utility.hideKeyboard(getActivityNn().window.decorView)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setCustomAnimations(
                 R.anim.slide_in_right,
@@ -80,7 +80,7 @@ abstract class AbstractLoginFragment: BaseFragmentNoModel() {
         super.onCreate(savedInstanceState)
 
         // replaceFragment relies on this lateinit field, so it must not run before onCreate.
-        supportFragmentManager = activityNn.supportFragmentManager
+        supportFragmentManager = getActivityNn().supportFragmentManager
         // Assigning activity delegate
         if (lifecycleActivity is LoginDelegate) {
             loginDelegate = lifecycleActivity as LoginDelegate

@@ -88,7 +88,7 @@ open class EnvironmentLoginFragment : LoginFragment(), CoroutineScope {
                         view?.removeCallbacks(showProgressDialogRunnable)
                         view?.visibility = View.VISIBLE
                         super@EnvironmentLoginFragment.setMenuItems(toolbarHelper!!)
-                        setProgressDialog(false)
+                        progressDialog = false
                     }
                 }
             }

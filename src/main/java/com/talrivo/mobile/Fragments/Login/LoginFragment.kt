@@ -22,7 +22,7 @@ import com.talrivo.mobile.UI.Toolbar.ToolbarHelper
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.Logger
 import com.talrivo.mobile.Utils.PreferencesUtils
-import com.talrivo.mobile.Utils.StringUtilsKt
+import com.talrivo.mobile.Utils.getSpannable
 import com.talrivo.mobile.Utils.Utility
 import com.talrivo.mobile.databinding.FragmentLoginSsoBinding
 import java.util.concurrent.CancellationException
@@ -81,8 +81,7 @@ open class LoginFragment : LoadingLoginFragment<FragmentLoginSsoBinding, Boolean
         authenticationInfo = null
     }
 
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_entry_title_sign_in)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_entry_title_sign_in)
 
     override val viewBinding: FragmentLoginSsoBinding
         get() = FragmentLoginSsoBinding.inflate(layoutInflater)
@@ -124,7 +123,7 @@ open class LoginFragment : LoadingLoginFragment<FragmentLoginSsoBinding, Boolean
                             val userNotFound = statusCode?.equals(RemoteLoadErrorCode.UnknownUser.value) == true
                             if (userNotFound) {
                                 val text = GetLang.strById(R.string.lng_sso_no_account)
-                                val errorText = StringUtilsKt.getSpannable(text, "a") {
+                                val errorText = text.getSpannable("a") {
                                     URLSpan("https://www.crm-vendor.example/crm/free-trial")
                                 }
                                 showError(binding.emailInput, errorText)

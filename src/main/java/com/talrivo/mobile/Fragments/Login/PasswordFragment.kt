@@ -36,7 +36,7 @@ open class PasswordFragment : LoginFragment() {
             idpAuthenticationWrapper: IDPAuthenticationWrapper?,
             loginDelegate: LoginDelegate?,
         ) {
-            Analytics.getInstance()?.logLogin(loginMethod)
+            Analytics.instance?.logLogin(loginMethod)
             val tm: TokenManagerInterface = Initializer.getInstance().globalModel.tokenManager
             try {
                 spaceName?.let { name ->
@@ -53,7 +53,7 @@ open class PasswordFragment : LoginFragment() {
                         // default; otherwise the current default stays.
                         val idpToUse = if (idpWrapper?.defaultIdp == true) idpWrapper else null
                         idpToUse?.let {
-                            val toIdp = idpToUse.toIdp
+                            val toIdp = idpToUse.getToIdp()
                             tm.changeDefaultIdp(toIdp)
                         }
                     }

@@ -93,7 +93,7 @@ abstract class TwoFactorBaseFragment : LoadingLoginFragment<Void, Unit>() {
 
     fun moveToState(state: TwoFactorStateViewModel.State) {
         // The state is set before the pop, so it is already in place when the back stack changes.
-        twoFaStateModel.setToState(state)
+        twoFaStateModel.toState = state
         supportFragmentManager.popBackStack()
     }
 

@@ -49,7 +49,7 @@ class TwoFactorConfirmFragment : TwoFactorBaseFragment() {
 
         updateLayout()
 
-        model.getStart2FAMethod().observe(viewLifecycleOwner, Observer { event ->
+        model.start2FAMethod.observe(viewLifecycleOwner, Observer { event ->
             setProgressDialog(event.peekContent().isLoading)
 
             // Loading state is read through peekContent first so the progress dialog still updates
@@ -73,7 +73,7 @@ class TwoFactorConfirmFragment : TwoFactorBaseFragment() {
 
         })
 
-        model.getConfirm2FAMethod().observe(viewLifecycleOwner, Observer { event ->
+        model.confirm2FAMethod.observe(viewLifecycleOwner, Observer { event ->
             setProgressDialog(event.peekContent().isLoading)
 
             val result: PResult<Boolean> = event.getContentIfNotHandled() ?: return@Observer

@@ -76,8 +76,8 @@ class TwoFactorMediatorFragment(
      * goes back when no screen matches.
      */
     private fun handleState() {
-        var toState = twoFaStateModel.getToState()
-        val fromState = twoFaStateModel.getFromState()
+        var toState = twoFaStateModel.toState
+        val fromState = twoFaStateModel.fromState
         var fragment : TwoFactorBaseFragment? = null
 
         // Coming from a login screen, the target is derived from the data. No usable methods after
@@ -122,7 +122,7 @@ class TwoFactorMediatorFragment(
         // The reached state becomes the next from-state, so the next call starts from it. A null
         // target leaves the from-state unchanged.
         if (toState != null) {
-            twoFaStateModel.setFromState(toState)
+            twoFaStateModel.fromState = toState
         }
 
         // A transition pair with no matching screen, for example confirm to require, pops the back

@@ -39,7 +39,7 @@ open class TwoFactorMethodsFragment : TwoFactorBaseFragment(),
             setProgressDialog(mes.peekContent().isLoading)
             // Only the progress flag is peeked each time. The result is consumed once, so a
             // redelivered value does not rebind or show the error again.
-            when (val res = mes.contentIfNotHandled) {
+            when (val res = mes.getContentIfNotHandled()) {
                 is PResult.Success -> {
                     bind(res.data)
                 }
@@ -67,11 +67,11 @@ open class TwoFactorMethodsFragment : TwoFactorBaseFragment(),
     }
 
     override fun onSumbitButtonClick() {
-        val checked = radioGroup.selectedItem
+        val checked = radioGroup.getSelectedItem()
         if (checked != null) {
             // The checked id is matched as a string against the full stored list, not only the
             // filtered one.
-            val method = twoFaStateModel.twoFactorMethods?.first{ it.id.toString() == checked.id}
+            val method = twoFaStateModel.twoFactorMethods?.first{ it.id.toString() == checked.getId()}
             if (method != null) {
                 twoFaStateModel.selectedMethod = method
                 moveToState(TwoFactorStateViewModel.State.confirmMethod)
@@ -98,7 +98,7 @@ open class TwoFactorMethodsFragment : TwoFactorBaseFragment(),
     }
 
     override fun onElementValueChange() {
-        val it = radioGroup.selectedItem
+        val it = radioGroup.getSelectedItem()
         // A selection only enables the button; nothing here disables it again.
         if (it != null) {
             setButtonEnabled(true)

@@ -60,7 +60,7 @@ open class TwoFactorRequiredFragment : TwoFactorBaseFragment() {
             // contentIfNotHandled yields data only once per event, so a re-delivered event (for
             // example after the view is recreated) only refreshes the progress dialog and does not
             // repeat the state change.
-            val data = it.contentIfNotHandled ?: return@observe
+            val data = it.getContentIfNotHandled() ?: return@observe
 
             when (data) {
                 is PResult.Success -> {
@@ -73,7 +73,7 @@ open class TwoFactorRequiredFragment : TwoFactorBaseFragment() {
                         var newState = TwoFactorStateViewModel.State.confirmMethod
 
                         // The raw list is stored, not the filtered one.
-                        twoFaStateModel.setTwoFactorMethods(data.data)
+                        twoFaStateModel.twoFactorMethods = data.data
                         when {
                             twoFaStateModel.selectedMethod != null -> {
                                 // A previously selected method that is missing from the refreshed,
@@ -81,7 +81,7 @@ open class TwoFactorRequiredFragment : TwoFactorBaseFragment() {
                                 // retrieval instead of confirmation.
                                 if (methods.none { it.id == twoFaStateModel.selectedMethod?.id }) {
                                     newState = TwoFactorStateViewModel.State.retrieveMethods
-                                    twoFaStateModel.setSelectedMethod(null)
+                                    twoFaStateModel.selectedMethod = null
                                 }
                             }
                         }
@@ -97,7 +97,7 @@ open class TwoFactorRequiredFragment : TwoFactorBaseFragment() {
     override fun onSumbitButtonClick() {
         // Cached methods are cleared before the request, so stale entries are not used while the
         // refresh runs.
-        twoFaStateModel.setTwoFactorMethods(emptyList())
+        twoFaStateModel.twoFactorMethods = emptyList()
         model.retrieve2FAMethods()
     }
 }

@@ -7,8 +7,7 @@ import com.talrivo.mobile.Elements.Lists.ListItems.AccountInOpptyItem
 
 internal class AccountItemModified(context: Context, attrs: AttributeSet?) : AccountInOpptyItem(context, attrs) {
 
-    override val defaultSecondaryText: Nothing?
-        get() = null
+    override fun getDefaultSecondaryText(): Nothing? = null
 
     override fun initializeElements() {
         super.initializeElements()

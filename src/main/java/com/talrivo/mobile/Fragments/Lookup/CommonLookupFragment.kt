@@ -16,11 +16,10 @@ import com.talrivo.mobile.UI.Toolbar.ToolbarHelper
 import com.talrivo.mobile.Utils.GetLang
 
 abstract class CommonLookupFragment<T: LookupModelBase> : LookupFragmentWithSearch<T>() {
-    override val curEntityClass: Class<out AbstractEntity>?
-        get() = (dataModel as LookupModelBase?)?.getRelationEntityClass()
+    override fun getCurEntityClass(): Class<out AbstractEntity>?
+        = (dataModel as LookupModelBase?)?.getRelationEntityClass()
 
-    override val emptyListDrawable: Drawable?
-        get() {
+    override fun getEmptyListDrawable(): Drawable? {
             // Null when there is no model or relation class. first() throws if the relation class
             // has no EntityClasses entry.
             return (dataModel as LookupModelBase?)?.getRelationEntityClass()?.let { entityClass ->
@@ -36,7 +35,7 @@ abstract class CommonLookupFragment<T: LookupModelBase> : LookupFragmentWithSear
         }
     }
 
-    override val emptyListText: String get() {
+    override fun getEmptyListText(): String {
         // With no entity type name the empty-list text is "".
         return getEntityTypeName?.let { it ->
             String.format(GetLang.strById(R.string.lng_empty_list), it)
@@ -50,7 +49,7 @@ abstract class CommonLookupFragment<T: LookupModelBase> : LookupFragmentWithSear
         // Without a type name, the toolbar title and empty elements are left unchanged.
         getEntityTypeName ?: return
 
-        toolbarHelper?.title = GetLang.strById(R.string.lng_lookup_field_add_linked_items, getEntityTypeName)
+        toolbarHelper?.setTitle(GetLang.strById(R.string.lng_lookup_field_add_linked_items, getEntityTypeName))
         setupEmptyElements()
     }
 

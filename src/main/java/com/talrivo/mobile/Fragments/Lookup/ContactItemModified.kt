@@ -7,8 +7,7 @@ import com.talrivo.mobile.Elements.Lists.ListItems.ContactInAccountItem
 
 internal class ContactItemModified(context: Context, attrs: AttributeSet?) : ContactInAccountItem(context, attrs) {
 
-    override val defaultSecondaryText: Nothing?
-        get() = null
+    override fun getDefaultSecondaryText(): Nothing? = null
 
     override fun initializeElements() {
         super.initializeElements()

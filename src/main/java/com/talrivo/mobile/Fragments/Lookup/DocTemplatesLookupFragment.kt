@@ -292,7 +292,7 @@ class DocTemplatesLookupFragment : LacoLookupFragment<DocTemplatesLookupModel>()
             // The entity manager is flushed before the detail screen is opened.
             Initializer.getInstance().globalModel.entityManager.flush()
 
-            Analytics.getInstance()?.logCreate(
+            Analytics.instance?.logCreate(
                 CloudObject::class.java,
                 AnalyticsProperties.Source.Template)
 
@@ -301,7 +301,7 @@ class DocTemplatesLookupFragment : LacoLookupFragment<DocTemplatesLookupModel>()
             // A snapshot failure with IllegalStateException is ignored, because the detail screen
             // has already been opened.
             try {
-                makeSnapshotAndCleanContent(baseLayoutActivity)
+                baseLayoutActivity.makeSnapshotAndCleanContent()
             }
             catch (e : IllegalStateException) {}
         }
@@ -386,7 +386,7 @@ class DocTemplatesLookupFragment : LacoLookupFragment<DocTemplatesLookupModel>()
         val screen = WindowHelper.getDetailScreenForEntity(entityData)!!
         val screenParams = WindowHelper.getDetailScreenParams(entityData)
 
-        screenParams.setClickedItem(FeedPreviewViewHolder.Action.OpenDocuments)
+        screenParams.clickedItem = FeedPreviewViewHolder.Action.OpenDocuments
 
         // The main activity stack is cleared above the main activity before the detail screen
         // opens.

@@ -49,7 +49,7 @@ class FeedApplicationLookupFragment : SelectMultipleAbstractEntityFragment<FeedF
             // Excluded ids come first, then chosen keys: excluded [a] with chosen {b, c} sends [a,
             // b, c].
             val idsToSend = excludedIds + chosenIds
-            val intent = FeedUserUnitLookupData.putIdsToResult(ids = idsToSend)
+            val intent = FeedUserUnitLookupData.putIdsToResult(selected = idsToSend)
             (lifecycleActivity as BaseActivity).finishWithResult(1, intent)
         }
         super.finishLookup(changed)

@@ -26,9 +26,9 @@ class LostWonLookupModel(context: Context) : LookupModelBase<LostWonDataHolder?,
     }
 
     override fun setExcludedIds(excludedIds: MutableList<String?>?) {
-        super.setExcludedIds(excludedIds)
+        super.excludedIds = excludedIds
         // The holder gets its own copy; null becomes an empty list.
-        holder.setExcludedIds(excludedIds?.toList() ?: listOf())
+        holder.excludedIds = excludedIds?.toList() ?: listOf()
     }
 
     /**

@@ -111,7 +111,7 @@ class ProductsAndServicesLookupFragment : LookupFragmentWithSearch<ProductAndSer
             this.firstCheck = this.item.firstCheck
 
             //view in item could be changed, so we need to unset the check change invoker
-            this.view.setCheckChangeInvoker(null)
+            this.view.checkChangeInvoker = null
             this.view.setOnClickListener { }
             this.view.primaryText = this.item.firstText
             this.view.setSecondaryText(this.item.secondText)

@@ -56,7 +56,7 @@ class SimilarEntitiesLookupFragment : LacoLookupFragment<SimilarEntitiesLookupMo
 
         // Requires params to be LookupScreenParams with a String under "name", otherwise the cast
         // throws.
-        dataModel.setFormattedName((params as LookupScreenParams).getValue("name") as String)
+        dataModel.formattedName = (params as LookupScreenParams).getValue("name") as String
     }
 
     override fun onItemClick(itemData: DisplayableItem) {

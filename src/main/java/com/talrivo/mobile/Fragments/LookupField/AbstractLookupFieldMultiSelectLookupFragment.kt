@@ -40,6 +40,6 @@ abstract class AbstractLookupFieldMultiSelectLookupFragment<T : AbstractCommonIt
     override fun getEmptyListDrawable(): Drawable? {
         // There is no image until the entity type has been read from the params.
         val type = entityType ?: return null
-        return EmptyScreenHelper.LookupField(requireContext(), type).image
+        return EmptyScreenHelper.LookupField(requireContext(), type).getImage()
     }
 }

@@ -80,12 +80,12 @@ class LookupFieldTabFragment : TabFragment<DetailModelBase>(), FloatingActionMen
      * Falls back to the generic placeholder when no helper exists. The !! throws if that resource
      * cannot be loaded.
      */
-    override fun getEmptyListDrawable(): Drawable = screenHelper?.image ?: ContextCompat.getDrawable(requireContext(), R.drawable.icon_error_emptyscreen_placeholder)!!
+    override fun getEmptyListDrawable(): Drawable = screenHelper?.getImage() ?: ContextCompat.getDrawable(requireContext(), R.drawable.icon_error_emptyscreen_placeholder)!!
 
     /**
      * Without a helper the empty-state text is blank.
      */
-    override fun getEmptyListText(): String = screenHelper?.text ?: ""
+    override fun getEmptyListText(): String = screenHelper?.getText() ?: ""
 
     override fun createProfileResultLoader() {
         // This assumes dataModel is an EntityModelBase. The loader gets the details current at
@@ -147,7 +147,7 @@ class LookupFieldTabFragment : TabFragment<DetailModelBase>(), FloatingActionMen
         item ?: return
         // Throws if the item has no detail screen.
         val screenId = WindowHelper.getDetailScreenForEntity(item)!!
-        WindowHelper.openEntityDetail(requireContext(), item, emptyList(), screenId.getId())
+        WindowHelper.openEntityDetail(requireContext(), item, emptyList(), screenId.id)
     }
 
     override fun setupCustomToolBar() {

@@ -65,7 +65,7 @@ class AddNewDocumentNavFragment : AddNewNavigationFragment() {
             val screenType = WindowManager.LookupScreenType.ATTACH_DOCUMENT_FRAGMENT
 
             WindowManager.showLookupScreen(requireActivity(), screenType, LookupScreenParams(screenType, null, null,
-                userData = mutableMapOf("WITH_FLUSH" to true, "FILE_PATHS" to paths, "ATTACHMENT_TYPE" to action as Any)
+                keyValueMap = mutableMapOf("WITH_FLUSH" to true, "FILE_PATHS" to paths, "ATTACHMENT_TYPE" to action as Any)
             ))
         }
         // The result is reported as handled even when no paths came back.

@@ -31,7 +31,7 @@ import com.talrivo.mobile.UI.Navigation.CreateNewItemView
 import com.talrivo.mobile.Utils.Analytics
 import com.talrivo.mobile.Utils.AnalyticsProperties
 import com.talrivo.mobile.Utils.GetLang
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Utils.setOnClickListenerSafe
 import com.talrivo.mobile.databinding.FragmentAddNewNavigationBinding
 
@@ -82,7 +82,7 @@ open class AddNewNavigationFragment:
         // last menu item.
         visibleItems
                 .forEachIndexed { index, item ->
-                    val view = CreateNewItemView(contextNn).apply {
+                    val view = CreateNewItemView(getContextNn()).apply {
                         // the last visible item is marked as such
                         configureWithMenuItem(item, index + 1 == visibleItems.size)
                         // The menu item captured in the view is forwarded, so the click handling
@@ -172,9 +172,9 @@ open class AddNewNavigationFragment:
             Analytics.instance?.startLogCreate(it, AnalyticsProperties.Source.None)
             setScreenForNewEntity(it)
             try {
-                WindowHelper.createNewEntityWithLeadOpptyHandle(contextNn, it)
+                WindowHelper.createNewEntityWithLeadOpptyHandle(getContextNn(), it)
             } catch (e: CannotUpdateEntityException) {
-                CannotUpdateInfoDialog(contextNn, ExceptionType.Create(it), e).show()
+                CannotUpdateInfoDialog(getContextNn(), ExceptionType.Create(it), e).show()
             }
         }
     }

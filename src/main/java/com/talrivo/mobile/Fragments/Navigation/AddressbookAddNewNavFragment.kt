@@ -18,7 +18,7 @@ import com.talrivo.mobile.Utils.AddressBookUtils
 import com.talrivo.mobile.Utils.Analytics
 import com.talrivo.mobile.Utils.AnalyticsProperties
 import com.talrivo.mobile.Utils.EntityUtilsKt
-import com.talrivo.mobile.Utils.activityNn
+import com.talrivo.mobile.Utils.getActivityNn
 
 /**
  * Base for the add-new navigation screens of addressbook entities. Subclasses supply the entity
@@ -28,8 +28,7 @@ abstract class AddressbookAddNewNavFragment : AddNewNavigationFragment(),
                                               ActionHelperInterface {
     private val actionHelper = ActionHelper()
 
-    override val isBusy: Boolean
-        get() {
+    override fun isBusy(): Boolean {
             // With no BaseActivity attached, the screen reports not busy instead of asking the
             // importer.
             val radarActivity = lifecycleActivity as? BaseActivity ?: return false
@@ -56,13 +55,13 @@ abstract class AddressbookAddNewNavFragment : AddNewNavigationFragment(),
         setScreenForNewEntity(itemClass)
         when (item.itemId) {
             R.id.icon_menu_addressbook_default -> {
-                Analytics.getInstance()?.startLogCreate(itemClass, AnalyticsProperties.Source.Import)
+                Analytics.instance?.startLogCreate(itemClass, AnalyticsProperties.Source.Import)
                 addressbookImporter.showPickerOrOptions(baseLayoutActivity, addressbookListener, itemClass)
                 return true
             }
             R.id.icon_menu_location_default -> {
-                Analytics.getInstance()?.startLogCreate(itemClass, AnalyticsProperties.Source.Location)
-                SearchLocationMapActivity.launch(this.activityNn, 9009)
+                Analytics.instance?.startLogCreate(itemClass, AnalyticsProperties.Source.Location)
+                SearchLocationMapActivity.launch(this.getActivityNn(), 9009)
                 return true
             }
             else -> return super.onCustomItemSelected(item)
@@ -127,7 +126,7 @@ abstract class AddressbookAddNewNavFragment : AddNewNavigationFragment(),
         // itemClass is read once so that both calls get the same class.
         val itemClass = itemClass
         setScreenForNewEntity(itemClass)
-        AddressBookUtils.createFromUri(this.activityNn, uri, itemClass)
+        AddressBookUtils.createFromUri(this.getActivityNn(), uri, itemClass)
     }
 
     override fun createWithAddress(address: Address): Boolean = true

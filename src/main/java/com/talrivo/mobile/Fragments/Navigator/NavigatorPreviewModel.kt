@@ -36,8 +36,7 @@ class NavigatorPreviewModel(context: Context) : PreviewModelBase(context), HasWi
     private val navigatorManager
         get() = Initializer.getInstance().globalModel.serviceContainer.navigatorManager
 
-    override val screen: WindowManager.PreviewScreenType
-        get() = WindowManager.PreviewScreenType.PREVIEW_HOMESCREEN
+    override fun getScreen(): WindowManager.PreviewScreenType = WindowManager.PreviewScreenType.PREVIEW_HOMESCREEN
 
     override val widgetModel: NavigatorPreviewWidgetModel?
         get() = if (activeProfile.isUnavailable) null else NavigatorPreviewWidgetModel(managementSettings) { managementSettings = it }

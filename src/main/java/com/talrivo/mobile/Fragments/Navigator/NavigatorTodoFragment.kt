@@ -9,6 +9,6 @@ class NavigatorTodoFragment : NavigatorActivitiesListFragment() {
         get() = GetLang.strById(R.string.lng_navigator_activities_todo)
 
     override fun loadItems(mode : PreviewDataModel.Mode, searchString : String?) {
-        setItems((dataModel as NavigatorPreviewModel).todoActivities.toTypedArray())
+        items = (dataModel as NavigatorPreviewModel).todoActivities.toTypedArray()
     }
 }

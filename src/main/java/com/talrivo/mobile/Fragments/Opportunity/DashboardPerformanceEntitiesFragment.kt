@@ -30,7 +30,7 @@ class DashboardPerformanceEntitiesFragment : CommonEntityTypeFragment() {
      * Items depend only on the date and type taken from the intent.
      */
     public override fun loadItems(mode: PreviewDataModel.Mode, searchString: String?) {
-        setItems(dataModel.getActivityPerformanceEntities(date, type))
+        items = dataModel.getActivityPerformanceEntities(date, type)
     }
 
     override fun extractParams() {
@@ -57,7 +57,7 @@ class DashboardPerformanceEntitiesFragment : CommonEntityTypeFragment() {
                 LookupScreenParams(
                     WindowManager.LookupScreenType.DASHBOARD_ACTIVITY_PERFORMANCE_ENTITIES_FRAGMENT,
                     null, null, null,
-                    values = mutableMapOf(ENTITY_TYPE to type, COLUMN_DATE to date))
+                    keyValueMap = mutableMapOf(ENTITY_TYPE to type, COLUMN_DATE to date))
 
         /**
          * Only supported entry point: it packs the date and type under the keys that extractParams

@@ -31,7 +31,7 @@ class ReportProblemErrorFragment : ReportProblemStatusFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		statusView.status = CircleStatusView.ViewType.error()
+		statusView.setStatus(CircleStatusView.ViewType.error())
 		// Try again closes this screen and reopens the send screen with the same state object,
 		// including any filename already set.
 		statusView.onButtonClick = {
@@ -39,6 +39,6 @@ class ReportProblemErrorFragment : ReportProblemStatusFragment() {
 			WindowHelper.showReportProblemSendScreen(getContextNn(), state)
 		}
 		statusView.buttonTitle = GetLang.strById(R.string.lng_compatibility_button_try_again)
-		statusView.title = GetLang.strById(R.string.lng_report_problem_error)
+		statusView.setTitle(GetLang.strById(R.string.lng_report_problem_error))
 	}
 }

@@ -53,7 +53,7 @@ class ReportProblemSendFragment : ReportProblemStatusFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		statusView.title = GetLang.strById(R.string.lng_report_problem_sending_data)
+		statusView.setTitle(GetLang.strById(R.string.lng_report_problem_sending_data))
 		statusView.progress = 0f
 	}
 

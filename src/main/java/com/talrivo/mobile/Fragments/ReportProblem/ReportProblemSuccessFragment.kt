@@ -12,6 +12,6 @@ class ReportProblemSuccessFragment : ReportProblemStatusFragment() {
 		// Close uses the back path, which finishes the hosting activity.
 		statusView.onButtonClick = { onBackPressed() }
 		statusView.buttonTitle = GetLang.strById(R.string.lng_sync_button_close)
-		statusView.title = GetLang.strById(R.string.lng_report_problem_thank_you)
+		statusView.setTitle(GetLang.strById(R.string.lng_report_problem_thank_you))
 	}
 }

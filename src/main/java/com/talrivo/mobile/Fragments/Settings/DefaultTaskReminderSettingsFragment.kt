@@ -8,8 +8,8 @@ import com.talrivo.mobile.DataModels.Settings.DefaultValuesSettingsModel
 import com.talrivo.mobile.Elements.Settings.SettingPhoto
 import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.ScreenParams.ScreenParams
-import com.talrivo.mobile.Utils.activityNn
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getActivityNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Utils.GetLang
 
 /**
@@ -30,7 +30,7 @@ class DefaultTaskReminderSettingsFragment : SettingsFragmentBase<DefaultValuesSe
         return mutableListOf<ViewGroup>().apply {
             with(dataModel) {
                 add(
-                    SettingPhoto(contextNn)
+                    SettingPhoto(getContextNn())
                         .name(R.string.lng_settings_default_reminder_day_offset)
                         .description(defaultReminder.taskDefaultDayOffsetLabel)
                         .setPhoto(R.drawable.icon_notifications_blue)
@@ -42,7 +42,7 @@ class DefaultTaskReminderSettingsFragment : SettingsFragmentBase<DefaultValuesSe
                 // time-in-day row is left out, so the screen shows one row.
                 if (defaultReminder.taskDefaultDayOffsetDay.value != ReminderTaskDayOffset.NoReminder.value) {
                     add(
-                        SettingPhoto(contextNn)
+                        SettingPhoto(getContextNn())
                             .name(R.string.lng_settings_default_reminder_timein_day)
                             .description(defaultReminder.taskDefaultTimeInDayLabel)
                             .setPhoto(R.drawable.icon_duration_blue)
@@ -59,7 +59,7 @@ class DefaultTaskReminderSettingsFragment : SettingsFragmentBase<DefaultValuesSe
         // Both rows open with the same flags and pass ScreenParams built from the same screen type
         // they open.
         WindowManager.showSettings(
-            activityNn,
+            getActivityNn(),
             WindowManager.ScreenType.DEFAULT_TASK_REMINDER_DAYOFFSET,
             // settings screen flags
             1064,
@@ -69,7 +69,7 @@ class DefaultTaskReminderSettingsFragment : SettingsFragmentBase<DefaultValuesSe
 
     private fun showTimeInDay() {
         WindowManager.showSettings(
-            activityNn,
+            getActivityNn(),
             WindowManager.ScreenType.DEFAULT_TASK_REMINDER_TIMEINDAY,
             1064,
             ScreenParams(WindowManager.ScreenType.DEFAULT_TASK_REMINDER_TIMEINDAY)

@@ -8,8 +8,8 @@ import com.talrivo.mobile.Elements.Settings.SettingGroup
 import com.talrivo.mobile.Elements.Settings.SettingPhoto
 import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.ScreenParams.ScreenParams
-import com.talrivo.mobile.Utils.activityNn
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getActivityNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Utils.GetLang
 
 /**
@@ -27,34 +27,34 @@ class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettings
      */
     override fun getSettingItems(): Array<ViewGroup> = this.dataModel.let {
         arrayOf(
-            SettingGroup(contextNn)
+            SettingGroup(getContextNn())
                 .groupText(R.string.lng_entity_plural_Appointment_one)
                 .dividersVisibility(false, false),
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_settings_reminder)
                 .description(it.appointmentDefaultTimeStep)
                 .setPhoto(R.drawable.icon_notifications_blue)
                 .clickListener {
                     showAppointmentDefaultTimeSteps()
                 },
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_settings_duration)
                 .description(it.appointmentDefaultDuration)
                 .setPhoto(R.drawable.icon_duration_blue)
                 .clickListener {
                     showAppointmentDefaultDuration()
                 },
-            SettingGroup(contextNn)
+            SettingGroup(getContextNn())
                 .groupText(R.string.lng_entity_plural_Task_one)
                 .dividersVisibility(true, false),
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_settings_reminder)
-                .description(it.DefaultReminder().defaultReminderUserFriendlyLabel)
-                .setPhoto(R.drawable.icon_notifications_blue)
+                .description(it.DefaultReminder().getDefaultReminderUserFriendlyLabel())
+                .photo = R.drawable.icon_notifications_blue
                 .clickListener {
                     showTasksDefaultTimeSteps()
                 },
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name("${GetLang.strById(R.string.lng_settings_due_date)} ${GetLang.strById(R.string.lng_settings_due_date_descr)}")
                 .description(it.taskDefaultDueDate)
                 .setPhoto(R.drawable.icon_due_date_blue)
@@ -66,7 +66,7 @@ class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettings
 
     private fun showAppointmentDefaultTimeSteps() {
         WindowManager.showSettings(
-            activityNn,
+            getActivityNn(),
             WindowManager.ScreenType.APPOINTMENT_REMINDERS_SETTINGS,
             // settings screen flags
             1064,
@@ -77,7 +77,7 @@ class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettings
     private fun showTasksDefaultTimeSteps() {
         // Flags are 0 here, while the other settings screens in this file pass 1064.
         WindowManager.showSettings(
-            activityNn,
+            getActivityNn(),
             WindowManager.ScreenType.DEFAULT_TASK_REMINDER_SETTINGS,
             0,
             ScreenParams(WindowManager.ScreenType.DEFAULT_TASK_REMINDER_SETTINGS)
@@ -86,7 +86,7 @@ class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettings
 
     private fun showTasksDefaultDueDate() {
         WindowManager.showSettings(
-            activityNn,
+            getActivityNn(),
             WindowManager.ScreenType.TASK_DEFAULT_DUE_DATE_SETTINGS,
             1064,
             ScreenParams(WindowManager.ScreenType.TASK_DEFAULT_DUE_DATE_SETTINGS)
@@ -95,7 +95,7 @@ class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettings
 
     private fun showAppointmentDefaultDuration() {
         WindowManager.showSettings(
-            activityNn,
+            getActivityNn(),
             WindowManager.ScreenType.APPOINTMENT_DURATION_SETTINGS,
             1064,
             ScreenParams(WindowManager.ScreenType.APPOINTMENT_DURATION_SETTINGS)

@@ -52,7 +52,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
             }
         }
 
-        pickerElement = PickerElement(contextNn, null)
+        pickerElement = PickerElement(getContextNn(), null)
 
         val columns = listOf(
                 PickerColumnImpl(0, PeriodDirection.values().lastIndex, {
@@ -69,7 +69,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
                 relativeDateValue?.count ?: 0,
                 relativeDateValue?.datePeriod?.ordinal ?: 0
         )
-        val strategy1 = PickerDataStrategyImpl(contextNn, columns)
+        val strategy1 = PickerDataStrategyImpl(getContextNn(), columns)
         val strategy = ClosurePickerFillStrategy(
                 { defaultValues[it] },
                 { array ->
@@ -117,7 +117,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
                 item.setIsChecked(false)
             }
 
-            recyclerView.adapterNn.notifyDataSetChanged()
+            recyclerView.getAdapterNn().notifyDataSetChanged()
 
             onCustomTypeClick(checked)
         }
@@ -158,8 +158,8 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
     private fun extractParams() {
         // Title falls back to an empty string; relativeDateValue stays null when the extra is
         // absent.
-        titleText = LookupScreenParams.extractValue("title", activityNn.intent, "")
-        relativeDateValue = LookupScreenParams.extractValue("relativeDateValue", activityNn.intent)
+        titleText = LookupScreenParams.extractValue("title", getActivityNn().intent, "")
+        relativeDateValue = LookupScreenParams.extractValue("relativeDateValue", getActivityNn().intent)
     }
 
     override fun setPropertiesToModel(savedInstanceState: Bundle?) {
@@ -177,7 +177,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
     override fun loadItems() {
         // Custom is shown as its own row, so it is filtered from the list; item ids equal
         // PeriodType ordinals.
-        items = getItems()?.filter { it.id.toInt() != PeriodType.Custom.ordinal }
+        items = getItems()?.filter { it.getId().toInt() != PeriodType.Custom.ordinal }
     }
 
     override fun getDefaultTitle(): String {
@@ -218,7 +218,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
         val old = items.firstOrNull { it.isChecked }
         val oldIdx = items.indexOf(old)
         old?.setIsChecked(false)
-        recyclerView.adapterNn.notifyItemChanged(oldIdx)
+        recyclerView.getAdapterNn().notifyItemChanged(oldIdx)
 
         clickedItem.setIsChecked(true)
 

@@ -17,7 +17,7 @@ class FeedCustomPeriodFragment : AbstractDashboardCustomPeriodFragment<FilterFra
         val data = (params as LookupScreenParams)
                 .getValue("FeedPeriodFragmentData") as FilterFeedPeriodModelCopy
 
-        dataModel.setData(data)
+        dataModel.data = data
     }
 
     override fun finishLookup(changed: Boolean) {

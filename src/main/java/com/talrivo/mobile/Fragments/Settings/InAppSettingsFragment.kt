@@ -40,7 +40,7 @@ class InAppSettingsFragment : SettingsFragmentBase<InAppModel>() {
      * Taken from the data model on first use. Every listener edits this one object, and the Done
      * button writes it back.
      */
-    val settings: NotificationSettings by lazy { dataModel.settings }
+    val settings: NotificationSettings by lazy { dataModel.getSettings() }
 
     override fun getSettingItems(): Array<ViewGroup> {
 
@@ -94,7 +94,7 @@ class InAppSettingsFragment : SettingsFragmentBase<InAppModel>() {
         toolbarHelper.addDoneButton {
             // Writes the edited settings to the model. Leaving the screen any other way skips this
             // assignment.
-            dataModel.settings = settings
+            dataModel.setSettings(settings)
             baseLayoutActivity.finishWithResult(1)
         }
     }

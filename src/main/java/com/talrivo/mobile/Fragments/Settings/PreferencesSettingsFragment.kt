@@ -43,10 +43,10 @@ class PreferencesSettingsFragment : PreferencesSettingsFragmentJava() {
     }
 
     private fun checkPermissions(onPermissionsGranted: () -> Unit) {
-        baseLayoutActivity.permissionHelper.requestPermissionsResult(PermissionHelper.Permissions.Location) {
+        baseLayoutActivity.permissionHelper.requestPermissionsResult(PermissionHelper.Permissions.Location, {
             if (it) {
                 onPermissionsGranted()
             }
-        }
+        })
     }
 }

@@ -25,8 +25,8 @@ import com.talrivo.mobile.Utils.Logger
 import com.talrivo.mobile.Utils.PreferencesUtils
 import com.talrivo.mobile.Utils.SharedPrefsUtils
 import com.talrivo.mobile.Utils.Utility
-import com.talrivo.mobile.Utils.activityNn
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getActivityNn
+import com.talrivo.mobile.Utils.getContextNn
 import java.util.Date
 
 class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
@@ -41,8 +41,7 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
      * Rows in display order. Null entries are rows left out: accessibility when shake detection is
      * unavailable, and the sync status when there is no last sync date.
      */
-    override val settingItems: Array<ViewGroup?>
-        get() {
+    override fun getSettingItems(): Array<ViewGroup?> {
             val globalModel = Initializer.getInstance().globalModel
             val tokenManager: TokenManagerInterface = globalModel.tokenManager
             val syncManager = globalModel.syncManager
@@ -70,79 +69,79 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
             // onSyncSettingsCheckChange compares against the current setting, so re-applying the
             // same state logs no analytics.
             return arrayOf(
-                SettingGroup(contextNn)
+                SettingGroup(getContextNn())
                     .groupText(R.string.lng_settings_group_user_control)
                     .dividersVisibility(false, false),
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_settings_user)
                     .description(userEmail)
                     .setPhoto(R.drawable.icon_user_blue)
                     .clickListener { showUserSettings() },
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_settings_switch_space)
                     .description(spaceName)
                     .setPhoto(R.drawable.icon_space_blue)
                     .clickListener { switchSpace() },
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_settings_default_values)
                     .description(R.string.lng_settings_default_values_description)
                     .setPhoto(R.drawable.icon_check_blue)
                     .clickListener { showDefaultValues() },
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_entry_sign_out)
                     .description(userEmail)
                     .setPhoto(R.drawable.icon_logout_blue)
                     .clickListener { signOut() },
 
-                SettingGroup(contextNn)
+                SettingGroup(getContextNn())
                     .groupText(R.string.lng_settings_group_application)
                     .dividersVisibility(true, false),
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .apply { checkedListener { _, _ -> onSyncSettingsCheckChange(this) } }
                     .name(R.string.lng_settings_sync)
                     .description(getSyncDescription(globalModel))
                     .checked(globalModel.syncManager!!.isBackgroundSyncEnabled)
                     .setPhoto(R.drawable.icon_sync_blue),
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_navigator_notifications_title)
                     .description(getNotificationDescription(globalModel))
                     .setPhoto(R.drawable.icon_notifications_blue)
                     .clickListener { showNotificationSettings() },
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_settings_preferences)
                     .description(R.string.lng_settings_preferences_description)
                     .setPhoto(R.drawable.icon_settings_blue)
                     .clickListener { showPreferencesSettings() },
 
-                if (ShakeActivityCreator.isShakeDetectionAvailable(contextNn))
-                    SettingPhoto(contextNn)
+                if (ShakeActivityCreator.isShakeDetectionAvailable(getContextNn()))
+                    SettingPhoto(getContextNn())
                         .name(R.string.lng_settings_accessibility)
                         .description(accessibilityDescription)
                         .setPhoto(R.drawable.icon_accessibility_blue)
                         .clickListener { showGestureCommands() }
                 else null,
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_settings_language)
                     .description(selectedLanguageName)
                     .setMaterialIcon(R.string.icon_language)
                     .clickListener { showLanguages() },
 
-                SettingPhoto(contextNn)
+                SettingPhoto(getContextNn())
                     .name(R.string.lng_about_pipeliner)
                     .setPhoto(R.drawable.icon_info_blue)
-                    .description(Utility.getAppVersion(contextNn))
+                    .description(Utility.getAppVersion(getContextNn()))
                     .clickListener { showAboutScreen() },
 
                 if (lastSyncDate != null)
-                    SettingsSyncStatusView(contextNn).apply { syncDate = lastSyncDate }
+                    SettingsSyncStatusView(getContextNn()).apply { syncDate = lastSyncDate }
                 else null
             )
         }
@@ -171,13 +170,13 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
      * 1075 must match the branch in onResult, or the language change never reaches the library
      * localization.
      */
-    private fun showLanguages() = WindowManager.showSettings(activityNn, WindowManager.ScreenType.LANGUAGE_SETTINGS, 1075, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
+    private fun showLanguages() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.LANGUAGE_SETTINGS, 1075, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
 
     private fun showUserSettings() {
         try {
             // Failures to open the editor are logged, not rethrown, so a tap cannot crash the
             // screen.
-            WindowHelper.openEntityEdit(contextNn, dataModel.gm.loggedClient, 1072, false)
+            WindowHelper.openEntityEdit(getContextNn(), dataModel.gm.loggedClient, 1072, false)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
@@ -191,22 +190,22 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
                 .putExtra("INTENT_PARAM_ACTIVITY_ANIMATION", true)
             // Started from the activity, so result 1029 goes to the activity rather than this
             // fragment's onResult.
-            activityNn.startActivityForResult(intent, 1029)
+            getActivityNn().startActivityForResult(intent, 1029)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
     }
 
-    private fun showGestureCommands() = WindowManager.showSettings(activityNn, WindowManager.ScreenType.ACCESSIBILITY_SETTINGS, 1065, ScreenParams(WindowManager.ScreenType.ACCESSIBILITY_SETTINGS))
+    private fun showGestureCommands() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.ACCESSIBILITY_SETTINGS, 1065, ScreenParams(WindowManager.ScreenType.ACCESSIBILITY_SETTINGS))
 
-    private fun showNotificationSettings() = WindowManager.showSettings(activityNn, WindowManager.ScreenType.NOTIFICATION_SETTINGS, 1060, ScreenParams(WindowManager.ScreenType.NOTIFICATION_SETTINGS))
+    private fun showNotificationSettings() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.NOTIFICATION_SETTINGS, 1060, ScreenParams(WindowManager.ScreenType.NOTIFICATION_SETTINGS))
 
-    private fun showPreferencesSettings() = WindowManager.showSettings(activityNn, WindowManager.ScreenType.PREFERENCES_SETTINGS, 1064, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
+    private fun showPreferencesSettings() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.PREFERENCES_SETTINGS, 1064, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
 
     /**
      * Request code 0 matches no branch in onResult, so the base handling applies.
      */
-    private fun showDefaultValues() = WindowManager.showSettings(activityNn, WindowManager.ScreenType.DEFAULT_VALUES_SETTINGS, 0, ScreenParams(WindowManager.ScreenType.DEFAULT_VALUES_SETTINGS))
+    private fun showDefaultValues() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.DEFAULT_VALUES_SETTINGS, 0, ScreenParams(WindowManager.ScreenType.DEFAULT_VALUES_SETTINGS))
 
     private fun signOut() {
         val fragment = SignOutDialogFragment()
@@ -221,7 +220,7 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
     private fun showAboutScreen() {
         try {
             val intent = Intent(context, AboutActivity::class.java)
-            activityNn.startActivity(intent)
+            getActivityNn().startActivity(intent)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
@@ -244,7 +243,7 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
         }
 
         addNotification(model.uptimeSettingsRepo.reminderSettings)
-        addNotification(model.getUptimeSettingsRepo().getShowCallNotificationSettings())
+        addNotification(model.getUptimeSettingsRepo().showCallNotificationSettings)
         addNotification(model.uptimeSettingsRepo.storedAppNotificationsSettings)
 
         // The all-on case is tested before zero, so it wins whenever count equals the total.
@@ -283,7 +282,7 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
         // Analytics is logged only when the checkbox differs from the stored setting, or when
         // there is no sync manager to compare with.
         if (syncManager == null || syncManager.isBackgroundSyncEnabled != item.isChecked) {
-            Analytics.getInstance()?.logChangeView(
+            Analytics.instance?.logChangeView(
                 AnalyticsProperties.Screen.SettingsSync,
                 if (item.isChecked) AnalyticsProperties.ScreenType.On else AnalyticsProperties.ScreenType.Off
             )

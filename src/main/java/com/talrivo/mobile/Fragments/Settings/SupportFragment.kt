@@ -12,7 +12,7 @@ import com.talrivo.mobile.Utils.AnalyticsProperties
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.IntentActionHelper
 import com.talrivo.mobile.Utils.Logger
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 
 /**
  * Help and support screen. Each row after the header opens an in-app form or screen, or an
@@ -29,29 +29,29 @@ class SupportFragment : SettingsFragmentBase<HelpAndSupportModel>() {
     override fun getSettingItems(): Array<ViewGroup> {
         // Rows appear in array order: the header picture first, then five tappable entries.
         return arrayOf(
-            SettingBigPicture(contextNn)
+            SettingBigPicture(getContextNn())
                 .setImage(R.drawable.help_photo),
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_help_support_pipeliner_start)
                 .description(R.string.lng_help_support_pipeliner_start_desc)
                 .setPhoto(R.drawable.icon_play_circle_outline_blue)
                 .clickListener { showStartWithPipeliner() },
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_help_support_center)
                 .description(R.string.lng_help_support_center_desc)
                 .setPhoto(R.drawable.icon_support_center_blue)
                 .clickListener { showSupportCenter() },
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_help_contact_support)
                 .description(R.string.lng_help_contact_support_desc)
                 .setPhoto(R.drawable.icon_mail_outline_blue)
                 .clickListener { showSupportContact() },
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_report_problem)
                 .description(R.string.lng_report_problem_with_pipeliner)
                 .setMaterialIcon(R.string.icon_error_outline)
                 .clickListener { showReportProblem()},
-            SettingPhoto(contextNn)
+            SettingPhoto(getContextNn())
                 .name(R.string.lng_help_ideas)
                 .description(R.string.lng_help_ideas_desc)
                 .setPhoto(R.drawable.icon_lightbulb_outline_blue)
@@ -67,13 +67,13 @@ class SupportFragment : SettingsFragmentBase<HelpAndSupportModel>() {
     }
 
     private fun showReportProblem() {
-        WindowHelper.showReportProblemForm(contextNn)
+        WindowHelper.showReportProblemForm(getContextNn())
     }
     private fun showStartWithPipeliner() {
         // Exceptions from opening the video screen are logged here instead of escaping the click
         // listener.
         try {
-            WindowHelper.showYoutubeScreen(contextNn, WindowManager.ScreenType.SUPPORT_START_WITH_P, 1076)
+            WindowHelper.showYoutubeScreen(getContextNn(), WindowManager.ScreenType.SUPPORT_START_WITH_P, 1076)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
@@ -87,7 +87,7 @@ class SupportFragment : SettingsFragmentBase<HelpAndSupportModel>() {
         try {
             // As with the start video, exceptions from opening the form are logged rather than
             // thrown.
-            WindowHelper.showSupportCreate(contextNn, 1074)
+            WindowHelper.showSupportCreate(getContextNn(), 1074)
         } catch (e: Exception) {
             Logger.log(context, e)
         }

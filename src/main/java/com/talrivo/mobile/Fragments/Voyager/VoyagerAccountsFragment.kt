@@ -13,7 +13,7 @@ class VoyagerAccountsFragment : VoyagerFragment<VoyagerAccountDataModel>() {
      * The settings action opens the account settings form, which works on the same
      * VoyagerAccountDataModel.
      */
-    override fun getSettingsScreen() = WindowManager.LookupScreenType.VOYAGER_ACCOUNT_SETTINGS_FORM
+    override val settingsScreen get() = WindowManager.LookupScreenType.VOYAGER_ACCOUNT_SETTINGS_FORM
 
     override fun getModelClass() = VoyagerAccountDataModel::class.java
 }

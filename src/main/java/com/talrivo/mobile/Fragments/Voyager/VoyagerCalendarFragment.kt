@@ -20,7 +20,7 @@ class VoyagerCalendarFragment : VoyagerFragment<VoyagerCalendarDataModel>() {
 
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_menu_calendar)
 
-    override fun getSettingsScreen() = WindowManager.LookupScreenType.VOYAGER_CALENDAR_SETTINGS_FORM
+    override val settingsScreen get() = WindowManager.LookupScreenType.VOYAGER_CALENDAR_SETTINGS_FORM
 
     override fun showCalendarWithDay(day: DateNoTime) {
         // Does nothing unless hosted by MainActivity.
@@ -28,7 +28,7 @@ class VoyagerCalendarFragment : VoyagerFragment<VoyagerCalendarDataModel>() {
         val date = TimeUtils.getDateFromDateNoTime(day)
         // The scroll target and refresh flag are set before the overlay is hidden, so both are
         // already in place when hiding runs.
-        CalendarFragment.TODO_staticScrollTo = CalendarScrollTo(date = date)
+        CalendarFragment.TODO_staticScrollTo = CalendarScrollTo(lastVisible = date)
         refreshMainFragment = true
         mainActivity.hideOverlayFragment(true)
     }

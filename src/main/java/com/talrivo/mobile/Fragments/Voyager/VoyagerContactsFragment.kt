@@ -15,6 +15,6 @@ class VoyagerContactsFragment : VoyagerFragment<VoyagerContactDataModel>() {
      * The settings action opens the contact settings form, which works on the same
      * VoyagerContactDataModel.
      */
-    override fun getSettingsScreen() = WindowManager.LookupScreenType.VOYAGER_CONTACT_SETTINGS_FORM
+    override val settingsScreen get() = WindowManager.LookupScreenType.VOYAGER_CONTACT_SETTINGS_FORM
 
 }

@@ -14,7 +14,7 @@ class VoyagerFeedFragment : VoyagerFragment<VoyagerAccountDataModel>() {
 
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_menu_feed)
 
-    override fun getSettingsScreen(): Nothing {
+    override val settingsScreen: Nothing get() {
         return TODO()
     }
 

@@ -52,12 +52,9 @@ abstract class VoyagerFragment<M : VoyagerDataModel<*, *>> : BaseFragment<M>(), 
         Log.e(VoyagerFragment::class.java.simpleName, "not implemented") // todo
     }
 
-    override val overlayAnimation: MainOverlayFragment.Animation
-        get() = MainOverlayFragment.Animation.BottomTop
-    override val mainScrollViewContainer: View
-        get() = binding!!.recyclerView
-    override val mainScrollView: View
-        get() = binding!!.recyclerView
+    override fun getOverlayAnimation(): MainOverlayFragment.Animation = MainOverlayFragment.Animation.BottomTop
+    override fun getMainScrollViewContainer(): View = binding!!.recyclerView
+    override fun getMainScrollView(): View = binding!!.recyclerView
 
     private fun settingsPressed() {
         val screen = settingsScreen
@@ -155,7 +152,7 @@ abstract class VoyagerFragment<M : VoyagerDataModel<*, *>> : BaseFragment<M>(), 
     }
 
     private fun refreshPeriod() {
-        val voyagerPeriod = dataModel!!.period
+        val voyagerPeriod = dataModel!!.getPeriod()
         val timeZone = TimeZone.getDefault()
         val toStr = { date: DateNoTime? -> if (date != null) TimeUtils.getFormattedDate(date, timeZone) else null }
         val dateFrom = toStr(voyagerPeriod!!.from)
@@ -206,8 +203,7 @@ abstract class VoyagerFragment<M : VoyagerDataModel<*, *>> : BaseFragment<M>(), 
     /**
      * This always reports busy.
      */
-    override val isBusy: Boolean
-        get() = true
+    override fun isBusy(): Boolean = true
 
     override fun isChanged(): Boolean {
         return refreshMainFragment

@@ -10,12 +10,10 @@ import com.talrivo.mobile.Utils.GetLang
  * triggers a reload.
  */
 class VoyagerLeadsFragment : VoyagerFragment<VoyagerLeadDataModel>() {
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_menu_lead)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_menu_lead)
 
     override val settingsScreen: WindowManager.LookupScreenType
         get() = WindowManager.LookupScreenType.VOYAGER_LEAD_SETTINGS_FORM
 
-    override val modelClass: Class<VoyagerLeadDataModel>
-        get() = VoyagerLeadDataModel::class.java
+    override fun getModelClass(): Class<VoyagerLeadDataModel> = VoyagerLeadDataModel::class.java
 }

@@ -10,12 +10,10 @@ import com.talrivo.mobile.Utils.GetLang
  * result triggers a reload.
  */
 class VoyagerOpportunitiesFragment : VoyagerFragment<VoyagerOpportunityDataModel>() {
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_menu_oppty)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_menu_oppty)
 
     override val settingsScreen: WindowManager.LookupScreenType
         get() = WindowManager.LookupScreenType.VOYAGER_OPPORTUNITY_SETTINGS_FORM
 
-    override val modelClass: Class<VoyagerOpportunityDataModel>
-        get() = VoyagerOpportunityDataModel::class.java
+    override fun getModelClass(): Class<VoyagerOpportunityDataModel> = VoyagerOpportunityDataModel::class.java
 }

@@ -21,7 +21,7 @@ import com.talrivo.mobile.Fragments.EditForm.Parsers.FormParserHelper
 import com.talrivo.mobile.Fragments.Voyager.Model.VoyagerHelper
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.FormEntity
-import com.talrivo.mobile.Utils.localization.getPeriodType
+import com.talrivo.mobile.Utils.localization.GetLangKt.getPeriodType
 
 /**
  * Builds the voyager settings form. Edits change the in-memory settings wrapper and are only
@@ -58,11 +58,11 @@ class VoyagerSettingsParser<M : VoyagerDataModel<*, S>, S : VoyagerSettingsWrapp
     }
 
     private fun getCardOrderElement(titleId: Int): FormEntity {
-        val input = settings.parts
+        val input = settings.getParts()
         val inputStrategy = ItemsOrderStrategy<L>(context, input)
         val fillStrategy = ItemOrderFillStrategy<L> {
             changed = true
-            settings.parts = it
+            settings.setParts(it)
         }
 
         return createFormEntity(CARD_ORDER, titleId, inputStrategy, fillStrategy, ItemsOrderElement::class.java)

@@ -7,14 +7,12 @@ import com.talrivo.mobile.Utils.GetLang
 
 class VoyagerTasksFragment : VoyagerFragment<VoyagerTaskDataModel>() {
 
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_menu_task)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_menu_task)
 
     /**
      * Model class the base fragment loads. It must match the VoyagerTaskDataModel type argument.
      */
-    override val modelClass: Class<VoyagerTaskDataModel>
-        get() = VoyagerTaskDataModel::class.java
+    override fun getModelClass(): Class<VoyagerTaskDataModel> = VoyagerTaskDataModel::class.java
 
     /**
      * Screen type for the task voyager settings form.

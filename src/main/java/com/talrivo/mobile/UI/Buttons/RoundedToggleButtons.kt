@@ -148,7 +148,7 @@ class RoundedToggleButtons @JvmOverloads constructor(
                     outValue,
                     true
                 )
-                it.foreground = getCompatDrawable(context, outValue.resourceId)
+                it.foreground = context.getCompatDrawable(outValue.resourceId)
             }
         }
         return toggleButton
@@ -165,8 +165,8 @@ class RoundedToggleButtons @JvmOverloads constructor(
             else -> R.drawable.bg_white_shape to R.drawable.bg_white_shape_gray
         }
         return createDrawable(
-            getCompatDrawable(context, background),
-            getCompatDrawable(context, pressedBackground)
+            context.getCompatDrawable(background),
+            context.getCompatDrawable(pressedBackground)
         )
     }
 

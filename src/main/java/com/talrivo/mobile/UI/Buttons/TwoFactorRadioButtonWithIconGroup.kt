@@ -14,5 +14,5 @@ class TwoFactorRadioButtonWithIconGroup(context: Context, attrs: AttributeSet) :
     /**
      * Throws NoSuchElementException when no item is checked.
      */
-    fun getSelectedItem(): CheckedItemWithPhoto<*> = radioItems.first { it.isChecked }
+    fun getSelectedItem(): CheckedItemWithPhoto<*> = getRadioItems().first { it.isChecked }
 }

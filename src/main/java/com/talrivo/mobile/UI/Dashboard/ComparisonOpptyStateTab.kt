@@ -10,7 +10,7 @@ class ComparisonOpptyStateTab(context: Context, opptyState: OpptyState, val mode
     fun getReportStatus(): OpportunityReportStatus {
         // Maps each tab state to its report status. Adding an OpptyState value breaks compilation
         // until it is mapped here.
-        return when (getOpptyState()) {
+        return when (opptyState) {
             OpptyState.Open -> OpportunityReportStatus.Open
             OpptyState.Won -> OpportunityReportStatus.Won
             OpptyState.Lost -> OpportunityReportStatus.Lost

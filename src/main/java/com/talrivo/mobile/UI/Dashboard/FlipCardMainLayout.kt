@@ -106,7 +106,7 @@ open class FlipCardMainLayout @JvmOverloads constructor(
             field = value
             lock(value)
             val progressVisibility = viewInvisibleIfFalse(value)
-            val contentVisibility = viewInvisibleIfFalse(value, true)
+            val contentVisibility = value.viewInvisibleIfFalse(true)
             backProgressBar.setVisibility(progressVisibility)
             backContentView?.run {
                 visibility = contentVisibility
@@ -273,7 +273,7 @@ open class FlipCardMainLayout @JvmOverloads constructor(
             backMainTitle.text = it.firstBackText
             backSubTitle.text = it.secondBackText
             // The subtitle is hidden when its text is null or empty.
-            backSubTitle.visibility = viewGoneIfNullOrEmpty(it.secondBackText)
+            backSubTitle.visibility = it.secondBackText.viewGoneIfNullOrEmpty()
 
             frontLeftIcon.setImageDrawable(
                 context.tintDrawableRes(
@@ -290,7 +290,7 @@ open class FlipCardMainLayout @JvmOverloads constructor(
 
             frontMainTitle.text = it.firstFrontText
             frontSubTitle.text = it.secondFrontText
-            frontSubTitle.visibility = viewGoneIfNullOrEmpty(it.secondFrontText)
+            frontSubTitle.visibility = it.secondFrontText.viewGoneIfNullOrEmpty()
         }
     }
 

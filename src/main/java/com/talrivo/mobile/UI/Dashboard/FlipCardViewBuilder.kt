@@ -32,14 +32,14 @@ class FlipCardViewBuilder(
      * drops the value.
      */
     var frontView: View?
-        get() = flipCard?.getFrontContentView()
+        get() = flipCard?.frontContentView
         set(view) {
-            flipCard?.setFrontContentView(view)
+            flipCard?.frontContentView = view
         }
     var backView: View?
-        get() = flipCard?.getBackContentView()
+        get() = flipCard?.backContentView
         set(view) {
-            flipCard?.setBackContentView(view)
+            flipCard?.backContentView = view
         }
     var tag = ""
 
@@ -166,7 +166,7 @@ class FlipCardViewBuilder(
     }
 
     private fun showProgressBar(isShow : Boolean) {
-        flipCard?.setShowProgressBar(isShow)
+        flipCard?.showProgressBar = isShow
     }
 
     private fun showHideContent(show: Boolean, animate : Boolean) {

@@ -55,7 +55,7 @@ class HorizontalBarChart @JvmOverloads constructor(
 
         // The bar takes no touches. The only click handler here is the one onClick puts on
         // mainContainer.
-        binding.barView.setEnableTouches(false)
+        binding.barView.enableTouches = false
     }
 
     /**

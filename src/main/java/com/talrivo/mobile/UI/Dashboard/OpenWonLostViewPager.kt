@@ -119,7 +119,7 @@ abstract class OpenWonLostViewPager @JvmOverloads constructor(
             // no page is destroyed while swiping.
             binding.viewPager?.offscreenPageLimit = binding.viewPager?.adapter?.count ?: 0
 
-            binding.viewPager?.setHeightMeasurement(CustomViewPager.HeightMeasurement.Max)
+            binding.viewPager?.heightMeasurement = CustomViewPager.HeightMeasurement.Max
 
             // Removing first keeps the listener registered once.
             binding.viewPager?.removeOnPageChangeListener(pageChangeListener)

@@ -42,7 +42,7 @@ class OpportunitiesComparison @JvmOverloads constructor(
      */
     private fun createAccountBridge(stateTab: ComparisonOpptyStateTab): ComparisonModelBridge {
         val model = stateTab.model
-        val reportStatus = stateTab.reportStatus
+        val reportStatus = stateTab.getReportStatus()
 
         return ComparisonModelBridge(reportStatus).apply {
             comparisonType = OpportunitiesComparisonItem.Companion.ComparisonType.AccountItem
@@ -66,7 +66,7 @@ class OpportunitiesComparison @JvmOverloads constructor(
 
     private fun createAccountClassBridge(stateTab: ComparisonOpptyStateTab): ComparisonModelBridge {
         val model = stateTab.model
-        val reportStatus = stateTab.reportStatus
+        val reportStatus = stateTab.getReportStatus()
 
         return ComparisonModelBridge(reportStatus).apply {
             comparisonType = OpportunitiesComparisonItem.Companion.ComparisonType.AccountClassItem
@@ -83,7 +83,7 @@ class OpportunitiesComparison @JvmOverloads constructor(
 
     private fun createOwnerBridge(stateTab: ComparisonOpptyStateTab): ComparisonModelBridge {
         val model = stateTab.model
-        val reportStatus = stateTab.reportStatus
+        val reportStatus = stateTab.getReportStatus()
 
         return ComparisonModelBridge(reportStatus).apply {
             comparisonType = OpportunitiesComparisonItem.Companion.ComparisonType.OwnerItem
@@ -100,7 +100,7 @@ class OpportunitiesComparison @JvmOverloads constructor(
 
     private fun createSUBridge(stateTab: ComparisonOpptyStateTab): ComparisonModelBridge {
         val model = stateTab.model
-        val reportStatus = stateTab.reportStatus
+        val reportStatus = stateTab.getReportStatus()
 
         return ComparisonModelBridge(reportStatus).apply {
             comparisonType = OpportunitiesComparisonItem.Companion.ComparisonType.SalesUnitItem

@@ -218,7 +218,7 @@ class OpportunitiesComparisonItem @JvmOverloads constructor(
                 // Cycles through the three greys: 300, 200, 100, 300, ...
                 ContextCompat.getColor(context, disabledColors[disabledColorPosition++ % disabledColors.size])
         } else {
-            getComparisonColor(context, colorPosition++)
+            context.getComparisonColor(colorPosition++)
         }
     }
 
@@ -248,13 +248,13 @@ class OpportunitiesComparisonItem @JvmOverloads constructor(
             screen,
             LookupScreenParams(
                 screen,
-                customProps = mutableMapOf(
+                keyValueMap = mutableMapOf(
                     Pair(COMPARISON_TYPE, bridge.comparisonType),
                     Pair(
                         OPPORTUNITY_REPORT_STATUS, bridge.
                         opportunityReportStatus
                     ),
-                    Pair("PRESELECTED_TAB", comparisonOpptyStateTab.reportStatus.ordinal)
+                    Pair("PRESELECTED_TAB", comparisonOpptyStateTab.getReportStatus().ordinal)
                 )
             ),
             screen.id

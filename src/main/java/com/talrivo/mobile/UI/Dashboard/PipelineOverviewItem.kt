@@ -86,9 +86,9 @@ class PipelineOverviewItem @JvmOverloads constructor(
             biggest.toFloat()
         )
 
-        binding.barViewOpen.setEnableTouches(false)
-        binding.barViewLost.setEnableTouches(false)
-        binding.barViewWon.setEnableTouches(false)
+        binding.barViewOpen.enableTouches = false
+        binding.barViewLost.enableTouches = false
+        binding.barViewWon.enableTouches = false
 
         // Each bind replaces the listener, so a tap opens the item most recently bound.
         binding.mainContainer.setOnClickListener {

@@ -190,8 +190,8 @@ class TopOpportunitiesBarChart @JvmOverloads constructor(
         biggestValue: Float
     ): HorizontalBarChart {
         return HorizontalBarChart(context).apply {
-            setLeftText(oppty.name)
-            setRightText(Utility.getOpptyValue(oppty))
+            leftText = oppty.name
+            rightText = Utility.getOpptyValue(oppty)
             setLeftTextAppearance(com.talrivo.mobile.R.style.text_black900_14)
             setRightTextAppearance(com.talrivo.mobile.R.style.text_black900_14)
             // Every bar in a tab is scaled against the largest value in that tab.

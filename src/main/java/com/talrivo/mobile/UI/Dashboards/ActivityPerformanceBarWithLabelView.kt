@@ -19,13 +19,13 @@ class ActivityPerformanceBarWithLabelView : DashboardDetailBarWithLabelView {
      */
     override fun refreshSelected() {
         super.refreshSelected()
-        getBinding().textView.typeface = if (isBarSelected()) {
+        binding.textView.typeface = if (isBarSelected) {
             Typeface.DEFAULT_BOLD
         } else {
             Typeface.DEFAULT
         }
-        getBinding().barView.setBorderColor(ContextCompat.getColor(context, if (isBarSelected()) R.color.colorBlack100 else R.color.colorBlack300))
-        getBinding().barView.setBorderOverValues(isBarSelected())
+        binding.barView.setBorderColor(ContextCompat.getColor(context, if (isBarSelected) R.color.colorBlack100 else R.color.colorBlack300))
+        binding.barView.setBorderOverValues(isBarSelected)
     }
 
     /**
@@ -33,7 +33,7 @@ class ActivityPerformanceBarWithLabelView : DashboardDetailBarWithLabelView {
      * common scale.
      */
     fun configure(x: String, values: List<BarView.Value>, total: Int) {
-        getBinding().barView.configure(values, total.toFloat())
-        getBinding().textView.text = x
+        binding.barView.configure(values, total.toFloat())
+        binding.textView.text = x
     }
 }

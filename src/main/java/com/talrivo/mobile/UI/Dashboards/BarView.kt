@@ -259,8 +259,8 @@ class BarView @JvmOverloads constructor(
                 top = paddingTop.toFloat(),
                 right = paddingLeft.toFloat() + totalW,
                 bottom = paddingTop.toFloat() + totalH,
-                rx = cornerRadius,
-                ry = cornerRadius)
+                _rx = cornerRadius,
+                _ry = cornerRadius)
         if (showShadow) {
             paint.style = Paint.Style.FILL
             // The blur radius equals the left padding, with no offset, so the padding must leave
@@ -329,9 +329,9 @@ class BarView @JvmOverloads constructor(
                             top = bounds.top,
                             right = bounds.right,
                             bottom = bounds.bottom,
-                            rx = cornerRadius,
-                            ry = cornerRadius,
-                            cornerStyle = cornerStyle
+                            _rx = cornerRadius,
+                            _ry = cornerRadius,
+                            corners = cornerStyle
                     )
 
                     when (value.color) {
@@ -389,9 +389,9 @@ class BarView @JvmOverloads constructor(
                             top = bounds.top,
                             right = bounds.right,
                             bottom = bounds.bottom,
-                            rx = cornerRadius,
-                            ry = cornerRadius,
-                            cornerStyle = cornerStyle
+                            _rx = cornerRadius,
+                            _ry = cornerRadius,
+                            corners = cornerStyle
                     )
 
                     when (value.color) {

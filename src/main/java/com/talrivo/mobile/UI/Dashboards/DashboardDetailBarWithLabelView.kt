@@ -30,6 +30,6 @@ abstract class DashboardDetailBarWithLabelView @JvmOverloads constructor(context
      * Runs on every isBarSelected change; overrides should call super to keep the shadow toggle.
      */
     protected open fun refreshSelected() {
-        binding.barView.setShowShadow(isBarSelected)
+        binding.barView.showShadow = isBarSelected
     }
 }

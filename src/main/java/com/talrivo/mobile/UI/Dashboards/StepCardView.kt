@@ -81,8 +81,8 @@ class StepCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val borderColor = stepColor.getBorderColor(selected)
             val backgroundColor = stepColor.getBackgroundColor(selected)
 
-            cardView.setCardBorderColor(ContextCompat.getColor(context, borderColor))
-            cardView.setCardBackgroundColor(ContextCompat.getColor(context, backgroundColor))
+            cardView.cardBorderColor = ContextCompat.getColor(context, borderColor)
+            cardView.cardBackgroundColor = ContextCompat.getColor(context, backgroundColor)
         }
     }
 

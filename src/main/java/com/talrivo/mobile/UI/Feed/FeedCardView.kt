@@ -86,7 +86,7 @@ class FeedCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
         Overdue(R.drawable.icon_reminder_feed_red)
     }
 
-    class Label(@ColorRes val backgroundColorId: Int, val text: String)
+    class Label(@ColorRes val color: Int, val status: String)
 
     fun setStatus(labels: List<Label>, tags: List<LacoTagItemIterface>?) {
         with(binding) {
@@ -97,8 +97,8 @@ class FeedCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             labels.forEachIndexed { index, label ->
                 with(labelViews[index]) {
-                    labelBackgroundColor = ContextCompat.getColor(context, label.backgroundColorId)
-                    text = label.text
+                    labelBackgroundColor = ContextCompat.getColor(context, label.color)
+                    text = label.status
                     visibility = View.VISIBLE
                 }
             }

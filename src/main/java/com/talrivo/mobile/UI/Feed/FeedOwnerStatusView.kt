@@ -103,9 +103,9 @@ class FeedOwnerStatusView @JvmOverloads constructor(
         if (!hasCustomPhoto) {
             binding.photoView.setImageResource(imagePlaceholderId)
             // One dp of border around the placeholder: on a density of 2.75 that is 2.75 px.
-            binding.photoView.setBorderWidth(context.resources.displayMetrics.density)
+            binding.photoView.borderWidth = context.resources.displayMetrics.density
         } else {
-            binding.photoView.setBorderWidth(0f)
+            binding.photoView.borderWidth = 0f
         }
     }
 

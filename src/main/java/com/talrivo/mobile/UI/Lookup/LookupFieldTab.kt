@@ -10,8 +10,8 @@ class LookupFieldTab(descriptor: LookupFieldDetailTabDescriptor) : Tab() {
 
     init {
         // The tab is identified by the lookup field's global id.
-        setCustomId(details.globalId)
-        setFragmentClasses(LookupFieldTabFragment::class.java)
+        customId = details.globalId
+        fragmentClasses = LookupFieldTabFragment::class.java
     }
 
     override fun addParams(bundle: Bundle) {

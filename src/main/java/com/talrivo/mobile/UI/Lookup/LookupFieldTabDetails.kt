@@ -19,7 +19,7 @@ class LookupFieldTabDetails(descriptor: LookupFieldDetailTabDescriptor) : Serial
     /**
      * Profile types without a mapping are treated as custom entities.
      */
-    val entityTypes = LookupFieldWindowHelper.getProfileTypeToEntityTypes()[profileType]
+    val entityTypes = LookupFieldWindowHelper.profileTypeToEntityTypes[profileType]
         ?: arrayOf<Class<out AbstractEntity>>(CustomEntity::class.java)
     /**
      * Types not in the map, such as CustomEntity, get the placeholder icon.

@@ -72,7 +72,7 @@ class NavigatorActivitiesView @JvmOverloads constructor(
         // lookup runs lazily on first use, not in the constructor.
         viewPager.onHeightChanged = { flipCardMainLayout?.refreshHeight(false) }
         // The pages differ in length, so the pager takes its height from the page being shown.
-        viewPager.setHeightMeasurement(CustomViewPager.HeightMeasurement.FromCurrentPage)
+        viewPager.heightMeasurement = CustomViewPager.HeightMeasurement.FromCurrentPage
         viewPager.setPadding(0, 0, 0, 0)
     }
 

@@ -27,7 +27,7 @@ open class NavigatorPageView @JvmOverloads constructor(
         addView(viewPager, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         viewPager.addOnPageChangeListener(this)
         viewPager.onHeightChanged = { flipCardMainLayout?.refreshHeight(false) }
-        viewPager.setHeightMeasurement(CustomViewPager.HeightMeasurement.FromCurrentPage)
+        viewPager.heightMeasurement = CustomViewPager.HeightMeasurement.FromCurrentPage
         viewPager.setPadding(0, 0, 0, 0)
         // The indicator is overlaid at bottom centre of the pager, 13dp above the bottom edge, not
         // placed below it.

@@ -176,14 +176,14 @@ class QuillManager : CoroutineScope {
         val strRetry = GetLang.strById(R.string.lng_action_retry)
 
         val builder = InfoDialogBuilder(context)
-        builder.setTitle(GetLang.strById(R.string.lng_error_title))
-        builder.setMessage(msg)
-        builder.setPositiveText(if (hasRetry) strRetry else strGotIt)
+        builder.title = GetLang.strById(R.string.lng_error_title)
+        builder.message = msg
+        builder.positiveText = if (hasRetry) strRetry else strGotIt
         builder.setPositiveOnClick { _, _ -> if (onRetry != null) onRetry() }
 
         // The cancel button appears only when a retry action exists.
         if (hasRetry)
-            builder.setNegativeText(strCancel)
+            builder.negativeText = strCancel
 
         builder.show()
     }

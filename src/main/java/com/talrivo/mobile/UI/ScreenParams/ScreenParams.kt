@@ -98,9 +98,9 @@ open class ScreenParams : Serializable {
 
         if (displayableItems != null) {
             if (direction == EntityDetailDirectionEnum.Next) {
-                chosenParams = displayableItems!!.next
+                chosenParams = displayableItems!!.getNext()
             } else if (direction == EntityDetailDirectionEnum.Previous) {
-                chosenParams = displayableItems!!.previous
+                chosenParams = displayableItems!!.getPrevious()
             }
         }
 

@@ -29,7 +29,7 @@ class DetailTabViewPager : BaseTabViewPager {
         super.init(screenTabs, fragmentManager)
         // This lets the pager keep the app bar from intercepting a swipe until the gesture ends. A
         // null appbar leaves this off.
-        viewPager?.parentViewToIntercept = appbar
+        getViewPager()?.parentViewToIntercept = appbar
         setupAppBar()
         // The limit equals the tab count, so every tab's page stays alive and none is destroyed
         // when switching tabs.

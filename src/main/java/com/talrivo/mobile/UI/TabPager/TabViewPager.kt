@@ -31,12 +31,12 @@ abstract class TabViewPager : LinearLayout {
 
     val selectedTabIndex: Int
         get() {
-            return tabViewPagerController.getSelectedItemIndex()
+            return tabViewPagerController.selectedItemIndex
         }
 
     val selectedTabFirstView: View
         get() {
-            return tabViewPagerController.getSelectedItem()
+            return tabViewPagerController.selectedItem
         }
 
     constructor(context: Context) : super(context)
@@ -65,7 +65,7 @@ abstract class TabViewPager : LinearLayout {
             .takeIf { it > -1 }
             ?: extractPreselectedTab()
 
-        tabViewPagerController.setFirstSelectedTab(firstSelectedIndex)
+        tabViewPagerController.firstSelectedTab = firstSelectedIndex
         tabViewPagerController.init(screenTabs, fragmentManager)
     }
 
@@ -122,7 +122,7 @@ abstract class TabViewPager : LinearLayout {
     }
 
     fun setEnableSwipe(swipeEnabled: Boolean = true) {
-        tabViewPagerController.view_pager?.setSwipeEnabled(swipeEnabled)
+        tabViewPagerController.view_pager?.swipeEnabled = swipeEnabled
     }
 
     fun setNewScreenTabs(screenTabs: ScreenTabs?) {

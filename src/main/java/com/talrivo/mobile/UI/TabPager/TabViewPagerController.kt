@@ -290,9 +290,9 @@ open class TabViewPagerController(private val view: View, private val viewPagerI
 
             }
 
-            if (isCurrent) AnimationHelper.fadeIn(image, 250, alphaTo = unselectIconAlpha)
+            if (isCurrent) AnimationHelper.fadeIn(image, 250, to = unselectIconAlpha)
             else {
-                AnimationHelper.fadeOut(image, 250, alphaFrom = image.alpha, alphaTo = unselectIconAlpha)
+                AnimationHelper.fadeOut(image, 250, from = image.alpha, to = unselectIconAlpha)
             }
 
         }

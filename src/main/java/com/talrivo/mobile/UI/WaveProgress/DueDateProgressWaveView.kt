@@ -68,7 +68,7 @@ class DueDateProgressWaveView @JvmOverloads constructor(
         // new palette.
         setColors.invoke()
         binding.waveView.apply {
-            setWaveHeightRatio(elapsedRatio)
+            waveHeightRatio = elapsedRatio
             invalidateView()
         }
 

@@ -93,7 +93,7 @@ class WaveView @JvmOverloads constructor(
     {
         // When innerHeight equals waveHeight, the rect starts at 0 and the whole circle gets
         // borderColor. Otherwise only the part from the wave top down is colored.
-        val probablyY = if (waves.innerHeight != waves.waveHeight) waves.waveBoundsF.top else 0f
+        val probablyY = if (waves.getInnerHeight() != waves.getWaveHeight()) waves.waveBoundsF.top else 0f
         borderBoundsF = RectF(waves.boundsF.left, probablyY, waves.boundsF.right, waves.boundsF.bottom)
     }
 
@@ -108,7 +108,7 @@ class WaveView @JvmOverloads constructor(
      * it) and colorStart at the bottom. MIRROR reflects it beyond that span.
      */
     private fun createGradientShader(colorStart: Int, colorEnd: Int) = LinearGradient(
-            0f, waves.waveBoundsF.top - waves.waveAmplitude, 0f, waves.waveBoundsF.bottom, colorEnd, colorStart,
+            0f, waves.waveBoundsF.top - waves.getWaveAmplitude(), 0f, waves.waveBoundsF.bottom, colorEnd, colorStart,
             Shader.TileMode.MIRROR)
 
     private fun drawBorder(canvas: Canvas)
@@ -117,7 +117,7 @@ class WaveView @JvmOverloads constructor(
         // borderBoundsF overlap.
         paintMaskOuter.color = bottomColorFrontWave
         maskOuter.rewind()
-        maskOuter.addCircle(waves.centerX, waves.centerY, radius, Path.Direction.CW)
+        maskOuter.addCircle(waves.getCenterX(), waves.getCenterY(), radius, Path.Direction.CW)
         canvas.drawPath(maskOuter, paintMaskOuter)
         paintMaskOuter.color = borderColor
         paintMaskOuter.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
@@ -145,7 +145,7 @@ class WaveView @JvmOverloads constructor(
     {
         paintMaskInner.color = circleBackgroundColor
         maskInner.rewind()
-        maskInner.addCircle(waves.centerX, waves.centerY, waves.innerRadius, Path.Direction.CW)
+        maskInner.addCircle(waves.getCenterX(), waves.getCenterY(), waves.getInnerRadius(), Path.Direction.CW)
         canvas.drawPath(maskInner, paintMaskInner)
     }
 

@@ -13,9 +13,9 @@ class ClickableSharingFieldBoxViewHolder: FieldBoxViewHolder<MultiselectSharingC
         // The id's position in mapKeyIndex becomes the key; indexOf gives -1 for an unknown id,
         // and that -1 is passed on.
         vs?.setGetValueIdentificators { id ->
-            item!!.getProfileId()
+            item!!.profileId
             val key = mapKeyIndex!!.indexOf(id)
-            FieldStrategy.ProfileValueIds(item!!.getProfileId(), rule.getFieldMetadata().getGlobalId(), key)
+            FieldStrategy.ProfileValueIds(item!!.profileId, rule.getFieldMetadata().getGlobalId(), key)
         }
     }
 }

@@ -26,7 +26,7 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
 
         // Hidden on every bind, so a section that does not qualify never keeps the dropdown from
         // an earlier bind.
-        view?.strategy?.setConditionVisibility(false)
+        view?.strategy?.conditionVisibility = false
 
         // if it's LookupField with hasLookupIsPrimary or isWrapperAndVisibleDropdown
         // show dropdown with 'All' and 'Primary' options
@@ -37,7 +37,7 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
             isLookupFieldWithPrimary()
         ) {
             // we update section condition value based on entityBox
-            view?.strategy?.setConditionVisibility(true)
+            view?.strategy?.conditionVisibility = true
 
             // The ids match list positions: position 1 is Primary, as isPrimarySelected checks,
             // and the current flag decides which one is checked.
@@ -45,7 +45,7 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
                 CheckedItem("0", GetLang.strById(R.string.lng_ep_all), !isPrimary()),
                 CheckedItem("1", GetLang.strById(R.string.lng_ep_primary), isPrimary())
             )
-            view?.strategy?.setConditionValues(items)
+            view?.strategy?.conditionValues = items
 
             // The choice is always stored on the entity box, but only lookup fields with a primary
             // option relabel and rebind.
@@ -70,7 +70,7 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
             updateSectionLabel(isPrimary())
         } else {
             entityBoxWrapper?.profileEntityBox?.label?.let {
-                view?.strategy?.setLabel(it)
+                view?.strategy?.label = it
             }
         }
 
@@ -99,7 +99,7 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
                 if (isPrimary) GetLang.strById(R.string.lng_ep_primary)
                 else GetLang.strById(R.string.lng_ep_all)
 
-            view?.strategy?.setLabel("$it $primaryLabelString")
+            view?.strategy?.label = "$it $primaryLabelString"
         }
     }
 

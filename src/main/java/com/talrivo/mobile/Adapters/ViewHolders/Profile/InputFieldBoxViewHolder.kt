@@ -22,17 +22,17 @@ abstract class InputFieldBoxViewHolder<V : FieldBox<*>> (clazz: Class<V>, parent
         // 1.
         val array = rangeValueStrategy?.getRuleValue(profileRuleValue) as Array<*>
         BetweenInputDialogFragment().also { dialog ->
-            dialog.setTitle(rule.operator.name)
+            dialog.title = rule.operator.name
             // Entries that are not Strings show as null in the dialog rather than failing.
             val from = array[0] as? String
             val to = array[1] as? String
-            dialog.setFromText(from)
-            dialog.setToText(to)
-            dialog.setInputType(inputType)
+            dialog.fromText = from
+            dialog.toText = to
+            dialog.inputType = inputType
             // On OK, both texts are stored as a new array and the row is rebound so it shows them.
             dialog.setOnOkClick {
                 (rangeValueStrategy as? ProfileValueStrategy.BaseProfileRuleValueStrategy<Array<*>>)
-                    ?.setRuleValue(profileRuleValue, arrayOf(dialog.getFromText(), dialog.getToText()))
+                    ?.setRuleValue(profileRuleValue, arrayOf(dialog.fromText, dialog.toText))
                 bindBetweenValue(position, profileRuleValue)
             }
             // The dialog is shown through the fragment manager of the activity found from this

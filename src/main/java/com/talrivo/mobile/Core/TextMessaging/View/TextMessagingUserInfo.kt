@@ -47,6 +47,6 @@ class TextMessagingUserInfo: LinearLayoutCompat {
             userIcon.setCircleScaleType(ImageView.ScaleType.FIT_CENTER)
             userIcon.setCirclePadding(Utility.dpToPixels(7))
         }
-        userTextView.text = binding.nameWithPhone
+        userTextView.text = binding.getNameWithPhone()
     }
 }

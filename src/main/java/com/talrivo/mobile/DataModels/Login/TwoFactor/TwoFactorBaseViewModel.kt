@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import com.talrivo.libpipeliner.token.twoFactorAuth.TwoFactorAuthenticationMethod
-import com.talrivo.mobile.Fragments.Login.MSerialDispatcher
+import com.talrivo.mobile.Fragments.Login.mSerialDispatcher
 import com.talrivo.mobile.Utils.debounce
 import com.talrivo.mobile.Utils.PEvent
 import com.talrivo.mobile.Utils.PResult
@@ -23,7 +23,7 @@ open class TwoFactorBaseViewModel(): ViewModel() {
      */
     val retrieve2FAMethods: LiveData<PEvent<PResult<List<TwoFactorAuthenticationMethod>>>> =
         Transformations.switchMap(retrieve2FAMethodsTrigger.debounce(DEBOUNCE_DURATION)) {
-            liveData(viewModelScope.coroutineContext + MSerialDispatcher) {
+            liveData(viewModelScope.coroutineContext + mSerialDispatcher) {
 
                 // Loading goes out before the call so observers can show progress first.
                 emit(PEvent(PResult.Loading<List<TwoFactorAuthenticationMethod>>()))

@@ -12,7 +12,7 @@ import com.talrivo.mobile.App
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.DataModels.Login.TwoFactor.TwoFactorHelper.HandledException
 import com.talrivo.mobile.DataModels.Login.TwoFactor.TwoFactorHelper.InvalidPinCodeException
-import com.talrivo.mobile.Fragments.Login.MSerialDispatcher
+import com.talrivo.mobile.Fragments.Login.mSerialDispatcher
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.PEvent
 import com.talrivo.mobile.Utils.PResult
@@ -44,7 +44,7 @@ class TwoFactorConfirmViewModel : TwoFactorBaseViewModel() {
 				start2FAMethodIsPolling.set(true)
 				// Each new debounced method replaces the previous source; this block runs serially
 				// on MSerialDispatcher within viewModelScope.
-				liveData(viewModelScope.coroutineContext + MSerialDispatcher) {
+				liveData(viewModelScope.coroutineContext + mSerialDispatcher) {
 					val tmi = Initializer.instance.globalModel.tokenManager
 					var authentication: TwoFactorAuthentication = tmi.twoFactorAuthentication
 
@@ -95,7 +95,7 @@ class TwoFactorConfirmViewModel : TwoFactorBaseViewModel() {
 			.debounce(DEBOUNCE_DURATION)
 			.switchMap { fa ->
 				liveData(
-						viewModelScope.coroutineContext + MSerialDispatcher
+						viewModelScope.coroutineContext + mSerialDispatcher
 				) {
 					try {
 						// Observers see Loading before the blocking challenge call.

@@ -13,8 +13,7 @@ class ClientStandardBind(
      * Zero is not a valid Android resource id, so there is no drawable fallback and only the bytes
      * from getPicture are shown, which may be null.
      */
-    override val pictureResourceId: Int
-        get() = 0
+    override fun getPictureResourceId(): Int = 0
 
     override fun getPicture(): ByteArray? {
         return entity.picture

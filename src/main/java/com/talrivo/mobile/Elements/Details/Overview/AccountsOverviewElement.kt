@@ -31,7 +31,7 @@ class AccountsOverviewElement @JvmOverloads constructor(
         // Copying the property into a local lets the type check smart-cast it. Any strategy other
         // than EntityRelationCardViewStrategy yields null items.
         val strategy = strategy
-        return if (strategy is EntityRelationCardViewStrategy) strategy.items else null
+        return if (strategy is EntityRelationCardViewStrategy) strategy.getItems() else null
     }
 
     override fun onEditButtonClick() {

@@ -67,8 +67,7 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
         strategy?.loadModelData()
     }
 
-    override val elementVisibility: Int
-        get() = visibility
+    override fun getElementVisibility(): Int = visibility
 
     @SuppressLint("MissingPermission")
     override fun bind() {

@@ -195,7 +195,7 @@ open class BusinessOverviewWheel : ConstraintLayout, OverviewElement<OverviewEle
         return "${getOpptiesPercentByType(opptyType)}%"
     }
 
-    override val elementVisibility get() = visibility
+    override fun getElementVisibility() = visibility
 
     protected open fun showLookup() {
         WindowManager.showLookupScreen(
@@ -226,7 +226,7 @@ open class BusinessOverviewWheel : ConstraintLayout, OverviewElement<OverviewEle
             strategy?.getModel()?.getEntityId(),
             null,
             strategy?.getModel()?.curEntity(),
-            params = mutableMapOf(
+            keyValueMap = mutableMapOf(
                 OPPORTUNITY_TYPE to selectedOpptyType,
                 "title" to binding.nameText.text
             )

@@ -27,7 +27,7 @@ class ContactOverviewElement @JvmOverloads constructor(context: Context, attrs: 
 
     override fun loadItems(): MutableList<*>? {
         // This yields null when the strategy is not an EntityRelationCardViewStrategy.
-        return (strategy as? EntityRelationCardViewStrategy)?.items
+        return (strategy as? EntityRelationCardViewStrategy)?.getItems()
     }
 
     override fun getEditableIconVisible(): Boolean {

@@ -79,8 +79,8 @@ class LacoTagsElement @JvmOverloads constructor(
             var bottomPadding = pb
             var lineSpacing = 0f
             tags.forEach { dto ->
-                val tag = dto.value
-                val lineSpan = RoundedBackgroundColorSpan.lacoTagPrototype(dto.color)
+                val tag = dto.getValue()
+                val lineSpan = RoundedBackgroundColorSpan.lacoTagPrototype(dto.getColor())
 
                 // Extra room so the rounded tag backgrounds don't overlap between lines
                 lineSpacing = pb + lineSpan.padding * 2f

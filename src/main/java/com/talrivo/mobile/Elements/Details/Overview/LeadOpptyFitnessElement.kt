@@ -106,7 +106,7 @@ class LeadOpptyFitnessElement @JvmOverloads constructor(
 			fitnessActionView.layoutParams = LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
 			)
-			fitnessActionView.setHasActionButton(false)
+			fitnessActionView.hasActionButton = false
 			fitnessActionView.setIconFrom(it.value)
 			fitnessActionView.findViewById<TextView>(R.id.actionTitle).text = it.indicator.name
 			fitnessContainer.addView(fitnessActionView)

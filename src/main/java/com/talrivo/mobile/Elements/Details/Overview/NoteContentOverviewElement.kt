@@ -179,14 +179,14 @@ class NoteContentOverviewElement constructor(
         val btnRetry = GetLang.strById(R.string.lng_action_retry)
 
         InfoDialogBuilder(context).apply {
-            setTitle(GetLang.strById(R.string.lng_error_title))
-            setMessage(msg)
-            setPositiveText(if(onRetry != null) btnRetry else btnOk)
+            title = GetLang.strById(R.string.lng_error_title)
+            message = msg
+            positiveText = if(onRetry != null) btnRetry else btnOk
             setPositiveOnClick { _, _ ->
                 onRetry?.invoke()
             }
             if(onRetry != null){
-                setNegativeText(btnCancel)
+                negativeText = btnCancel
             }
         }.show()
     }

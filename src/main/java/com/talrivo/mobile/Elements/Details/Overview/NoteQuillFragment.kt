@@ -33,7 +33,7 @@ open class NoteQuillFragment : CommonLayoutFragment<NoteDetailModel>() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.getInstance()?.logChangeView(AnalyticsProperties.Screen.NoteDetail)
+        Analytics.instance?.logChangeView(AnalyticsProperties.Screen.NoteDetail)
     }
 
     override fun getDefaultTitle() = GetLang.strById(R.string.lng_entity_plural_Note_one)
@@ -114,12 +114,12 @@ open class NoteQuillFragment : CommonLayoutFragment<NoteDetailModel>() {
                 }
             } else {
                 // The stored value keeps the HTML, not the stripped text.
-                note.content = noteContent.content
+                note.setContent(noteContent.content)
             }
             if (isNew) {
-                Analytics.getInstance()?.logCreate(Note::class.java, AnalyticsProperties.Source.None)
+                Analytics.instance?.logCreate(Note::class.java, AnalyticsProperties.Source.None)
             } else {
-                Analytics.getInstance()?.logUpdate(Note::class.java)
+                Analytics.instance?.logUpdate(Note::class.java)
             }
             note.em.flush()
         }

@@ -118,8 +118,7 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
         }
     }
 
-    override val elementVisibility: Int
-        get() = this.visibility
+    override fun getElementVisibility(): Int = this.visibility
 
     override fun getOverviewDataStrategy(): OverviewElementDataStrategy<*>? = strategy
     override fun setOverviewDataStrategy(strategy: OverviewElementDataStrategy<*>?) {
@@ -193,7 +192,7 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
          */
         override fun onViewLongClick(view: View?, index: Int, item: Any?): Boolean {
             var isHandled = false
-            val entity = (item as? ListItem)?.entity
+            val entity = (item as? ListItem)?.getEntity()
             if (isLacota(entity)) {
                 extractDialog = ExtractDialogFragment().apply {
                     setEntity(entity as AbstractEntity?, null)
@@ -210,11 +209,11 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
 
             // Unavailable items ignore clicks.
             if (listItem != null && !listItem.isUnavailable) {
-                val entity = listItem.entity
+                val entity = listItem.getEntity()
                 if (entity != null && isLacota(entity)) {
                     // dataSource is null when items is not a MutableList.
                     val dataSource: List<DisplayableItem>? = (items as? MutableList<*>)?.let { Utility.toDisplayableItems(it) }
-                    listItem.entity?.let {
+                    listItem.getEntity()?.let {
                         if (allowToOpenEntityDetail(it)) {
                             WindowHelper.openEntityDetail(this@OverviewListElement.context, it, dataSource, 1028)
                         }

@@ -31,10 +31,10 @@ class ProductAndServicesOverviewElement(context: Context, attrs: AttributeSet?) 
         // Precondition: the strategy must be a ProductAndServicesOverviewStrategy. Null or any
         // other type throws ClassCastException.
         val strategy = strategy as ProductAndServicesOverviewStrategy
-        setOpportunity(strategy.model.oppty)
+        opportunity = strategy.model.oppty
         // The cast checks only that this is a MutableList. A value that is not a list is passed as
         // null.
-        setItems(strategy.items as? MutableList<CheckedItem<*>>)
+        items = strategy.items as? MutableList<CheckedItem<*>>
         // Hidden unless setItems left a non-empty list.
         visibility = GONE
 
@@ -49,8 +49,7 @@ class ProductAndServicesOverviewElement(context: Context, attrs: AttributeSet?) 
 
     override fun isInOverview() = true
 
-    override val elementVisibility: Int
-        get() = this.visibility
+    override fun getElementVisibility(): Int = this.visibility
 
     override fun getOverviewDataStrategy() = strategy
     override fun setOverviewDataStrategy(strategy: OverviewElementDataStrategy<*>?) {

@@ -52,7 +52,7 @@ abstract class ShowMoreOverviewListElement @JvmOverloads constructor(
 
     protected fun createShowMoreButton(): ButtonWhiteBlue {
         return ButtonWhiteBlue(context).apply {
-            text = buttonText
+            setText(buttonText)
 
             this@apply.setOnButtonClickListener {
                 onShowMoreButtonClick()
@@ -94,7 +94,7 @@ abstract class ShowMoreOverviewListElement @JvmOverloads constructor(
             isExpanded = !isExpanded
 
             // Смена текста на кнопке Show More/Less
-            btnShowMore?.text = buttonText
+            btnShowMore?.setText(buttonText)
 
             // Необходимо проинициализировать новые View, чтобы узнать итоговую высоту контейнера с элементами
             itemsContainer?.measure(0, 0)

@@ -23,8 +23,8 @@ class AutocompleteFieldBox(
     override fun createImplicitValueViewInstance(): AutocompleteEnhanced {
         return AutocompleteEnhanced(context, null).apply {
             isRequired(false)
-            setDescription(null)
-            setIsEditable(true)
+            description = null
+            isEditable = true
             // The separator may be absent, so it is hidden only when present.
             separator?.visibility = View.GONE
         }
@@ -42,9 +42,9 @@ class AutocompleteFieldBox(
             override fun onElementValueChange() {
                 // With no selected item nothing is reported. The selected item is checked only
                 // while the strategy receives it as a one-item list, then unchecked again.
-                view.getSelectedItem()?.apply { setIsChecked(true) }?.let {
+                view.selectedItem?.apply { setIsChecked(true) }?.let {
                     strategy?.onValueChange?.invoke(view.tag.toString(), listOf(it))
-                    it.setIsChecked(false)
+                    it.isChecked = false
                 }
             }
 

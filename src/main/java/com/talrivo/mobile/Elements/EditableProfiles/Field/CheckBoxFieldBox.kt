@@ -34,8 +34,8 @@ class CheckBoxFieldBox(
 
     override fun createImplicitValueViewInstance(): TwoStateToggleButton {
         return TwoStateToggleButton(context).apply {
-            setFirstText(GetLang.strById(R.string.lng_yes))
-            setSecondText(GetLang.strById(R.string.lng_no))
+            firstText = GetLang.strById(R.string.lng_yes)
+            secondText = GetLang.strById(R.string.lng_no)
         }
     }
 

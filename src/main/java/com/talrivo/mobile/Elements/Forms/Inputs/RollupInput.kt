@@ -37,7 +37,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.Logger
 import com.talrivo.mobile.Utils.Utility
-import com.talrivo.mobile.Utils.isLacota
+import com.talrivo.mobile.Utils.EntityUtilsKt.isLacota
 import java.lang.ref.WeakReference
 
 class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context, attrs),
@@ -353,7 +353,7 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
     private fun handleDetail(entity: AbstractEntity) {
         // Only entities passing isLacota open a detail; for those the entity is cast to
         // DisplayableItem.
-        if (entity.isLacota()) WindowHelper.openEntityDetail(context, entity as DisplayableItem, listOf())
+        if (isLacota(entity)) WindowHelper.openEntityDetail(context, entity as DisplayableItem, listOf())
     }
 
     private fun handleBinding(value: RollupFieldValue) {
@@ -382,7 +382,7 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
         try {
             val mapResult = RollupMapper.map(value, vModel.fieldMetadata)
 
-            state.setInput(mapResult.text).setSymbol(mapResult.symbol)
+            state.setInput(mapResult.getText()).symbol = mapResult.symbol
 
             // Read-only forms show the value as a link to the entity detail; editable forms open
             // the extract dialog on long press instead.
@@ -394,10 +394,10 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
                         }
 
                     }
-                    val ss = SpannableString(mapResult.text)
+                    val ss = SpannableString(mapResult.getText())
                     // The span covers the whole text, e.g. a 7-character value gets the span on
                     // 0..7.
-                    ss.setSpan(clickableSpan, 0, mapResult.text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(clickableSpan, 0, mapResult.getText().length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     state.setInput(ss)
                 }
             } else {

@@ -35,17 +35,17 @@ class TaskLostWonItemChecked : AccountInContactItemChecked {
         var index = 0
         val lst = ArrayList<CheckedItemColored<Task>>()
 
-        item.status?.let { status ->
+        item.getStatus()?.let { status ->
             lst.add(CheckedItemColored<Task>(index++.toString(), GetLang.strById(R.string.lng_won_lost_status, status)))
         }
 
-        item.dueDate?.let { due ->
+        item.getDueDate()?.let { due ->
             lst.add(CheckedItemColored<Task>(index++.toString(), GetLang.strById(R.string.lng_won_lost_due, due)))
         }
 
         // Only the owner row gets deletedOwnerColor.
-        item.owner?.let { owner ->
-            lst.add(CheckedItemColored<Task>(index++.toString(), GetLang.strById(R.string.lng_won_lost_owner, owner), item.deletedOwnerColor))
+        item.getOwner()?.let { owner ->
+            lst.add(CheckedItemColored<Task>(index++.toString(), GetLang.strById(R.string.lng_won_lost_owner, owner), item.getDeletedOwnerColor()))
         }
 
         return lst

@@ -11,7 +11,7 @@ class AccountClassComparisonFragment : ComparisionFragment<ComparisonByAccountCl
      * Null when there is no comparison data; an index outside the list throws from get.
      */
     override fun getResultItem(index: Int): ComparisonByAccountClassResultItem? {
-        return dataModel.getComparisonByAccountClass(opportunityReportStatus)?.get(index)
+        return dataModel.getComparisonByAccountClass(getOpportunityReportStatus())?.get(index)
     }
 
     override fun getSegmentText(index: Int): String {
@@ -20,7 +20,7 @@ class AccountClassComparisonFragment : ComparisionFragment<ComparisonByAccountCl
 
     override fun preloadData() {
         // The result is discarded; only the call on dataModel matters here.
-        dataModel.getComparisonByAccountClass(opportunityReportStatus)
+        dataModel.getComparisonByAccountClass(getOpportunityReportStatus())
     }
 
     override fun getName(index: Int): String {
@@ -50,11 +50,11 @@ class AccountClassComparisonFragment : ComparisionFragment<ComparisonByAccountCl
     override fun getResultItemsLastIndex(): Int {
         // Falls back to 0 when there is no data, the same value a one-item list gives.
         // getResultItemsCount tells the two apart.
-        return dataModel.getComparisonByAccountClass(opportunityReportStatus)?.lastIndex ?: 0
+        return dataModel.getComparisonByAccountClass(getOpportunityReportStatus())?.lastIndex ?: 0
     }
 
     override fun getResultItemsCount(): Int {
-        return dataModel.getComparisonByAccountClass(opportunityReportStatus)?.size ?: 0
+        return dataModel.getComparisonByAccountClass(getOpportunityReportStatus())?.size ?: 0
     }
 
     override fun bindLogo(index: Int) {

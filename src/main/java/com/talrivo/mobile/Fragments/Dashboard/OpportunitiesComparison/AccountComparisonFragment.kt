@@ -8,7 +8,7 @@ import com.talrivo.mobile.Utils.localization.getDrawableCompat
 class AccountComparisonFragment : ComparisionFragment<ComparisonByAccountResultItem>() {
 
     override fun getResultItem(index: Int): ComparisonByAccountResultItem? {
-        return dataModel.getComparisonByAccount(opportunityReportStatus)?.get(index)
+        return dataModel.getComparisonByAccount(getOpportunityReportStatus())?.get(index)
     }
 
     override fun getSegmentText(index: Int): String {
@@ -16,7 +16,7 @@ class AccountComparisonFragment : ComparisionFragment<ComparisonByAccountResultI
     }
 
     override fun preloadData() {
-        dataModel.getComparisonByAccount(opportunityReportStatus)
+        dataModel.getComparisonByAccount(getOpportunityReportStatus())
     }
 
     override fun getName(index: Int): String {
@@ -39,11 +39,11 @@ class AccountComparisonFragment : ComparisionFragment<ComparisonByAccountResultI
     }
 
     override fun getResultItemsLastIndex(): Int {
-        return dataModel.getComparisonByAccount(opportunityReportStatus)?.lastIndex ?: 0
+        return dataModel.getComparisonByAccount(getOpportunityReportStatus())?.lastIndex ?: 0
     }
 
     override fun getResultItemsCount(): Int {
-        return dataModel.getComparisonByAccount(opportunityReportStatus)?.size ?: 0
+        return dataModel.getComparisonByAccount(getOpportunityReportStatus())?.size ?: 0
     }
 
     override fun bindLogo(index: Int) {

@@ -212,7 +212,7 @@ abstract class ComparisionFragment<T> : CommonLayoutFragment<DashboardPreviewMod
         // Post-increment, so each created segment takes the next comparison color. The counter is
         // reset in onDestroy, onResult and reAttachFragment, so a rebuilt wheel starts again from
         // the first color.
-        return getComparisonColor(context, this.colorPosition++)
+        return context.getComparisonColor(this.colorPosition++)
     }
 
     private fun createSegment(index: Int): WheelSegment {
@@ -238,7 +238,7 @@ abstract class ComparisionFragment<T> : CommonLayoutFragment<DashboardPreviewMod
     }
 
     fun getEmptyScreenImageRes(): Int {
-        return this.comparisonType.getEmptyScreenDrawableRes()
+        return this.comparisonType.emptyScreenDrawableRes
     }
 
     private fun bindTexts(name: String, opptyCount: Int, opptiesSum: Double, average: Double) {
@@ -296,7 +296,7 @@ abstract class ComparisionFragment<T> : CommonLayoutFragment<DashboardPreviewMod
         params["index"] = this.currentIndex
         params["status"] = this.getOpportunityReportStatus()
 
-        return LookupScreenParams(WindowManager.LookupScreenType.OPPTY_COMPARISON_FRAGMENT, extendedParams = params)
+        return LookupScreenParams(WindowManager.LookupScreenType.OPPTY_COMPARISON_FRAGMENT, keyValueMap = params)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ class OwnerComparisonFragment : ComparisionFragment<ComparisonByOwnerResultItem>
 
     //region override
     override fun getResultItem(index: Int): ComparisonByOwnerResultItem? {
-        val list = dataModel.getComparisonByOwner(opportunityReportStatus)
+        val list = dataModel.getComparisonByOwner(getOpportunityReportStatus())
         // A null list gives null. An index outside the list throws.
         return list?.get(index)
     }
@@ -45,15 +45,15 @@ class OwnerComparisonFragment : ComparisionFragment<ComparisonByOwnerResultItem>
     override fun getResultItemsLastIndex(): Int {
         // A null list gives 0 here, the same as a one-item list. Use getResultItemsCount to tell
         // them apart.
-        return dataModel.getComparisonByOwner(opportunityReportStatus)?.lastIndex ?: 0
+        return dataModel.getComparisonByOwner(getOpportunityReportStatus())?.lastIndex ?: 0
     }
 
     override fun getResultItemsCount(): Int {
-        return dataModel.getComparisonByOwner(opportunityReportStatus)?.size ?: 0
+        return dataModel.getComparisonByOwner(getOpportunityReportStatus())?.size ?: 0
     }
 
     override fun preloadData() {
-        dataModel.getComparisonByOwner(opportunityReportStatus)
+        dataModel.getComparisonByOwner(getOpportunityReportStatus())
     }
     //endregion
 }

@@ -12,7 +12,7 @@ class SalesUnitComparisonFragment : ComparisionFragment<ComparisonBySalesUnitRes
 
     //region override
     override fun getResultItem(index: Int): ComparisonBySalesUnitResultItem? {
-        val list = dataModel.getComparisonBySalesUnit(opportunityReportStatus)
+        val list = dataModel.getComparisonBySalesUnit(getOpportunityReportStatus())
         // A null list gives null. An index outside the list throws.
         return list?.get(index)
     }
@@ -51,15 +51,15 @@ class SalesUnitComparisonFragment : ComparisionFragment<ComparisonBySalesUnitRes
 
     override fun getResultItemsLastIndex(): Int {
         // A null list gives 0 here, the same as a one-item list.
-        return dataModel.getComparisonBySalesUnit(opportunityReportStatus)?.lastIndex ?: 0
+        return dataModel.getComparisonBySalesUnit(getOpportunityReportStatus())?.lastIndex ?: 0
     }
 
     override fun getResultItemsCount(): Int {
-        return dataModel.getComparisonBySalesUnit(opportunityReportStatus)?.size ?: 0
+        return dataModel.getComparisonBySalesUnit(getOpportunityReportStatus())?.size ?: 0
     }
 
     override fun preloadData() {
-        dataModel.getComparisonBySalesUnit(opportunityReportStatus)
+        dataModel.getComparisonBySalesUnit(getOpportunityReportStatus())
     }
     //endregion
 }

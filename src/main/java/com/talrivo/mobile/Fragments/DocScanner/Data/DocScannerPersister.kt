@@ -11,7 +11,7 @@ import com.itextpdf.text.pdf.PdfWriter
 import com.talrivo.libpipeliner.imageprocessing.CVPoint
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
-import com.talrivo.mobile.Utils.deleteDirectory
+import com.talrivo.mobile.Utils.FileUtilsKt.deleteDirectory
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -104,7 +104,7 @@ class DocScannerPersister(val rootDir:File) {
     }
 
     @Synchronized fun removePage(pageId: String){
-        File(scannerRootDir, pageId).deleteDirectory(true)
+        deleteDirectory(File(scannerRootDir, pageId), true)
     }
     @Synchronized fun saveCroppedPhoto(pageId: String, cropped: Bitmap, corners: Array<CVPoint>){
         savePhoto(pageId, cropped, CROPPED_FILE)
@@ -121,7 +121,7 @@ class DocScannerPersister(val rootDir:File) {
         savePhoto(pageId, null, CROPPED_FILE)
         saveCorners(pageId, null)
     }
-    @Synchronized fun cleanup(deleteRoot: Boolean)                                          { scannerRootDir.deleteDirectory(deleteRoot) }
+    @Synchronized fun cleanup(deleteRoot: Boolean)                                          { deleteDirectory(scannerRootDir, deleteRoot) }
     @Synchronized @Throws(InvalidObjectException::class)
     fun readOriginalPhoto(pageId: String)                : Bitmap                           = readPhoto(pageId, ORIGINAL_FILE) ?: throw InvalidObjectException("Original photo with id: $pageId does not exist.")
     @Synchronized fun readThumbnailPhoto(pageId: String) : Bitmap?                          = readPhoto(pageId, THUMBNAIL_FILE)

@@ -127,7 +127,7 @@ class RecurrenceEndConditionParser(context: Context, private val data: Recurrenc
             // A radio is checked only while data.condition equals its value, so every change to
             // the condition must be followed by a refresh of the radio fields.
             data.condition == value
-        }, valueStrategy = valueStrategy, type = RadioElement::class.java
+        }, valueStrategy = valueStrategy, cls = RadioElement::class.java
         )
     }
 
@@ -188,10 +188,10 @@ class RecurrenceEndConditionParser(context: Context, private val data: Recurrenc
             )
             return createFormEntity(
                     customName = ON_DATE_DATE,
-                    title = 0,
+                    labelRes = 0,
                     strategy = SimpleStrategy(context),
                     valueStrategy = strategy,
-                    type = FormDatePickerNotDeletable::class.java
+                    cls = FormDatePickerNotDeletable::class.java
             )
         }
 
@@ -201,7 +201,7 @@ class RecurrenceEndConditionParser(context: Context, private val data: Recurrenc
             // once as the format argument.
             val fill1: () -> SpannableString = {
                 val val1 = data.occurrenceCount
-                val string = resources.getQuantityString(
+                val string = getResources().getQuantityString(
                         R.plurals.lng_recurrence_after, val1, val1
                 )
                 string.getHighlighted(context)
@@ -243,10 +243,10 @@ class RecurrenceEndConditionParser(context: Context, private val data: Recurrenc
 
             return createFormEntity(
                     customName = AFTER_REPEAT_PICKER,
-                    title = 0,
+                    labelRes = 0,
                     strategy = dataStrategy,
                     valueStrategy = strategy,
-                    type = PickerElement::class.java
+                    cls = PickerElement::class.java
             )
         }
 }

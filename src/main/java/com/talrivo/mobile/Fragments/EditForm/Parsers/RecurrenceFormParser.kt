@@ -222,7 +222,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
             withData = false
         }
 
-        data = toJavaRecurrence(recurrenceData, withData)
+        data = recurrenceData.toJavaRecurrence(withData)
     }
 
     override fun addElementsToList() {
@@ -326,7 +326,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
                     })
 
             val fillStrategy = ClosureDropdownFillStrategy(get = { data.stageId },
-                onChange = { selectedItem -> data.stageId = selectedItem.selectedEntity!!.id.uuid })
+                set = { selectedItem -> data.stageId = selectedItem.selectedEntity!!.id.uuid })
 
             return createFormEntity("OPPTY_STEP", R.string.lng_recurrence_repeating_in_step,
                 strategy, fillStrategy, FormDropdownEnhanced::class.java)
@@ -338,7 +338,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         // The pattern is exchanged as the string of its numeric value and parsed back with toInt
         // and getItem.
         val fillStrategy = ClosureDropdownFillStrategy(get = { data.pattern.value.toString() },
-                onChange = { selectedItem ->
+                set = { selectedItem ->
                     val selectedItemID = selectedItem.selectedItemID
                     if (selectedItemID != null) {
                         val newPattern = RecurrencePatternEnum.getItem(selectedItemID.toInt())
@@ -370,7 +370,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
             val fillStrategy = ClosureValueFillStrategy({
                 // The text is rebuilt from data on every refresh. A press is delegated to
                 // onEndsConditionPressed.
-                getHighlighted(getFormattedEndCondition(data, context), context)
+                data.getFormattedEndCondition(context).getHighlighted(context)
             }, { onEndsConditionPressed?.invoke() })
 
             return createFormEntity(
@@ -431,7 +431,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
             refreshDividers()
         })
 
-        return createFormEntity(id.name, strategy = strategy, fillStrategy = fillStrategy, elementClass = RadioElement::class.java)
+        return createFormEntity(id.name, strategy = strategy, valueStrategy = fillStrategy, cls = RadioElement::class.java)
     }
 
     private fun createPatternPickerElement(radioId: PatternRadioId, columns: List<PickerColumn>, fillGet: (Int) -> Int, fillOnChange: (values: IntArray) -> Unit): FormEntity {
@@ -468,12 +468,12 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.DailyEvery,
                 { data.dailyType == DailyRecurrenceTypeEnum.Every },
                 { data.dailyType = DailyRecurrenceTypeEnum.Every },
-                { resources.getQuantityString(R.plurals.lng_recurrence_every_x_day, data.dailyEveryCount, data.dailyEveryCount) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_every_x_day, data.dailyEveryCount, data.dailyEveryCount) })
 
     private val dailyEveryPickerField: FormEntity
         get() {
             // Intervals are limited to 1..99 by the picker column.
-            val col1 = PickerColumnImpl(1, 99, { resources.getQuantityString(R.plurals.lng_recurrence_day, it, it) })
+            val col1 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_day, it, it) })
             return createPatternPickerElement(PatternRadioId.DailyEvery, listOf(col1), { data.dailyEveryCount }, { data.dailyEveryCount = it[0] })
         }
 
@@ -481,12 +481,12 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.DailyAfterClosed,
                 { data.dailyType == DailyRecurrenceTypeEnum.After },
                 { data.dailyType = DailyRecurrenceTypeEnum.After },
-                { resources.getQuantityString(R.plurals.lng_recurrence_x_day_after_closed, data.dailyAfterCount, data.dailyAfterCount, afterClosedText) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_x_day_after_closed, data.dailyAfterCount, data.dailyAfterCount, afterClosedText) })
 
 
     private val dailyAfterClosedPickerField: FormEntity
         get() {
-            val col1 = PickerColumnImpl(1, 99, { resources.getQuantityString(R.plurals.lng_recurrence_day, it, it) })
+            val col1 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_day, it, it) })
             return createPatternPickerElement(PatternRadioId.DailyAfterClosed, listOf(col1), { data.dailyAfterCount }, { data.dailyAfterCount = it[0] })
         }
 
@@ -502,11 +502,11 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.WeeklyEvery,
                 { data.weeklyType == WeeklyRecurrenceTypeEnum.Every },
                 { data.weeklyType = WeeklyRecurrenceTypeEnum.Every },
-                { resources.getQuantityString(R.plurals.lng_recurrence_every_x_week, data.weeklyEveryCount, data.weeklyEveryCount) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_every_x_week, data.weeklyEveryCount, data.weeklyEveryCount) })
 
     private val weeklyEveryPickerField: FormEntity
         get() {
-            val col1 = PickerColumnImpl(1, 99, { resources.getQuantityString(R.plurals.lng_recurrence_week, it, it) })
+            val col1 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_week, it, it) })
             return createPatternPickerElement(PatternRadioId.WeeklyEvery, listOf(col1), { data.weeklyEveryCount }, { data.weeklyEveryCount = it[0] })
         }
 
@@ -549,11 +549,11 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.WeeklyAfterClosed,
                 { data.weeklyType == WeeklyRecurrenceTypeEnum.After },
                 { data.weeklyType = WeeklyRecurrenceTypeEnum.After },
-                { resources.getQuantityString(R.plurals.lng_recurrence_x_week_after_closed, data.weeklyAfterCount, data.weeklyAfterCount, afterClosedText) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_x_week_after_closed, data.weeklyAfterCount, data.weeklyAfterCount, afterClosedText) })
 
     private val weeklyAfterClosedPickerField: FormEntity
         get() {
-            val col1 = PickerColumnImpl(1, 99, { resources.getQuantityString(R.plurals.lng_recurrence_week, it, it) })
+            val col1 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_week, it, it) })
             return createPatternPickerElement(PatternRadioId.WeeklyAfterClosed, listOf(col1), { data.weeklyAfterCount }, { data.weeklyAfterCount = it[0] })
         }
 
@@ -570,12 +570,12 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.MonthlyRelative,
                 { data.monthlyType == MonthlyRecurrenceTypeEnum.EveryRelative },
                 { data.monthlyType = MonthlyRecurrenceTypeEnum.EveryRelative },
-                { resources.getQuantityString(R.plurals.lng_recurrence_x_month_relative, data.monthlyEveryRelativeMonth, data.monthlyEveryRelativeMonth, data.monthlyEveryRelativeDay.value) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_x_month_relative, data.monthlyEveryRelativeMonth, data.monthlyEveryRelativeMonth, data.monthlyEveryRelativeDay.value) })
 
     private val monthlyRelativePickerField: FormEntity
         get() {
             val col1 = PickerColumnImpl(1, 31, { it.toString() })
-            val col2 = PickerColumnImpl(1, 99) { resources.getQuantityString(R.plurals.lng_recurrence_month, it, it) }
+            val col2 = PickerColumnImpl(1, 99) { getResources().getQuantityString(R.plurals.lng_recurrence_month, it, it) }
             return createPatternPickerElement(PatternRadioId.MonthlyRelative, listOf(col1, col2),
                 { index ->
                     if (index == 0)
@@ -598,7 +598,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
                 {
                     val week = getDescription(data.monthlyEveryAbsoluteWeek, context).ucfirst()
                     val day = getDescription(data.monthlyEveryAbsoluteDay, context)
-                    resources.getQuantityString(R.plurals.lng_recurrence_x_month_absolute, data.monthlyEveryAbsoluteMonth, data.monthlyEveryAbsoluteMonth, week, day)
+                    getResources().getQuantityString(R.plurals.lng_recurrence_x_month_absolute, data.monthlyEveryAbsoluteMonth, data.monthlyEveryAbsoluteMonth, week, day)
                 })
 
     private val monthlyAbsolutePickerField: FormEntity
@@ -627,11 +627,11 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.MonthlyAfterClosed,
                 { data.monthlyType == MonthlyRecurrenceTypeEnum.After },
                 { data.monthlyType = MonthlyRecurrenceTypeEnum.After },
-                { resources.getQuantityString(R.plurals.lng_recurrence_x_month_after_closed, data.monthlyAfterCount, data.monthlyAfterCount, afterClosedText) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_x_month_after_closed, data.monthlyAfterCount, data.monthlyAfterCount, afterClosedText) })
 
     private val monthlyAfterClosedPickerField: FormEntity
         get() {
-            val col1 = PickerColumnImpl(1, 99, { resources.getQuantityString(R.plurals.lng_recurrence_month, it, it) })
+            val col1 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_month, it, it) })
             return createPatternPickerElement(PatternRadioId.MonthlyAfterClosed, listOf(col1), { data.monthlyAfterCount }, { data.monthlyAfterCount = it[0] })
         }
 
@@ -721,11 +721,11 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() = createPatternRadioElement(PatternRadioId.YearlyAfterClosed,
                 { data.yearlyType == YearlyRecurrenceTypeEnum.After },
                 { data.yearlyType = YearlyRecurrenceTypeEnum.After },
-                { resources.getQuantityString(R.plurals.lng_recurrence_x_year_after_closed, data.yearlyAfterCount, data.yearlyAfterCount, afterClosedText) })
+                { getResources().getQuantityString(R.plurals.lng_recurrence_x_year_after_closed, data.yearlyAfterCount, data.yearlyAfterCount, afterClosedText) })
 
     private val yearlyAfterClosedPickerField: FormEntity
         get() {
-            val col1 = PickerColumnImpl(1, 99, { resources.getQuantityString(R.plurals.lng_recurrence_year, it, it) })
+            val col1 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_year, it, it) })
             return createPatternPickerElement(PatternRadioId.YearlyAfterClosed, listOf(col1), { data.yearlyAfterCount }, { data.yearlyAfterCount = it[0] })
         }
 
@@ -742,7 +742,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
      * picker's visibility has just changed.
      */
     private inner class PatternValueFillStrategy(radioId: PatternRadioId, get: () -> String, onPressed: () -> Unit) : ClosureValueFillStrategy(
-        { getHighlighted(get(), context) },
+        { get().getHighlighted(context) },
         {
             onPressed()
             showPatternPicker(radioId)

@@ -49,15 +49,15 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
     private fun getUsersStrategy() : SimpleStrategy
     {
         // Content is resolved lazily on every access so the strategy always sees the current model
-        val content = { model.content as FeedProfileContent }
+        val content = { model.getContent() as FeedProfileContent }
         return object : FilterFeedUsersStrategy<Client>(context) {
             /**
              * toList gives the dropdown its own list, so changes reach the content only through
-             * setDropdownItems.
+             * the dropdownItems setter.
              */
-            override fun getDropdownItems() = content().senderClients.toList()
+            override var dropdownItems: List<Client> get() = content().senderClients.toList()
 
-            override fun setDropdownItems(items:List<Client>) {
+            set(items) {
                 content().setSenderClients(items)
             }
         }
@@ -66,18 +66,18 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
     {
         // Content is captured once when the strategy is built, so unlike the users and units
         // strategies it does not follow a later replacement of model.content.
-        val content = model.content as FeedProfileContent
+        val content = model.getContent() as FeedProfileContent
         return FilterFeedApplicationsStrategy(content,context)
     }
     private fun getSalesUnitStrategy() : SimpleStrategy
     {
         // Same lazy lookup as the users strategy; the users strategy class is reused here with
         // SalesUnit items.
-        val content = { model.content as FeedProfileContent }
+        val content = { model.getContent() as FeedProfileContent }
         return object : FilterFeedUsersStrategy<SalesUnit>(context) {
-            override fun getDropdownItems() = content().senderUnits.toList()
+            override var dropdownItems: List<SalesUnit> get() = content().senderUnits.toList()
 
-            override fun setDropdownItems(items:List<SalesUnit>) {
+            set(items) {
                 content().setSenderUnits(items)
             }
         }
@@ -129,7 +129,7 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
     private fun getShowOnlyFavorite(): FormEntity {
         // Captured when the switch is built; the cast throws if the content is not a
         // FeedProfileContent, which is why this is only called from the PREVIEW_FEED branch.
-        val content = model.content as FeedProfileContent
+        val content = model.getContent() as FeedProfileContent
         var strategy = SimpleStrategy(context)
         strategy.valueStrategy = ProfileFilterSwitchStrategy({ content.showOnlyFavorite() }, {
             content.setShowOnlyFavorite(it)
@@ -141,7 +141,7 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
 
     private fun getShowOnlyWithDocuments(): FormEntity {
         // Same capture and cast rule as getShowOnlyFavorite.
-        val content = model.content as FeedProfileContent
+        val content = model.getContent() as FeedProfileContent
         var strategy = SimpleStrategy(context)
         strategy.valueStrategy = ProfileFilterSwitchStrategy({content.isShowOnlyWithAttachments},{ content.setShowOnlyWithAttachments(it) })
         val element = getElement(FormSwitchWithoutDivider::class.java,

@@ -16,7 +16,7 @@ import com.talrivo.mobile.Fragments.BaseFragments.BaseFragmentNoModel
 import com.talrivo.mobile.Fragments.Login.AppLockFragment
 import com.talrivo.mobile.Fragments.Login.AppLockFragmentDelegate
 import com.talrivo.mobile.R
-import com.talrivo.mobile.Utils.contextNn
+import com.talrivo.mobile.Utils.getContextNn
 import com.talrivo.mobile.Widgets.UpcomingActivitiesWidgetProvider
 
 abstract class BaseLockFragment : BaseFragmentNoModel() {
@@ -144,7 +144,7 @@ abstract class BaseLockFragment : BaseFragmentNoModel() {
                     R.string.lng_sign_out_do_you_want,
                     R.string.lng_entry_sign_out,
                     { _: DialogInterface?, _: Int ->
-                        UpcomingActivitiesWidgetProvider.refreshWidget(contextNn)
+                        UpcomingActivitiesWidgetProvider.refreshWidget(getContextNn())
                         // The widget is refreshed before signing out.
                         LoginActivity.signOutApp(baseLayoutActivity, true)
                     },

@@ -20,7 +20,7 @@ import com.talrivo.mobile.Utils.localization.setBackgroundColorRes
  */
 class SetupLockFragment: LockFragment(), PincodeViewDelegate {
     override fun getDefaultTitle(): String {
-        return GetLang.strById(if (getFromSettings()) R.string.lng_sso_backup_pin else R.string.lng_sso_lock)
+        return GetLang.strById(if (fromSettings) R.string.lng_sso_backup_pin else R.string.lng_sso_lock)
     }
 
     override fun setupView(view: View?) {
@@ -29,7 +29,7 @@ class SetupLockFragment: LockFragment(), PincodeViewDelegate {
         binding.info.setText(R.string.lng_sso_backup_pin_set)
         // Each branch inflates its header straight into binding.header, then fills that header's
         // text, so the header view id matches the layout inflated.
-        if (getFromSettings()) {
+        if (fromSettings) {
             binding.info.setTextColor(ResourcesCompat.getColor(resources, R.color.colorPrimary700, getActivityNn().theme))
             LayoutInflater.from(context).inflate(R.layout.layout_applock_header_backup, binding.header, true)
             binding.header.findViewById<TextView>(R.id.headerBackupText).setText(R.string.lng_sso_backup_pin_message)
@@ -52,7 +52,7 @@ class SetupLockFragment: LockFragment(), PincodeViewDelegate {
      */
     override fun pincodeSet(text: String) {
         childFragmentManager.beginTransaction()
-            .add(R.id.applockContainerdId, SetupConfirmLockFragment.instance(getFromSettings(), text), "SetupConfirmLockFragment")
+            .add(R.id.applockContainerdId, SetupConfirmLockFragment.instance(fromSettings, text), "SetupConfirmLockFragment")
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }

@@ -109,7 +109,7 @@ class AttachDocumentParser(activity: BaseActivity, private val settings: Setting
 
     private fun setListeners() {
         listModel.setValidationClosure { filesSet = it;globalValidationClosure() }
-        listModel.setProgressClosure(progress)
+        listModel.progressClosure = progress
     }
 
     override fun addElementsToList() {

@@ -16,11 +16,11 @@ class NavigatorActivitiesOverviewBindStrategy(context: Context, item: NavigatorM
      * the model.
      */
     override fun setSettingsChanges(view: NavigatorActivitiesWidgetSettings) {
-        settings.displayAppointments = view.getAppointments()
-        settings.displayOpportunities = view.getOpportunities()
-        settings.displayTasks = view.getTasks()
-        settings.numberOfItems = view.getNumberOfItems()
-        model.setActivitiesSettings(settings)
+        settings.displayAppointments = view.appointments
+        settings.displayOpportunities = view.opportunities
+        settings.displayTasks = view.tasks
+        settings.numberOfItems = view.numberOfItems
+        model.activitiesSettings = settings
     }
 
     override fun onBackPressed(settingsView: NavigatorActivitiesWidgetSettings, completion: () -> Unit) {
@@ -40,7 +40,7 @@ class NavigatorActivitiesOverviewBindStrategy(context: Context, item: NavigatorM
     private var activities: NavigatorPreviewModel.Activities? = null
 
     override fun loadData() {
-        settings = model.getActivitiesSettings()
+        settings = model.activitiesSettings
         activities = model.getActivities()
     }
 
@@ -52,10 +52,10 @@ class NavigatorActivitiesOverviewBindStrategy(context: Context, item: NavigatorM
         // The base class binds its part of the back view first, then the saved values fill the
         // controls.
         super.bindBackView(view)
-        view.setAppointments(settings.displayAppointments)
-        view.setOpportunities(settings.displayOpportunities)
-        view.setTasks(settings.displayTasks)
-        view.setNumberOfItems(settings.numberOfItems)
+        view.appointments = settings.displayAppointments
+        view.opportunities = settings.displayOpportunities
+        view.tasks = settings.displayTasks
+        view.numberOfItems = settings.numberOfItems
     }
 
     override fun canRemoveFrontCardMinimumHeight() = true

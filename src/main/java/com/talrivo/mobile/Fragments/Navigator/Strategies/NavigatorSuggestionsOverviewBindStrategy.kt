@@ -76,8 +76,8 @@ class NavigatorSuggestionsOverviewBindStrategy(context: Context, item: Navigator
             val entity = suggestionItem.entities.firstOrNull()
             if (entity != null) {
                 val entities = suggestionItem.entities.toList()
-                val screen = suggestionItem.getScreenBySuggestionType()!!
-                WindowHelper.openEntityDetail(context, entity, entities, screen.id)
+                val screen = suggestionItem.screenBySuggestionType!!
+                WindowHelper.openEntityDetail(context, entity, entities, screen.getId())
             }
         } else {
             showSuggestionDetail(suggestionItem)
@@ -86,7 +86,7 @@ class NavigatorSuggestionsOverviewBindStrategy(context: Context, item: Navigator
 
     private fun showSuggestionDetail(suggestionItem: SuggestionItem) {
         // Without a screen for this type, the click does nothing.
-        val screen = suggestionItem.getScreenBySuggestionType() ?: return
+        val screen = suggestionItem.screenBySuggestionType ?: return
         // The suggestion type is passed as an extra keyed by the enum class's simple name.
         val extra = hashMapOf<String, Any?>(SuggestionItem.SuggestionType::class.java.simpleName to suggestionItem.suggestionType)
         val params = LookupScreenParams(screen, null, null, null, null, extra)

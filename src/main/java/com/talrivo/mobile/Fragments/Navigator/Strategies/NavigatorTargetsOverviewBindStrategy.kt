@@ -107,8 +107,8 @@ class NavigatorTargetsOverviewBindStrategy(context: Context, item: NavigatorMana
         when (settingsContent) {
             is Content.TargetGoal -> {
                 // Commits only when the goal differs from the last saved or loaded value.
-                if (savedTargetGoal != view.targetGoal) {
-                    savedTargetGoal = view.targetGoal
+                if (savedTargetGoal != view.getTargetGoal()) {
+                    savedTargetGoal = view.getTargetGoal()
                     profileContent.targetGoal = savedTargetGoal
                     profileContent.commit()
                 }

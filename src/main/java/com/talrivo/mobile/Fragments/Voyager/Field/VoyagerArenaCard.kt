@@ -43,9 +43,9 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
     private fun getSection(section: Section, infoRes: Int) =
         SimpleFieldClosure(adapter, VoyagerSectionViewInCard::class.java) { wrapper ->
             wrapper.subview.configure(
-                iconRes = section.iconRes,
+                iconId = section.iconRes,
                 title = GetLang.strById(section.titleRes),
-                onInfoClicked = { showInfoDialog(wrapper.context, infoRes) }
+                onInfoClick = { showInfoDialog(wrapper.context, infoRes) }
             )
         }
 
@@ -63,18 +63,18 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
         val canChangeUser = model.canChangeUser()
         val topUser = model.arena.topClient
         view.card1.configure(
-            value = leftCard.clientScore,
+            score = leftCard.clientScore,
             client = model.leftClient,
-            isMax = isLeftMax,
-            isCrown = topUser == model.leftClient,
-            isLockedScreen = canChangeUser
+            isGreen = isLeftMax,
+            showCrownIcon = topUser == model.leftClient,
+            isClickable = canChangeUser
         )
         view.card2.configure(
-            value = rightCard.clientScore,
+            score = rightCard.clientScore,
             client = model.rightClient,
-            isMax = isRightMax,
-            isCrown = topUser == model.rightClient,
-            isLockedScreen = canChangeUser
+            isGreen = isRightMax,
+            showCrownIcon = topUser == model.rightClient,
+            isClickable = canChangeUser
         )
         view.setOnClick { isLeft ->
             showChangeUser(view.context, isLeft)
@@ -88,10 +88,10 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
         // Without a top client, the top indicator is null and no click handler is set.
         val topValue = top?.let { data.score(model.getScore(it)) }
         view.configure(
-            leftArenaIndicator = leftValue,
-            rightArenaIndicator = rightValue,
-            topArenaIndicator = topValue,
-            topClient = top
+            leftScore = leftValue,
+            rightScore = rightValue,
+            topScore = topValue,
+            client = top
         )
         if (top != null) {
             view.setOnClick {
@@ -180,7 +180,7 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
             val view = wrapper.subview
             view.configure(
                 iconRes = R.drawable.icon_voyager_empty_screen_placeholder,
-                body = R.string.lng_voyager_not_enough_data
+                textRes = R.string.lng_voyager_not_enough_data
             )
         }
         // Not animated, because the rows are built here and are not on screen yet.
@@ -245,8 +245,8 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
         val type = WindowManager.LookupScreenType.VOYAGER_AREA_USER_LOOKUP
         WindowManager.showLookupScreen(
             context, type, LookupScreenParams(
-                type = type,
-                additional = mutableMapOf(
+                screen = type,
+                keyValueMap = mutableMapOf(
                     "userIds" to users,
                     "isLeft" to isLeft,
                     "idsWithCrown" to top

@@ -7,10 +7,10 @@ import com.talrivo.mobile.Fragments.Voyager.View.VoyagerEmptyViewInCard
 
 abstract class VoyagerCardField<M : VoyagerCardModel>(adapter: FieldAdapterProtocol, model: M): VoyagerField<M>(adapter, model) {
     /**
-     * This is read from the base constructor before subclass fields are set. Implement it as a
-     * getter that uses only model and adapter.
+     * This is called from the base constructor before subclass fields are set. Implement it so
+     * that it uses only model and adapter.
      */
-    abstract val subFields: List<FieldProtocol>
+    abstract fun getSubFields(): List<FieldProtocol>
 
     init {
         init()
@@ -37,7 +37,7 @@ abstract class VoyagerCardField<M : VoyagerCardModel>(adapter: FieldAdapterProto
         }
 
         // The order is fixed: header first, then the card's own fields, then the end field.
-        val fields = subFields.toMutableList()
+        val fields = getSubFields().toMutableList()
         fields.add(0, headerField)
         fields.add(cardEndField)
         setSubFields(fields)

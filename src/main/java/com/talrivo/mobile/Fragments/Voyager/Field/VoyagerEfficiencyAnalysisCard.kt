@@ -9,7 +9,7 @@ class VoyagerEfficiencyAnalysisCard(adapter: FieldAdapterProtocol, model: Voyage
     /**
      * A getter builds a new list on each read, which keeps it usable during base construction.
      */
-    override val subFields: List<FieldProtocol> get() {
+    override fun getSubFields(): List<FieldProtocol> {
         return listOf(
             SimpleFieldClosure(adapter, VoyagerTwoEfficiencyViewInCard::class.java) {
                 val subview = it.subview

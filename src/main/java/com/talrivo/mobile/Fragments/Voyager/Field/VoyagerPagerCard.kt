@@ -11,24 +11,24 @@ import com.talrivo.mobile.Utils.localization.compactMap
 class VoyagerPagerCard(adapter: FieldAdapterProtocol, model: VoyagerPagerCardModel) : VoyagerCardField<VoyagerPagerCardModel>(adapter, model) {
     override fun getSubFields(): List<FieldProtocol> {
         // With no items, a single placeholder field replaces the pager.
-        if (model.items.isEmpty()) {
-            return listOf(getEmptyField(model.emptyTextRes))
+        if (model.viewBinders.isEmpty()) {
+            return listOf(getEmptyField(model.placeholderLngIdRes))
         }
 
         val pagerAdapter = object : VoyagerViewPagerAdapter<View>() {
-            override fun getCount() = model.items.size
+            override fun getCount() = model.viewBinders.size
 
             // The pager reuses a view only when the binder for this position accepts it.
             override fun canUseViewForPosition(view: View, position: Int): Boolean {
-                return model.items[position].canUseView(view)
+                return model.viewBinders[position].canUseView(view)
             }
 
             override fun createView(context: Context, position: Int): View {
-                return model.items[position].createView(context)
+                return model.viewBinders[position].createView(context)
             }
 
             override fun configureView(position: Int, view: View) {
-                val binder = model.items[position]
+                val binder = model.viewBinders[position]
                 // Reset on every bind. A reused view may have been made clickable by an entity
                 // page's listener, and a non-entity page must not react to taps.
                 view.isClickable = false
@@ -37,7 +37,7 @@ class VoyagerPagerCard(adapter: FieldAdapterProtocol, model: VoyagerPagerCardMod
                 if (binder is VoyagerEntityPagerViewBinder<*>) {
                     view.setOnClickListener {
                         // Collect the entities of all entity-backed pages so the detail screen can page through them
-                        val entities = model.items.compactMap {
+                        val entities = model.viewBinders.compactMap {
                             (it as? VoyagerEntityPagerViewBinder<*>)?.entity
                         }
                         // The list is built when the page is tapped, from the current items.

@@ -11,7 +11,7 @@ class VoyagerProductivityAnalysisModel(
         val pages: List<Page>,
         val bottomItems: List<VoyagerAmountAnalysisModel.Item>
 ) : VoyagerCardModel(card) {
-    class Page(val title: Int, val description: Int, val items: List<Item>) {
+    class Page(val titleStringResId: Int, val insightStringResId: Int, val items: List<Item>) {
         /**
          * value and difference are plain Ints and are shown together with a status.
          */

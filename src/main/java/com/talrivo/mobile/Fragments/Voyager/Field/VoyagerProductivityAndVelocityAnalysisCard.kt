@@ -24,7 +24,7 @@ class VoyagerProductivityAndVelocityAnalysisCard(
 
             override fun configureView(position: Int, view: VoyagerEntitiesInfoView) {
                 val page = model.pages[position]
-                view.configure(GetLang.strById(page.title), GetLang.strById(page.description))
+                view.configure(GetLang.strById(page.titleStringResId), GetLang.strById(page.insightStringResId))
                 val allViews = listOf(view.topLeft, view.topRight, view.bottomLeft, view.bottomRight)
                 // With three items the top-right slot stays empty
                 val views = if (page.items.size == 3) {
@@ -61,8 +61,8 @@ class VoyagerProductivityAndVelocityAnalysisCard(
                     item.value,
                     item.percentage,
                     item.status,
-                    isFirstItem = index == 0,
-                    isLastItem = index + 1 == barsCount
+                    isFirst = index == 0,
+                    isLast = index + 1 == barsCount
                 )
             }
         }

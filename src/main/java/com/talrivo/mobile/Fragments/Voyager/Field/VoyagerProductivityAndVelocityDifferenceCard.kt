@@ -32,8 +32,8 @@ class VoyagerProductivityAndVelocityDifferenceCard(
                     item.value,
                     item.percentage,
                     item.status,
-                    isFirstItem = index == 0,
-                    isLastItem = index + 1 == progressCount
+                    isFirst = index == 0,
+                    isLast = index + 1 == progressCount
                 )
             }
         }

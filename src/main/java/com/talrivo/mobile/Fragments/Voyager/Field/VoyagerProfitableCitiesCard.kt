@@ -22,8 +22,7 @@ class VoyagerProfitableCitiesCard(
      */
     private val cityToLocation = mutableMapOf<String, LatLng?>()
 
-    override val subFields: List<FieldProtocol>
-        get() {
+    override fun getSubFields(): List<FieldProtocol> {
             val size = model.cities.size
             // With no cities the card shows a single empty field instead of a pager.
             if (size == 0) {

@@ -8,7 +8,7 @@ class VoyagerQuickStatusField(
 ) : VoyagerField<VoyagerQuickStatusModel>(adapter, model) {
 
     init {
-        subFields = listOf(
+        setSubFields(listOf(
             SimpleFieldClosure(adapter, VoyagerQuickStatusView::class.java) {
                 it.configure(model.items) { isSelected ->
                     if (isSelected) {
@@ -18,6 +18,6 @@ class VoyagerQuickStatusField(
                     }
                 }
             }
-        )
+        ))
     }
 }

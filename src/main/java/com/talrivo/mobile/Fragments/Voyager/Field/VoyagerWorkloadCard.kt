@@ -36,10 +36,10 @@ class VoyagerWorkloadCard(
             closureHolder = { it ->
                 it.subview.configure(
                     title = GetLang.strById(titleRes),
-                    cur = value.current.roundToInt(),
-                    diff = abs(value.difference).roundToInt(),
-                    diffStatus = value.differenceStatus,
-                    divider = divider
+                    value = value.current.roundToInt(),
+                    difference = abs(value.difference).roundToInt(),
+                    status = value.differenceStatus,
+                    showDivider = divider
                 )
             }
         )
@@ -50,10 +50,10 @@ class VoyagerWorkloadCard(
         @StringRes titleRes: Int,
         indicator: VoyagerIndicator
     ) = VoyagerWheelInfoView.Value(
-        title = GetLang.strById(titleRes),
-        cur = indicator.current.roundToInt(),
-        diff = abs(indicator.difference).roundToInt(),
-        diffStatus = indicator.differenceStatus
+        name = GetLang.strById(titleRes),
+        value = indicator.current.roundToInt(),
+        previous = abs(indicator.difference).roundToInt(),
+        status = indicator.differenceStatus
     )
 
     override fun getSubFields(): List<FieldProtocol> {
@@ -99,7 +99,7 @@ class VoyagerWorkloadCard(
                 )
             }
         )
-        // The wheel gets one segment per model segment. Each segment's ratio is its hour count
+        // The wheel gets one segment per model segment. Each segment's wheelValue is its hour count
         // rounded to an int.
         val wheelViewInfo = SimpleFieldClosure(
             adapter,
@@ -108,7 +108,7 @@ class VoyagerWorkloadCard(
                 it.subview.configure(
                     segments = model.segments.map { segment ->
                         VoyagerWheelInfoView.Segment(
-                            name = segment.name,
+                            title = segment.name,
                             values = listOf(
                                 getWheelInfo(
                                     context = checkNotNull(it.context),
@@ -121,7 +121,7 @@ class VoyagerWorkloadCard(
                                     indicator = segment.numberOfHours
                                 )
                             ),
-                            ratio = segment.numberOfHours.current.roundToInt()
+                            wheelValue = segment.numberOfHours.current.roundToInt()
                         )
                     },
                     visibleSegmentIndex = visibleSegment,

@@ -8,7 +8,7 @@ import com.talrivo.libpipeliner.util.date.PeriodType
 import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.CircleProgressView
 import com.talrivo.mobile.Utils.GetLang
-import com.talrivo.mobile.Utils.localization.getPeriodType
+import com.talrivo.mobile.Utils.localization.GetLangKt.getPeriodType
 
 object VoyagerHelper {
     val availablePeriodTypes: Array<PeriodType> = arrayOf(
@@ -57,6 +57,6 @@ object VoyagerHelper {
             view.progress = 0f
         }
         view.color = ContextCompat.getColor(view.context, color.progress)
-        view.setTextColor(ContextCompat.getColor(view.context, color.text))
+        view.textColor = ContextCompat.getColor(view.context, color.text)
     }
 }

@@ -65,15 +65,15 @@ class VoyagerProgressView @JvmOverloads constructor(
                         // For example, 150 % colors the bar background and border, then draws 50
                         // in the dark color.
                         absPercentage > 100 -> {
-                            barView.setBarBackgroundColor(colorValue)
-                            barView.setBorderColor(colorValue)
+                            barView.barBackgroundColor = colorValue
+                            barView.borderColor = colorValue
                             BarView.Value.solid((absPercentage - 100).toFloat(), darkColor)
                         }
                         else -> {
                             // Restores the default background and border, since an earlier
                             // configure may have set the overflow colors.
-                            barView.setBarBackgroundColor(barView.defaultBackgroundColor)
-                            barView.setBorderColor(barView.defaultBorderColor)
+                            barView.barBackgroundColor = barView.defaultBackgroundColor
+                            barView.borderColor = barView.defaultBorderColor
                             BarView.Value.solid(absPercentage.toFloat(), colorValue)
                         }
                     },

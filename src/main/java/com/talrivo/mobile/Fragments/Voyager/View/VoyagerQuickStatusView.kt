@@ -145,8 +145,8 @@ class VoyagerQuickStatusView @JvmOverloads constructor(
     private fun translateIcons(v: Float) {
         val cards = binding.iconsView
         for (i in 0 until visibleItems) {
-            val tx = 0.0f - cards.getIconX(i) + itemViews[i].iconX
-            val ty = itemViews[i].iconY + itemViews[i].y
+            val tx = 0.0f - cards.getIconX(i) + itemViews[i].getIconX()
+            val ty = itemViews[i].getIconY() + itemViews[i].y
 
             // Rows start off to the right, and later rows start further out. With width 300, three
             // items and v 0, the offsets are 500, 600 and 900. The divisor visibleItems - i is at

@@ -35,9 +35,9 @@ class VoyagerSegmentedView @JvmOverloads constructor(
         // new callback rather than an old one.
         this.onCheck = onCheck
         with(binding.segmentedButton) {
-            setFirstText(s1)
-            setSecondText(s2)
-            setValue(isFirstActive)
+            firstText = s1
+            secondText = s2
+            value = isFirstActive
         }
 
     }

@@ -42,8 +42,8 @@ abstract class DashboardNavigatorBaseFlipCardBindStrategy<T, F : View, B : View>
             // The front right tint keeps its default value
             iconTintColors = FlipCardViewData.IconTintColors(
                 R.color.colorBlack800,
-                backLeftIconTint = R.color.colorBlack800,
-                backRightIconTint = R.color.blue600
+                backLeftRes = R.color.colorBlack800,
+                backRightRes = R.color.blue600
             )
         }
 
@@ -106,7 +106,7 @@ abstract class DashboardNavigatorBaseFlipCardBindStrategy<T, F : View, B : View>
     protected open fun onSettingsDeleteClick() {
         // This is a silent no-op if there is no builder or no widget model.
         val builder = flipCardViewBuilder ?: return
-        val widgetModel = model.widgetModel ?: return
+        val widgetModel = model.getWidgetModel() ?: return
         val tag = builder.tag
         builder.flipCardFactory?.remove(tag)
         widgetModel.setItemEnabled(tag, false)

@@ -83,7 +83,7 @@ class HealthBindStrategy(context: Context, model: DashboardPreviewModel): Dashbo
             animate = true
             configureAnalysisView(view, data)
         }
-        buttonsView.setActiveButton(activeType)
+        buttonsView.activeButton = activeType
     }
 
     private fun configureAnalysisView(view: HealthOverviewView, data: DashBoardHealthData) {

@@ -78,7 +78,7 @@ class PerformanceBindStrategy(context: Context, model: DashboardPreviewModel) : 
         // Must be assigned before getCompareGraphData, which reads settings.isTimeComparison.
         settings = model.activityPerformanceSettings()
         // The !! throws NullPointerException when the overview or comparison data is null.
-        overviewGraphData = getOverviewGraphData(data!!, settings, context)
+        overviewGraphData = data!!.getOverviewGraphData(settings, context)
         compareGraphData = getCompareGraphData(model.activityPerformanceComparisonData!!)
     }
 

@@ -28,8 +28,8 @@ object FeedHelper {
         with(InfoDialogBuilder(context)) {
             title = GetLang.strById(R.string.lng_feed_dialog_sync_required_title)
             message = GetLang.strById(R.string.lng_feed_dialog_sync_required_message)
-            setNegativeText(GetLang.strById(R.string.lng_no))
-            setPositiveText(GetLang.strById(R.string.lng_yes))
+            negativeText = GetLang.strById(R.string.lng_no)
+            positiveText = GetLang.strById(R.string.lng_yes)
             setPositiveOnClick {_, _ ->
                 WindowManager.showSynchronization(context)
             }
@@ -39,7 +39,7 @@ object FeedHelper {
 
     @JvmStatic
     fun openDetail(activity: BaseActivity, holder: FeedPreviewViewHolder, scope: CoroutineScope) {
-        val clickAction = holder.getClickAction()
+        val clickAction = holder.clickAction
         // Without a context nothing can be opened, so the click is dropped without feedback.
         val context = holder.getContext() ?: return
         // Linked-entity clicks need no loaded entity, so the handler gets null for it.

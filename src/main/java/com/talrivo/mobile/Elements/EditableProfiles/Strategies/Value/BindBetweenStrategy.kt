@@ -12,12 +12,12 @@ abstract class BindBetweenStrategy <in VIEW : View , DATA>: BindValueStrategy<Tw
     override fun bindView(view: TwoViewsAsRange, data: List<DATA>?, filtered: ((String) -> List<DATA>?)?) {
         // Non-null data needs at least two entries, or indexing throws.
         if (data != null) {
-            view.getViewFrom()?.let {
+            view.viewFrom?.let {
                 binStrategy.bind(it, data[0], filtered)
             }
         }
         if (data != null) {
-            view.getViewFrom()?.let {
+            view.viewFrom?.let {
                 binStrategy.bind(it, data[1], filtered)
             }
         }

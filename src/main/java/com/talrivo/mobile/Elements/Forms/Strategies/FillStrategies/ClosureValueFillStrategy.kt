@@ -22,7 +22,7 @@ open class ClosureValueFillStrategy(
      * The element is clickable only when an onPressed callback was supplied.
      */
     override fun fillElementValue() {
-        (element as? SpannableFormElement)?.text = get()
+        (element as? SpannableFormElement)?.setText(get())
         (element as? EnhancedValueElement)?.canClick = onPressed != null
     }
 }

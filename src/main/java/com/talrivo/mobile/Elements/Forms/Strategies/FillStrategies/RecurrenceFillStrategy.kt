@@ -43,7 +43,7 @@ class RecurrenceFillStrategy : FillStrategy() {
     private fun openRecurrenceForm() {
         // The stored form recurrence is cleared from the global preferences before the edit form
         // opens.
-        removeFormRecurrence(Utility.getGlobalPref())
+        Utility.getGlobalPref().removeFormRecurrence()
 
         val wp = LookupScreenParams(
                 WindowManager.ScreenType.RECURRENCE_EDIT_FORM,

@@ -22,7 +22,7 @@ class ProfileFilterSwitchStrategy(private val get: () -> Boolean, private val se
     }
 
     override fun fillElementValue() {
-        switch.text = fieldData.label
+        switch.setText(fieldData.label)
         switch.isChecked = get()
     }
 

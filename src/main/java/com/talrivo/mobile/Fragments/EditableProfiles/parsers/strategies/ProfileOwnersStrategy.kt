@@ -13,7 +13,7 @@ class ProfileOwnersStrategy(context: Context)
     /**
      * The choices are the model's owners. getItemInstance requires each one to be a Client.
      */
-    override fun getEntities(): List<Client> = model.getOwners()
+    override fun getEntities(): List<Client> = model.owners
 
     override fun getItemInstance(entityData: AbstractEntity): CheckedItem<*> = ClientItem(entityData as Client)
 

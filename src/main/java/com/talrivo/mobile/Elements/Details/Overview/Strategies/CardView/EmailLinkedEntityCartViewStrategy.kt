@@ -24,7 +24,7 @@ class EmailLinkedEntityCartViewStrategy(context: Context, model: EntityModelBase
 
     override fun loadModelData() {
         // Throws ClassCastException if sourceEntity is not a RemoteEmail.
-        val entity: RemoteEmail = sourceEntity as RemoteEmail
+        val entity: RemoteEmail = getSourceEntity() as RemoteEmail
         val result: MutableList<ActivityLinkedItem> = mutableListOf()
 
         val infoArray: Array<AbstractEntity> = entity.relatedEntities
@@ -44,6 +44,6 @@ class EmailLinkedEntityCartViewStrategy(context: Context, model: EntityModelBase
         // Collections.sort is stable, so items that compare equal keep the relatedEntities order.
         Collections.sort(result, ComparatorUtility.getRelationItemComparator())
 
-        items = result
+        setItems(result)
     }
 }
