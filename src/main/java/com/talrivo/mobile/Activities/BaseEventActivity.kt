@@ -106,7 +106,7 @@ abstract class BaseEventActivity : AppCompatActivity(), AppLifecycleInterface{
          * background under high security.
          */
         private fun shouldPendEvents(activity: BaseActivity): Boolean {
-            return AppLockFragment.isActive() || activity is SyncActivity || (
+            return AppLockFragment.isActive || activity is SyncActivity || (
                     AppLifecycleHandler.wasInBackground &&
                             Initializer.getInstance().globalModel.hasHighSecurity()
                     )

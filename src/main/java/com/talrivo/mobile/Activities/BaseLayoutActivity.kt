@@ -328,6 +328,6 @@ abstract class BaseLayoutActivity : BaseActivity(), ToolbarBind,
 
     protected fun getActiveModel(): DataModelBase? {
         // Null when there are no tabs or when the first fragment is not a BaseFragment.
-        return (getFirstActiveFragment() as? BaseFragment)?.dataModel
+        return (getFirstActiveFragment() as? BaseFragment<*>)?.getDataModel()
     }
 }

@@ -404,7 +404,7 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
 
         setContentView(R.layout.activity_business_card_reader)
 
-        findViewById<DrawView>(R.id.drawView).setDrawInterface(mDrawStrategy)
+        findViewById<DrawView>(R.id.drawView).drawInterface = mDrawStrategy
 
         mGalleryButton = findViewById(R.id.galleryButon)
         mGalleryButton.setOnClickListener { getImageFromGallery() }
@@ -422,7 +422,7 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
         FontIconHelper.setMaterialDesignIcon(mSnapshotButton, R.string.icon_camera_snapshot, ContextCompat.getColor(this, R.color.colorPrimary600))
 
         findViewById<Button>(R.id.closeButton).also {
-            it.setOnClickListener { destroy() }
+            it.setOnClickListener { destroyAndFinish() }
             FontIconHelper.setMaterialDesignIcon(it, R.string.icon_camera_close, ContextCompat.getColor(this, R.color.colorPrimary600))
         }
 
@@ -518,15 +518,15 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
             out.flush()
             out.close()
 
-            // RESULT_OK is set only when a bitmap was written. destroy() finishes the activity in
+            // RESULT_OK is set only when a bitmap was written. destroyAndFinish() finishes the activity in
             // either case.
             setResult(Activity.RESULT_OK, Intent())
         }
 
-        destroy()
+        destroyAndFinish()
     }
 
-    private fun destroy() {
+    private fun destroyAndFinish() {
         mCameraView.destroy()
         // Polls every 200 ms until the camera reports it is neither open nor taking a picture,
         // then finishes.

@@ -63,7 +63,7 @@ class EntityDetailActivity : EntityDetailActivityJava() {
 
         bottomMenu.configure(hasPhones, hasEmails)
 
-        bottomMenu.setOnButtonClick { btn ->
+        bottomMenu.onButtonClick = { btn ->
             var activity = Utility.scanForContextActivity(this) as BaseActivity
             when (btn) {
                 DetailBottomActionMenu.Button.Call -> {

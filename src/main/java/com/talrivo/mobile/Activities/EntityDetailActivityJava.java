@@ -351,7 +351,7 @@ public abstract class EntityDetailActivityJava extends BaseLayoutActivity implem
         // Editing is blocked with an explanatory dialog when the validator reports errors for the
         // entity's owner.
         if (validateEntity())
-            WindowHelper.openEntityEditFromId(this, screenParams.getEntityClass(), screenParams.getEntityID(), data);
+            WindowHelper.openEntityEditFromId(this, (Class<? extends AbstractEntity>) screenParams.getEntityClass(), screenParams.getEntityID(), data);
         else
             Utility.showDialogWithOkButton(this, R.string.lng_edit_non_existing_owner_title, R.string.lng_edit_non_existing_owner);
     }

@@ -6,7 +6,7 @@ interface FragmentUnderBottomMenu {
     /**
      * This container holds content laid out beneath the bottom menu.
      */
-    fun getMainScrollViewContainer(): View
+    fun getMainScrollViewContainer(): View?
     /**
      * Returns null when there is no scrollable view.
      */

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import com.talrivo.libpipeliner.entity.bases.AddressbookBase
 import com.talrivo.libpipeliner.orm.AbstractEntity
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.Core.ShortcutHelper
@@ -71,7 +72,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
         // was shown before the activity was recreated.
         lastOverlayFragment = savedInstanceState?.getSerializable(kLastOverlayFragmentKey) as? Class<out Fragment>
 
-        bottomMenu.setOnActiveChanged { button ->
+        bottomMenu.onActiveChanged = { button ->
             when {
                 // Fragment transactions are not allowed after the state is saved, so the press is
                 // dropped here.
@@ -95,7 +96,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
                             // Voyager class. The profile is taken from that preview fragment.
                             getPreviewFragment()?.let { fragment ->
                                 fragment.getVoyagerFragmentClass()?.let { cls ->
-                                    showOverlayFragment(cls) { setProfile(fragment.getSelectedProfile()) }
+                                    showOverlayFragment(cls) { setProfile(fragment.getSelectedProfile()!!) }
                                 }
                             }
                         }
@@ -202,7 +203,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
             else if (requestCode == ActionHelper.PICK_CONTACT) {
                 val cls = classForNewEntity
                 if (cls != null) {
-                    AddressBookUtils.createFromUri(this, data.data, cls)
+                    AddressBookUtils.createFromUri(this, data.data, cls as Class<out AddressbookBase>)
                     super.onActivityResult(requestCode, resultCode, data)
                     return
                 }
@@ -330,7 +331,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
             super.fireModelChanges(requestCode, resultCode, data)
         } else {
             modelController?.fireModelChanges(requestCode, resultCode, data) {
-                it is VoyagerDataModel
+                it is VoyagerDataModel<*, *>
             }
         }
     }
@@ -370,7 +371,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
         var fragment: Fragment? = null
         supportFragmentManager.fragments.forEach { f ->
             if (f is MainPreviewFragment) {
-                if (f.isPrimaryFragment) {
+                if (f.isPrimaryFragment()) {
                     return f
                 }
 
@@ -660,7 +661,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
         }
     }
 
-    override fun getPreviewScreen(): WindowManager.PreviewScreenType? {
+    override val previewScreen: WindowManager.PreviewScreenType? get() {
         return screen as? WindowManager.PreviewScreenType
     }
 

@@ -7,7 +7,7 @@ import com.talrivo.mobile.UI.BottomMenu.BottomMenuViewProtocol
 
 interface MainActivityProtocol : BottomMenuViewProtocol {
 
-    val previewScreen: WindowManager.PreviewScreenType
+    val previewScreen: WindowManager.PreviewScreenType?
 
     /**
      * Null is accepted as the entity class.

@@ -10,7 +10,7 @@ interface MainPreviewFragment : FragmentUnderBottomMenu, BottomMenuViewProtocol 
     /**
      * The caller instantiates this class for the preview's voyager screen.
      */
-    fun getVoyagerFragmentClass(): Class<out VoyagerFragment<*>>
+    fun getVoyagerFragmentClass(): Class<out VoyagerFragment<*>>?
     /**
      * Returns null when no profile is selected.
      */

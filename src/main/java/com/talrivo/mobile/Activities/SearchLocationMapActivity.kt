@@ -148,7 +148,7 @@ class SearchLocationMapActivity : BaseLayoutActivity(),
         getSystemService(LOCATION_SERVICE) as LocationManager
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         if (googleMap == null) {
             return
         }
@@ -200,7 +200,7 @@ class SearchLocationMapActivity : BaseLayoutActivity(),
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom), 250, null)
     }
 
-    override fun onMyLocationChange(location: Location?) {
+    override fun onMyLocationChange(location: Location) {
         if (this.googleMap == null || location == null) {
             return
         }
@@ -214,15 +214,15 @@ class SearchLocationMapActivity : BaseLayoutActivity(),
         currentLocation = location
     }
 
-    override fun onMarkerDrag(p0: Marker?) {
+    override fun onMarkerDrag(p0: Marker) {
     }
 
-    override fun onMarkerDragStart(p0: Marker?) {
+    override fun onMarkerDragStart(p0: Marker) {
         // The button is enabled again only when currentAddress is next assigned a non-null value.
         setLocationButton.isEnabled = false
     }
 
-    override fun onMarkerDragEnd(p0: Marker?) {
+    override fun onMarkerDragEnd(p0: Marker) {
         val location = p0?.position ?: return
         this.retrieveAddress(true, false, location.latitude, location.longitude)
     }

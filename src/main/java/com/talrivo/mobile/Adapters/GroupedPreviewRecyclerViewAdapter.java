@@ -214,7 +214,7 @@ public abstract class GroupedPreviewRecyclerViewAdapter extends PreviewRecyclerV
     }
 
     private String getUnavailableString() {
-        String resourceString;
+        int resourceString;
         // Grouping by Client uses the "unassigned" text; every other grouping uses "unavailable".
         if (deletableEntityClassByBindingType() != null && deletableEntityClassByBindingType().equals(Client.class))
             resourceString = ClientItem.UnassignedText();

@@ -18,7 +18,7 @@ class InAppRecyclerViewAdapter:  GroupedPreviewRecyclerViewAdapter() {
         (holder as SectionHolderInApp).updateMargins(position != 0,  position != dataProvider.sections.size - 1)
     }
 
-    override fun getItemViewHolder(parent: ViewGroup?): BaseViewHolder<*> {
+    override fun getItemViewHolder(parent: ViewGroup): BaseViewHolder<*> {
         return InAppViewHolder(parent)
     }
     override fun loadMoreDataOnBottomScroll() = true

@@ -23,6 +23,7 @@ import com.talrivo.libpipeliner.services.setup.environment.EnvironmentManager;
 import com.talrivo.libpipeliner.token.TeamSpaceStatus;
 import com.talrivo.libpipeliner.token.TokenManagerInterface;
 import com.talrivo.libpipeliner.token.data.TokenSpaceDbInfo;
+import com.talrivo.libpipeliner.util.Localization;
 import com.talrivo.libpipeliner.util.testing.PlatformTesting;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
@@ -126,7 +127,7 @@ public class GlobalModel {
      */
     public void updateLibLocalization() {
         if (serviceContainer != null) {
-            String locale = SharedPrefsUtils.getLanguage(Utility.getGlobalPref()).getLocalization();
+            Localization locale = SharedPrefsUtils.getLanguage(Utility.getGlobalPref()).getLocalization();
             serviceContainer.getTranslator().setLocalization(locale);
         }
     }
@@ -462,7 +463,7 @@ public class GlobalModel {
             return selectedDb;
         }
         TokenManagerInterface manager = getTokenManager();
-        List<TokenSpaceDbInfo> dbInfoList = manager.getAllSpaces();
+        TokenSpaceDbInfo[] dbInfoList = manager.getAllSpaces();
         for(TokenSpaceDbInfo info: dbInfoList){
             if(info.getName().equals(name)){
                 selectedDb = info;

@@ -161,7 +161,7 @@ public final class WindowHelper {
         // More than one pipeline shows the pipeline chooser; exactly one skips straight to its
         // step chooser; zero opens nothing at all.
         if (pipelineList.length > 1) {
-            ScreenParams<Object> screenParams = new ScreenParams<>(sourceScreen, contactId, contactClass);
+            ScreenParams screenParams = new ScreenParams(sourceScreen, contactId, contactClass);
             screenParams.getKeyValueMap().putAll(extraData);
             WindowManager.showSettings(Utility.scanForContextActivity(context), sourceScreen, lastScreenId, screenParams);
         } else if (pipelineList.length == 1) {
@@ -175,7 +175,7 @@ public final class WindowHelper {
         // rights allow: more than one shows the chooser, one goes straight to its steps, none
         // opens nothing.
         if (allowedLeadProcesses.length > 1) {
-            ScreenParams<Object> screenParams = new ScreenParams<>(sourceScreen, contactId, contactClass);
+            ScreenParams screenParams = new ScreenParams(sourceScreen, contactId, contactClass);
             screenParams.getKeyValueMap().putAll(extraData);
             WindowManager.showSettings(Utility.scanForContextActivity(context), sourceScreen, lastScreenId, screenParams);
         } else if (allowedLeadProcesses.length == 1) {
@@ -184,7 +184,7 @@ public final class WindowHelper {
     }
 
     public static void openLeadStepChooser(Context context, String leadProcessId, int lastScreenId, Screen stepScreen, String contactId, Class contactClass, Map<String, Object> extraData) {
-        ScreenParams<Object> screenParams = new ScreenParams<>(stepScreen, contactId, contactClass);
+        ScreenParams screenParams = new ScreenParams(stepScreen, contactId, contactClass);
         // This writes into the caller's map, so it must be mutable and keeps the process id
         // afterwards. The put has to come before putAll, or the id would not reach the screen
         // parameters.
@@ -194,7 +194,7 @@ public final class WindowHelper {
     }
 
     public static void openSalesStepChooser(Context context, String pipelineId, int lastScreenId, Screen stepScreen, String contactId, Class contactClass, Map<String, Object> extraData) {
-        ScreenParams<Object> screenParams = new ScreenParams<>(stepScreen, contactId, contactClass);
+        ScreenParams screenParams = new ScreenParams(stepScreen, contactId, contactClass);
         screenParams.getKeyValueMap().putAll(extraData);
         // The pipeline id travels as a dedicated parameter, not as a map entry like the lead
         // process id.
@@ -257,7 +257,7 @@ public final class WindowHelper {
         openEntityEdit(context, entity, getEditScreenForEntity(entity, false).getId(), false, editableFormParams);
     }
 
-    public static void openCustomEntityEdit(Context context, Screen screen, ScreenParams<Object> screenParams, int requestId) {
+    public static void openCustomEntityEdit(Context context, Screen screen, ScreenParams screenParams, int requestId) {
         WindowManager.showEditableForm(Utility.scanForContextActivity(context), screen, requestId, screenParams);
     }
 
@@ -314,7 +314,7 @@ public final class WindowHelper {
      */
     public static void showReportProblemForm(Context context) {
         Logger.clsLog("opening edit form for report problem");
-        ScreenParams<Object> screenParams = new ScreenParams<>(REPORT_PROBLEM, null, null);
+        ScreenParams screenParams = new ScreenParams(REPORT_PROBLEM, null, null);
         WindowManager.showEditableForm(Utility.scanForContextActivity(context), REPORT_PROBLEM, 0, screenParams);
     }
 
@@ -323,7 +323,7 @@ public final class WindowHelper {
      */
     public static void showSupportCreate(Context context, int requestId) {
         Logger.clsLog("opening edit form for support");
-        ScreenParams<Object> screenParams = new ScreenParams<>(SUPPORT_CREATE, null, null);
+        ScreenParams screenParams = new ScreenParams(SUPPORT_CREATE, null, null);
         WindowManager.showEditableForm(Utility.scanForContextActivity(context), SUPPORT_CREATE, requestId, screenParams);
     }
 
@@ -335,7 +335,7 @@ public final class WindowHelper {
         // The uuid is logged only for existing entities; a new entity's id has no stored
         // counterpart yet.
         Logger.clsLog("opening edit form: " + (isNew ? "new " : "") + entity.getEntityName() + " " + (!isNew ? entity.getId().uuid : ""));
-        ScreenParams<Object> screenParams = getDetailScreenParams(entity);
+        ScreenParams screenParams = getDetailScreenParams(entity);
         // Extra form parameters need the lookup variant of the parameters, so the detail
         // parameters are converted before the key is added.
         if (editableFormParams != null) {
@@ -361,7 +361,7 @@ public final class WindowHelper {
     public static void openEntityDetailFromIDClearTop(Context context, Class<? extends AbstractEntity> c, String id) {
         AbstractEntity entity = getEntity(context, c, id);
         WindowManager.DetailScreen screen = getDetailScreenForEntity(entity);
-        ScreenParams<Object> screenParams = getDetailScreenParams(entity);
+        ScreenParams screenParams = getDetailScreenParams(entity);
         Logger.clsLog("opening detail: " + screenParams.getEntityClass().getSimpleName() + " " + screenParams.getEntityID());
         WindowManager.showDetailScreenClearTop(Utility.scanForContextActivity(context), screen, screen.getId(), screenParams);
     }
@@ -387,7 +387,7 @@ public final class WindowHelper {
             Logger.logDebug(context, "WindowHelper.openEntityDetail: class to open not implemented:" + entity.getClass());
             return;
         }
-        ScreenParams<Object> screenParams = getDetailScreenParams(entity);
+        ScreenParams screenParams = getDetailScreenParams(entity);
         screenParams.addKeyValue("CONTEXT", linkedContext);
         openEntityDetail(context, screen, screen.getId(), screenParams);
     }
@@ -406,7 +406,7 @@ public final class WindowHelper {
             return;
         }
 
-        ScreenParams<Object> screenParams = getDetailScreenParams(clickedEntity);
+        ScreenParams screenParams = getDetailScreenParams(clickedEntity);
         // The item list is attached only when it holds something, so null or empty input leaves
         // the detail screen without one.
         if (displayableItems != null && !displayableItems.isEmpty()) {
@@ -419,7 +419,7 @@ public final class WindowHelper {
      * The screen parameters must already hold the entity class and id, which are logged before the
      * screen opens.
      */
-    public static void openEntityDetail(Context context, WindowManager.DetailScreen screen, int requestId, ScreenParams<Object> screenParam) {
+    public static void openEntityDetail(Context context, WindowManager.DetailScreen screen, int requestId, ScreenParams screenParam) {
         Logger.clsLog("opening detail: " + screenParam.getEntityClass().getSimpleName() + " " + screenParam.getEntityID());
         WindowManager.showDetailScreen(Utility.scanForContextActivity(context), screen, requestId, screenParam);
     }
@@ -428,8 +428,8 @@ public final class WindowHelper {
      * Throws for an item whose class has no detail screen, since the screen lookup can then give
      * null while the id is still read from the item.
      */
-    public static ScreenParams<Object> getDetailScreenParams(DisplayableItem entity) {
-        return new ScreenParams<>(getDetailScreenForEntity(entity), entity.getId().uuid, entity.getClass());
+    public static ScreenParams getDetailScreenParams(DisplayableItem entity) {
+        return new ScreenParams(getDetailScreenForEntity(entity), entity.getId().uuid, entity.getClass());
     }
 
     /**

@@ -390,7 +390,7 @@ object WindowManager {
         PREVIEW_CALENDAR(CalendarFragment::class.java),
         PREVIEW_TASK(TaskPreviewFragment::class.java),
         PREVIEW_FEED(FeedPreviewFragment::class.java), PREVIEW_DASHBOARD(DashboardFragmentV3::class.java);
-        override val tabs = tabs(*fragments)
+        override val tabs = tabs(*fragments as Array<out Class<out BaseFragment<out DataModelBase>>>)
         override val id: Int
             get() = ordinal + 3000
     }

@@ -6,4 +6,5 @@ import com.talrivo.mobile.Utils.Utility
 val Int.px: Int
     get() = Utility.dpToPixels(this)
 
+@JvmName("getPxOfDp")
 fun getPx(dp: Int): Int = Utility.dpToPixels(dp)

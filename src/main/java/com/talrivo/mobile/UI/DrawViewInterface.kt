@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.view.MotionEvent
 
 interface DrawViewInterface {
-    fun draw(canvas: Canvas, scale: Float)
+    fun draw(canvas: Canvas?, scale: Float)
 
     /**
      * The default consumes every event, so implementers that keep it swallow all touches.

@@ -32,7 +32,7 @@ object AddressBookUtils {
         try {
             activity.startActivityForResult(Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), ActionHelper.PICK_CONTACT)
         } catch (e: Exception) {
-            Logger.log<Any>(null, e)
+            Logger.log(null, e)
         }
     }
 
@@ -41,7 +41,7 @@ object AddressBookUtils {
         if (contactUri == null) return
         val ab: AddressbookBase
         try {
-            ab = WindowHelper.createEntity<AddressbookBase>(abClass)
+            ab = WindowHelper.createEntity(abClass)
         } catch (e: CannotUpdateEntityException) {
             // When creation is refused, the user gets the dialog and no edit screen is opened.
             CannotUpdateInfoDialog(activity, ExceptionType.Create(abClass), e).show()

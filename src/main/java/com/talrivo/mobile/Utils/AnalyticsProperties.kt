@@ -15,7 +15,7 @@ import com.talrivo.libpipeliner.entity.Task
 import com.talrivo.libpipeliner.entity.remote.RemoteEmail
 import com.talrivo.mobile.Core.WindowManager
 
-class AnalyticsProperties {
+open class AnalyticsProperties {
 
     companion object {
 

@@ -345,7 +345,7 @@ public class CallLogger implements Parcelable {
         Initializer.getInstance().getGlobalModel().getEntityManager().persist(task);
 
         Analytics.getInstance().startLogCreate(Task.class, AnalyticsProperties.Source.Notification);
-        String screenId = WindowHelper.getEditScreenForEntity(task, true).getId();
+        int screenId = WindowHelper.getEditScreenForEntity(task, true).getId();
         WindowHelper.openEntityEdit(activity, task, screenId, true);
     }
 

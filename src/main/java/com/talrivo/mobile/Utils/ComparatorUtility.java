@@ -182,8 +182,8 @@ public final class ComparatorUtility {
                     return 0;
                 }
 
-                AbstractEntity secondEntity = item2.getEntity();
-                AbstractEntity firstEntity = item1.getEntity();
+                AbstractEntity secondEntity = (AbstractEntity) item2.getEntity();
+                AbstractEntity firstEntity = (AbstractEntity) item1.getEntity();
                 // Type weights differ by 10, so the ±1 name step never overrides the entity type
                 // order.
                 final int firstEntityType = firstEntity == null ? 10 : relationItemValues.get(firstEntity.getClass());

@@ -10,7 +10,7 @@ object ErrorHelper {
     fun logoutIfUnauthorized(e: Exception) {
         val data = SyncExceptionHelper.getExceptionDataWithLogging(null, e)
         // Only soft-logout errors are broadcast. Any other error sends nothing.
-        if (data.isSoftLogout) {
+        if (data.isSoftLogout()) {
             sendHandledExceptionBroadcast(data)
         }
     }

@@ -8,7 +8,7 @@ sealed class PResult<T> {
 
     fun isFailure(): Boolean = this is Error
 
-    fun isLoading(): Boolean = this is Loading
+    val isLoading: Boolean get() = this is Loading
 
     /**
      * Do not call [throwsIfFailure] or check if [isFailure] is 'true' before calling

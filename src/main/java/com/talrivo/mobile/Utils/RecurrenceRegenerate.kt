@@ -4,9 +4,10 @@ import android.content.Context
 import com.talrivo.mobile.R
 
 /**
- * File-private; each constant maps to a localized label looked up through GetLang.
+ * Module-internal, used by RecurrenceUtils; each constant maps to a localized label looked up
+ * through GetLang.
  */
-private enum class RecurrenceRegenerate(private val strId: Int) {
+internal enum class RecurrenceRegenerate(private val strId: Int) {
     Won(R.string.lng_recurrence_won),
     Lost(R.string.lng_recurrence_lost),
     WonOrLost(R.string.lng_recurrence_lost_or_won),

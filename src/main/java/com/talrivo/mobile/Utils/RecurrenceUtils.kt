@@ -56,7 +56,7 @@ object RecurrenceUtils {
     fun getFormattedRecurrence(context: Context, entity: Opportunity): String? {
         if (entity.hasRecurrence()) {
             val recurrenceData = entity.recurrenceData
-            return getFormattedRecurrence(recurrenceData, context)
+            return recurrenceData.getFormattedRecurrence(context)
         }
         return null
     }
@@ -64,7 +64,7 @@ object RecurrenceUtils {
     fun getFormattedRecurrence(context: Context, entity: Task): String? {
         if (entity.hasRecurrence()) {
             val recurrenceData = entity.recurrenceData
-            return getFormattedRecurrence(recurrenceData, context)
+            return recurrenceData.getFormattedRecurrence(context)
         }
         return null
     }

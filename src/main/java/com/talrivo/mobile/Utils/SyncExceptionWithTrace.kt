@@ -6,8 +6,7 @@ import com.talrivo.libpipeliner.sync.SyncException
  * Reports show the sync traceback as localizedMessage, with the original exception as cause.
  */
 class SyncExceptionWithTrace(private val e: SyncException) : Exception(e.message) {
-    override val localizedMessage: String
-        get() = e.traceBack
+    override fun getLocalizedMessage(): String = e.traceBack
     override val cause: SyncException
         get() = e
 }

@@ -67,8 +67,8 @@ class ActivitiesRemoteViewsFactory(
 
         // The strip is 6dp by 48dp. A radius of half the width makes both ends fully round, e.g.
         // 6dp wide gives a 3dp radius.
-        val width = Utility.dpToPixels(6)
-        val height = Utility.dpToPixels(48)
+        val width = Utility.dpToPixels(6).toFloat()
+        val height = Utility.dpToPixels(48).toFloat()
         val radius = width / 2
 
         val output = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)

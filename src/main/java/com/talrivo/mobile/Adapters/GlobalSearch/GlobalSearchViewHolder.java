@@ -26,7 +26,7 @@ public class GlobalSearchViewHolder<A extends FormEditableEntity, V extends Mult
 
 
     public GlobalSearchViewHolder(ViewGroup itemView) {
-        super(new MultilinePhotoListItem(itemView.getContext(), null), -1);
+        super((V) new MultilinePhotoListItem(itemView.getContext(), null), -1);
     }
 
     public GlobalSearchViewHolder(int resId, ViewGroup itemView, int dividerStr) {

@@ -12,6 +12,6 @@ internal class CheckedEntityMapper(private val selectedId: String?) : (AbstractE
      * Result is null when WrapperUtility gives no wrapper; the cast throws for entities that are
      * not a DisplayableItem.
      */
-    override fun invoke(entity: AbstractEntity) = WrapperUtility.createItemWrapperInstance(entity as DisplayableItem)?.apply { isChecked = selectedId == entity.id.uuid }
+    override fun invoke(entity: AbstractEntity) = WrapperUtility.createItemWrapperInstance(entity as DisplayableItem)?.apply { setIsChecked(selectedId == entity.id.uuid) }
 
 }

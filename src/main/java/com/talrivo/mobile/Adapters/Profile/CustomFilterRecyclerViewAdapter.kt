@@ -175,7 +175,7 @@ class CustomFilterRecyclerViewAdapter : UniversalRecyclerAdapter() {
         val metaData = (item as? ProfileFilterCustomFragment.DisplayableProfileRule)?.profileRule?.fieldMetadata
         val accessLevelField = metaData?.sourceField
         val dbName = metaData?.apiName
-        var ruleValueStrategy: BaseProfileRuleValueStrategy? = null
+        var ruleValueStrategy: BaseProfileRuleValueStrategy<*>? = null
 
         val formType = getFormType(metaData)
 

@@ -109,7 +109,7 @@ import java.util.Date
  */
 fun <ENTITY : AbstractEntity, WRAPPER : CheckedItem<*>> List<ENTITY>.toCheckedItemList(newInstance: (ENTITY) -> WRAPPER, checkedIds: List<String>): List<WRAPPER> {
     return map { entity ->
-        newInstance.invoke(entity).apply { isChecked = checkedIds.any { id -> id == entity.id.uuid } }
+        newInstance.invoke(entity).apply { setIsChecked(checkedIds.any { id -> id == entity.id.uuid }) }
     }
 }
 
@@ -118,9 +118,15 @@ fun <ENTITY : AbstractEntity, WRAPPER : CheckedItem<*>> List<ENTITY>.toCheckedIt
  */
 fun <ENTITY : AbstractEntity, WRAPPER : CheckedItem<*>> Array<ENTITY>.toCheckedItemList(newInstance: (ENTITY) -> WRAPPER, checkedIds: List<String>): List<WRAPPER> {
     return map { entity ->
-        newInstance.invoke(entity).apply { isChecked = checkedIds.any { id -> id == entity.id.uuid } }
+        newInstance.invoke(entity).apply { setIsChecked(checkedIds.any { id -> id == entity.id.uuid }) }
     }
 }
+
+/**
+ * Wraps the entity for an entity-link rule value, checked when its uuid is the rule's current value.
+ */
+fun AbstractEntity.entityLinkRuleValueMapper(currentValueId: String?): CheckedItem<AbstractEntity> =
+    CheckedItem<AbstractEntity>(this).also { it.setIsChecked(id.uuid == currentValueId) }
 
 class ProfileValueStrategy {
 
@@ -167,7 +173,7 @@ class ProfileValueStrategy {
                     .map {
                         AccountRoleItem(it as AccountRole).apply {
                             // A role is checked when its uuid is among the stored uuids.
-                            isChecked = accountRolesIds.contains(it.id.uuid)
+                            setIsChecked(accountRolesIds.contains(it.id.uuid))
                         }
                     }
         }
@@ -213,7 +219,7 @@ class ProfileValueStrategy {
             val countries = Initializer.getInstance().globalModel.getCountries(false)
 
             // Only the first country whose id equals the stored string is marked checked.
-            countries.firstOrNull { it.id == currentValue }?.apply { isChecked = true }
+            countries.firstOrNull { it.id == currentValue }?.apply { setIsChecked(true) }
 
             return countries
         }
@@ -277,7 +283,7 @@ class ProfileValueStrategy {
             // no checked item. With no metadata the list is empty.
             val dataSetValues = metaData?.asField()?.dataSetValues?.filter { !it.isDeleted }
 
-            return dataSetValues?.map { CheckedItem(it.id, it.label, currentValue.any { uuid -> uuid.uuid == it.id }) } ?: emptyList()
+            return dataSetValues?.map { CheckedItem<DisplayableItem>(it.id, it.label, currentValue.any { uuid -> uuid.uuid == it.id }) } ?: emptyList()
 
         }
 
@@ -302,7 +308,7 @@ class ProfileValueStrategy {
                     is SalesUnit -> SalesUnitItem(it)
                     else -> null
                 }
-            }.map { it?.apply { isChecked = currentValue.any { globalIdRuleValue -> globalIdRuleValue.id.uuid ==  it?.getId()} } }.filterNotNull()
+            }.map { it?.apply { setIsChecked(currentValue.any { globalIdRuleValue -> globalIdRuleValue.id.uuid ==  it?.getId()}) } }.filterNotNull()
         }
 
         override fun setRuleValue(profileRuleValue: ProfileRuleValue, value: List<CheckedItem<*>>) {
@@ -321,7 +327,7 @@ class ProfileValueStrategy {
             return values.map { it?.let { LacoTagItem(it as Tag) } }
                 .asSequence()
                 .filterNotNull()
-                .map { it.apply { isChecked = currentValue.any { uuid -> uuid.uuid == it.id } } }
+                .map { it.apply { setIsChecked(currentValue.any { uuid -> uuid.uuid == it.id }) } }
                 .toList()
         }
 
@@ -341,7 +347,7 @@ class ProfileValueStrategy {
 
             // Entities with no item wrapper are dropped. The checked state matches on the
             // wrapper's id.
-            return entities.map { WrapperUtility.createItemWrapperInstance(it as DisplayableItem?)?.apply { isChecked = currentValue.any { uuid -> uuid.uuid == id } } }.filterNotNull()
+            return entities.map { WrapperUtility.createItemWrapperInstance(it as DisplayableItem?)?.apply { setIsChecked(currentValue.any { uuid -> uuid.uuid == id }) } }.filterNotNull()
         }
 
         override fun setRuleValue(profileRuleValue: ProfileRuleValue, value: List<CheckedItem<*>>) {
@@ -476,7 +482,7 @@ class ProfileValueStrategy {
             val currentValueId = profileRuleValue.asString()
             return Initializer.getInstance().globalModel
                     .serviceContainer.entityHealthManager.accountHealthCategories
-                    .map {HealthCategoryItem(it).apply { isChecked = currentValueId == it.id.uuid } }
+                    .map {HealthCategoryItem(it).apply { setIsChecked(currentValueId == it.id.uuid) } }
         }
 
         /**
@@ -507,7 +513,7 @@ class ProfileValueStrategy {
             // Only lead processes allowed by the logged client's rights are listed. Any null along
             // the chain gives an empty list.
             val items = Initializer.getInstance().globalModel?.loggedClient?.masterRights?.allowedLeadProcessesByRights?.map {
-                LeadProcessItem(it).apply { isChecked = currentValueId == it.id.uuid }
+                LeadProcessItem(it).apply { setIsChecked(currentValueId == it.id.uuid) }
             }
             return items ?: emptyList()
         }
@@ -599,7 +605,7 @@ class ProfileValueStrategy {
             val pipelinesUuid = profileRuleValue.asString()
 
             // Pipelines come from the current space. A null space or list gives an empty list.
-            return Initializer.getInstance().globalModel?.space?.pipelineList?.map { PipelineItem(it).apply { isChecked = pipelinesUuid == it.id.uuid } } ?: emptyList()
+            return Initializer.getInstance().globalModel?.space?.pipelineList?.map { PipelineItem(it).apply { setIsChecked(pipelinesUuid == it.id.uuid) } } ?: emptyList()
         }
 
         override fun setRuleValue(profileRuleValue: ProfileRuleValue, value: List<CheckedItem<*>>) {
@@ -629,7 +635,7 @@ class ProfileValueStrategy {
             return Initializer.getInstance().globalModel.entityManager
                     .getRepository(Product::class.java)
                     .findAll().objects()
-                    .map { CheckedItem(it as DisplayableItem).apply { isChecked = productServiceUuid == it.id.uuid } }
+                    .map { CheckedItem(it as DisplayableItem).apply { setIsChecked(productServiceUuid == it.id.uuid) } }
         }
 
         override fun setRuleValue(profileRuleValue: ProfileRuleValue, value: List<CheckedItem<*>>) {
@@ -647,7 +653,7 @@ class ProfileValueStrategy {
             return Initializer.getInstance().globalModel.entityManager
                     .getRepository(ProductCategory::class.java)
                     .findAll().objects()
-                    .map { ProductCategoryItem(it).apply { isChecked = categoryUuid == it.id.uuid } }
+                    .map { ProductCategoryItem(it).apply { setIsChecked(categoryUuid == it.id.uuid) } }
         }
 
         override fun setRuleValue(profileRuleValue: ProfileRuleValue, value: List<CheckedItem<*>>) {
@@ -677,7 +683,7 @@ class ProfileValueStrategy {
             // Only quote processes allowed by the logged client's rights are listed. Any null
             // along the chain gives an empty list.
             val items = Initializer.getInstance().globalModel?.loggedClient?.masterRights?.allowedQuoteProcessesByRights?.map {
-                QuoteProcessItem(it).apply { isChecked = currentValueId == it.id.uuid }
+                QuoteProcessItem(it).apply { setIsChecked(currentValueId == it.id.uuid) }
             }
             return items ?: emptyList()
         }
@@ -725,22 +731,22 @@ class ProfileValueStrategy {
             "parent_account_id" -> {
                 val currentValue = profileRuleValue.asString()
 
-                WindowHelper.findEntitiesByName(Account::class.java, filter).map { AccountItem(it as Account).apply { isChecked = listOf(currentValue).contains(it.id.uuid) } }
+                WindowHelper.findEntitiesByName(Account::class.java, filter).map { AccountItem(it as Account).apply { setIsChecked(listOf(currentValue).contains(it.id.uuid)) } }
             }
             "parent_contact_id" -> {
                 val currentValue = profileRuleValue.asString()
 
-                WindowHelper.findEntitiesByName(Contact::class.java, filter).map { ContactItem(it as Contact).apply { isChecked = listOf(currentValue).contains(it.id.uuid) } }
+                WindowHelper.findEntitiesByName(Contact::class.java, filter).map { ContactItem(it as Contact).apply { setIsChecked(listOf(currentValue).contains(it.id.uuid)) } }
             }
             "parent_account_relation_type_id" -> {
                 val currentValue = profileRuleValue.asString()
 
-                WindowHelper.getRepository(ParentAccountRelationType::class.java).findAll().lazyObjects().map { ParentAccountRelationTypeItem(it as ParentAccountRelationType).apply { isChecked = listOf(currentValue).contains(it.id.uuid) } }
+                WindowHelper.getRepository(ParentAccountRelationType::class.java).findAll().lazyObjects().map { ParentAccountRelationTypeItem(it as ParentAccountRelationType).apply { setIsChecked(listOf(currentValue).contains(it.id.uuid)) } }
             }
             "template_id" -> {
                 val currentValue = profileRuleValue.asString()
 
-                WindowHelper.getRepository(EmailTemplate::class.java).findAll().lazyObjects().map { EmailTemplateItem(it as EmailTemplate).apply { isChecked = listOf(currentValue).contains(it.id.uuid) } }
+                WindowHelper.getRepository(EmailTemplate::class.java).findAll().lazyObjects().map { EmailTemplateItem(it as EmailTemplate).apply { setIsChecked(listOf(currentValue).contains(it.id.uuid)) } }
             }
 
             else -> emptyList()
@@ -804,7 +810,7 @@ class ProfileValueStrategy {
                 .findAll().objects()
                 .map {
                     SalesRoleItem(it as SalesRole).apply {
-                        isChecked = rolesIds.contains(it.id.uuid)
+                        setIsChecked(rolesIds.contains(it.id.uuid))
                     }
                 }
         }
@@ -848,7 +854,7 @@ class ProfileValueStrategy {
             // Stages come from the profile's pipeline when the content is pipeline content.
             // Otherwise every Step in the repository is listed.
             val stages = (model?.content as? PipelineProfileContent)?.let { it.pipeline.stages.toList() } ?: Initializer.getInstance().globalModel.entityManager.getRepository(Step::class.java).findAll().objects()
-            return stages.map { StageItem(it).apply { isChecked = listOf(currentValueId).contains(it.id.uuid) } }
+            return stages.map { StageItem(it).apply { setIsChecked(listOf(currentValueId).contains(it.id.uuid)) } }
         }
 
         override fun setRuleValue(profileRuleValue: ProfileRuleValue, value: List<CheckedItem<*>>) {

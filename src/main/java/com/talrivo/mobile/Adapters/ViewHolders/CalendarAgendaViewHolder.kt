@@ -168,7 +168,7 @@ class CalendarAgendaViewHolder(view: View) :
             priority.visibility = View.GONE
         }
 
-        recurrence.visibility = if (item.isRecurrent || activity is Task && activity.hasRecurrence()) View.VISIBLE else View.GONE
+        recurrence.visibility = if (item.isRecurrent() || activity is Task && activity.hasRecurrence()) View.VISIBLE else View.GONE
 
         // Slots map by index to the views array below: 0 time from, 1 time to, 2 subject, 3
         // location, 4 linked, 5 status, 6 activity type. A fresh array per bind keeps earlier

@@ -2,7 +2,6 @@ package com.talrivo.mobile.Adapters.ViewHolders
 
 import androidx.annotation.ColorRes
 
-import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.AnyDocumentItem
 import com.talrivo.mobile.DataModels.Lookups.DocTemplateEntity
 import com.talrivo.mobile.DataModels.Lookups.DocTemplateItem
@@ -13,7 +12,7 @@ import com.talrivo.mobile.Elements.Lists.ListItems.Bindings.MultiLinePhotoListIt
  * Shows a document template in a multi-line photo row: filename on the first line, the document
  * icon, and no second line.
  */
-internal class DocTemplateBinding(item: DocTemplateEntity) : EntityItemBinding<DocTemplateEntity>(item as DisplayableItem),
+internal class DocTemplateBinding(item: DocTemplateEntity) : EntityItemBinding<DocTemplateEntity>(item),
         MultiLinePhotoListItemBinding {
     private val documentItem = DocTemplateItem(item) as AnyDocumentItem
 
@@ -34,6 +33,6 @@ internal class DocTemplateBinding(item: DocTemplateEntity) : EntityItemBinding<D
     /**
      * 0 is never a valid resource id, so no secondary text color is given.
      */
-    @get:ColorRes
+    @ColorRes
     override fun getSecondaryTextColorRes(): Int = 0
 }

@@ -176,7 +176,7 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
         binding.buttons?.let { bindButtons(view, it) }
 
         val entityName = binding.getEntityName()
-        if (binding.isDocument) {
+        if (binding.isDocument()) {
             val icon = FileUtilsKt.getDocumentIconRes(entityName, true)
             view.titleView.configure(entityName, null, icon, titleClickListener = {
                 val entity = getEntity() as? CloudObject
@@ -217,7 +217,7 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
         // the current reference.
         emailTrackingPopupWindow = null
 
-        val hasEmailContent = binding.isEmailContentAvailable
+        val hasEmailContent = binding.isEmailContentAvailable()
 
         binding.getEmailData()?.let {
             view.emailView.configure(it.from, it.to, it.cc)
@@ -331,7 +331,7 @@ open class FeedPreviewViewHolder(parent: ViewGroup, bindingType: Int, val fragme
     /**
      * Feed cards expose no source entity; this is always null.
      */
-    override fun getSourceEntity(): AbstractEntity? {
+    open fun getSourceEntity(): AbstractEntity? {
         return null
     }
 }

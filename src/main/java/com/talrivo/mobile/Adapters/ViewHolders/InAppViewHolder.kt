@@ -26,7 +26,7 @@ class InAppViewHolder(parent: ViewGroup) : PreviewViewHolder<DisplayableNotifica
         if (binding is InAppNotificationBinding) {
             val wrapper = item.item
             val pic = view.findViewById(R.id.entityPhoto) as AvatarPhoto
-            binding.pic = pic
+            binding.setPic(pic)
             // Read state, title and timestamp come from the wrapped notification, and the time is
             // formatted in the device's default time zone.
             view.updateReadStatus(wrapper.wasRead)

@@ -22,9 +22,9 @@ class LeadOpptyTabViewHolder(parent: ViewGroup) : PreviewViewHolder<LeadOpportun
         // unbound.
         val binding = binding ?: return
         if (binding is LeadSortByName) {
-            BindingMethods.bindPreviewLead(view as MultilineRankingListItemFull?, this.bindingType, false, binding as MultilineListItemFullBinding)
+            BindingMethods.bindPreviewLead(view as MultilineRankingListItemFull, this.bindingType, false, binding as MultilineListItemFullBinding)
         } else if (binding is OpptySortByName) {
-            BindingMethods.bindPreviewOppty(view as MultilineRankingListItemFull?, this.bindingType, false, binding as MultilineListItemFullBinding)
+            BindingMethods.bindPreviewOppty(view as MultilineRankingListItemFull, this.bindingType, false, binding as MultilineListItemFullBinding)
         }
     }
 

@@ -19,22 +19,22 @@ class OpptyPreviewCardViewHolder(parent: ViewGroup) : PreviewViewHolder<Opportun
         // separate from the one super.bindView() used.
         val binding = getBinding() as OpptyPreviewCardBinding
         view.recycle()
-        view.primaryAccountVisible = binding.setPrimaryAccountValue(view.findViewById(R.id.entityText))
+        view.setPrimaryAccountVisible(binding.setPrimaryAccountValue(view.findViewById(R.id.entityText)))
         // A null closing date passes null; otherwise the date is first converted with
         // TimeUtils.getDateFromDateNoTime(it, true).
         view.setProgressBar(binding.entity?.createdAt,
                             binding.entity.closingDate?.let { TimeUtils.getDateFromDateNoTime(it, true) },
-                            binding.isProgressBarVisible)
+                            binding.isProgressBarVisible())
         view.setFitness(binding.fitness)
-        view.firstText = binding.firstValue
-        view.secondText = binding.thirdValue
-        view.setDateText(binding.getClosingDateText(), binding.isOverdue)
+        view.setFirstText(binding.firstValue)
+        view.setSecondText(binding.thirdValue)
+        view.setDateText(binding.getClosingDateText(), binding.isOverdue())
         view.setOwner(binding.entity?.owner)
         view.setEditors(binding.getEditors())
         // !! throws if the binding returns null for either of these two visibility flags.
-        view.notOwnerVisible = binding.notEditableVisibility!!
-        view.recurrenceVisible = binding.recurrenceVisibility!!
-        view.tags = binding.tags
+        view.setNotOwnerVisible(binding.notEditableVisibility!!)
+        view.setRecurrenceVisible(binding.recurrenceVisibility!!)
+        view.setTags(binding.tags)
     }
 
     override fun getBinding(): ItemBinding = OpptyPreviewCardBinding(item as Opportunity)

@@ -30,7 +30,7 @@ abstract class PhotoTextSlimViewHolder<T : AbstractEntity>(val parent: ViewGroup
 		// Throws ClassCastException if the item's value is not a CharSequence.
 		view.textValue = checkedItem.getValue() as CharSequence?
 		view.photoValue = item
-		view.setOnDeleteClick {
+		view.onDeleteClick = {
 			// Only remove the item while it is still part of the grouped adapter's data
 			val recyclerView = parent as? RecyclerView ?: null
 			val adapter2 = recyclerView?.adapter as? GroupedPreviewRecyclerViewAdapter ?: null

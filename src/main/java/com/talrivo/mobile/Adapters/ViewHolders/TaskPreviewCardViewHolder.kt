@@ -18,24 +18,24 @@ class TaskPreviewCardViewHolder(parent: ViewGroup) : PreviewViewHolder<Task, Tas
 		// This cast holds because getBinding always builds a TaskPreviewCardBinding.
 		val binding = getBinding() as TaskPreviewCardBinding
 		// A null due date passes null as the bar's end date.
-		view.setProgressBar(binding.entity.createdAt, binding.entity.dueDate?.let { TimeUtils.getDateFromDateNoTime(it, true) }, binding.isProgressBarVisible)
+		view.setProgressBar(binding.entity.createdAt, binding.entity.dueDate?.let { TimeUtils.getDateFromDateNoTime(it, true) }, binding.isProgressBarVisible())
 		// The linked items are written first, so the visibility check sees the filled text and
 		// hides the view when it is empty.
 		itemView.findViewById<TextView>(R.id.entityText)!!.apply {
 			binding.setLinkedItemsValue(this)
-			view.entityTextVisibility = !text.isNullOrEmpty()
+			view.setEntityTextVisibility(!text.isNullOrEmpty())
 		}
-		view.firstText = binding.firstValue
+		view.setFirstText(binding.firstValue)
 		view.setTypeText(binding.getTypeText())
 
 		view.setDateText(binding.getDueDateText(), binding.isOverdue)
 		view.setOwner(binding.entity?.owner)
 		view.setEditors(binding.getEditors())
 		// Throws if the binding leaves notEditableVisibility null.
-		view.notOwnerVisible = binding.notEditableVisibility!!
-		view.hasRecurrence = binding.hasRecurrence()
-		view.priority = binding.entity?.priority
-		view.avatar = binding.entity
+		view.setNotOwnerVisible(binding.notEditableVisibility!!)
+		view.setHasRecurrence(binding.hasRecurrence())
+		view.setPriority(binding.entity?.priority)
+		view.setAvatar(binding.entity)
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.talrivo.mobile.App
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.DataModels.Preview.DisplayableNotificationItem
 import com.talrivo.mobile.Fragments.Login.mSerialDispatcher
-import com.talrivo.mobile.Utils.getHasAccessToInAppNotificationsEx
+import com.talrivo.mobile.Utils.hasAccessToInAppNotificationsEx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,7 +46,7 @@ class InAppManager(val accessManager: ScreenAccessManager,
         get() = isEnabled() && hasPermission && hasUnseenNotificationsSnapshot
 
     fun isEnabled(): Boolean {
-        return Initializer.instance.globalModel.uptimeSettingsRepo.storedAppNotificationsSettings
+        return Initializer.getInstance().globalModel.uptimeSettingsRepo.storedAppNotificationsSettings
     }
 
     /**

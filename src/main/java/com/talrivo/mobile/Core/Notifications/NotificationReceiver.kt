@@ -205,7 +205,7 @@ class NotificationReceiver : BroadcastReceiver() {
         {
             (System.currentTimeMillis() - storageReminderDate.time) >= 0 -> {
                 Log.d(TAG, "generate active, subject:" + reminderDTO.activitySubject + " date: " + reminderDTO.reminderDate)
-                val newReminderIntent = IntentBuilder.getReminderIntent(App.appContext, reminderDTO)
+                val newReminderIntent = IntentBuilder.getReminderIntent(App.getAppContext(), reminderDTO)
                 notificationHandler?.notify(newReminderIntent)
             }
 
@@ -213,7 +213,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 Log.d(TAG, "pending, subject:" + reminderDTO.activitySubject + " date: " + reminderDTO.reminderDate +", id: " + currentPending.pendingNotifCounter)
                 // The counter is the pending intent's id and is bumped after each alarm, so each
                 // alarm gets its own id.
-                val pendingIntent = IntentBuilder.getReminderPendingIntent(App.appContext, reminderDTO, currentPending.pendingNotifCounter)
+                val pendingIntent = IntentBuilder.getReminderPendingIntent(App.getAppContext(), reminderDTO, currentPending.pendingNotifCounter)
                 intentHandler?.setAlarmIntent(pendingIntent, reminderDTO.reminderDate)
                 currentPending.incrementPendingNotifCounter()
             }
@@ -483,7 +483,7 @@ class NotificationReceiver : BroadcastReceiver() {
         // If the package lookup fails, -1 is compared with the stored build number.
         var version = -1
         try {
-            val caller = App.appContext
+            val caller = App.getAppContext()
             version = caller.packageManager.getPackageInfo(caller.packageName, 0).versionCode
         } catch (e: Exception) {
             val msg =  e.message

@@ -11,5 +11,5 @@ interface VModelView<T : VModel> {
     fun setParent(parent: WeakReference<VModelView<out VModel>>?)
     fun reload()
 
-    var vModel: T
+    var vModel: T?
 }

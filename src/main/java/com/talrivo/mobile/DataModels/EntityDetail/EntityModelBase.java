@@ -87,7 +87,7 @@ public class EntityModelBase extends DataModelBase implements EntityModel, Shari
     }
 
     public Repository<? extends AbstractEntity> getRepo() {
-        return getEM().getRepository(curEntity());
+        return getEM().getRepository((Class<? extends AbstractEntity>) curEntity());
     }
 
     public SalesUnit getSalesUnit() {

@@ -21,7 +21,7 @@ class LostWonDataHolder(val type: Class<out LeadOpportunityBase>) {
         set(value) {
             field = value
             loadedItems.forEach {
-                it.isChecked = !excludedIds.contains(it.id)
+                it.setIsChecked(!excludedIds.contains(it.id))
             }
         }
 
@@ -32,7 +32,7 @@ class LostWonDataHolder(val type: Class<out LeadOpportunityBase>) {
      */
     fun createItem(entity: DisplayableItem?): TaskLostWonItem = (entity as Task).let { task ->
         TaskLostWonItem(task).apply {
-            isChecked = !excludedIds.contains(id)
+            setIsChecked(!excludedIds.contains(id))
         }
     }
 

@@ -16,6 +16,7 @@ import com.talrivo.libpipeliner.profile.editing.content.ProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ProfileTab;
 import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.libpipeliner.services.domain.profile.ProfileManager;
+import com.talrivo.libpipeliner.util.date.DateNoTime;
 import com.talrivo.libpipeliner.util.date.PeriodType;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Adapters.Items.CheckedItemWithPhoto;
@@ -212,9 +213,9 @@ public abstract class ProfileDetailModelJava
         ProfilePeriodValue periodValue = null;
 
         // The time part is removed so the period covers whole days.
-        startDate = TimeUtils.getDateNoTimeFromDate(startDate);
-        endDate = TimeUtils.getDateNoTimeFromDate(endDate);
-        periodValue = new ProfilePeriodValue(type, startDate, endDate);
+        DateNoTime periodFrom = TimeUtils.getDateNoTimeFromDate(startDate);
+        DateNoTime periodTo = TimeUtils.getDateNoTimeFromDate(endDate);
+        periodValue = new ProfilePeriodValue(type, periodFrom, periodTo);
 
         WindowManager.PreviewScreenType currPreview = getPreview();
 

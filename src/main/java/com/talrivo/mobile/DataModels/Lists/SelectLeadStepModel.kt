@@ -29,7 +29,7 @@ class SelectLeadStepModel(context: Context) : ListWithGroupModel(context) {
         }
 
         val stages = leadProcess.stages
-        if (stages.size < 1) {
+        if (stages.size() < 1) {
             Logger.logDebug(context, "SelectLeadStepModel: Lead process does not have stages?.")
             return null
         }
@@ -41,7 +41,7 @@ class SelectLeadStepModel(context: Context) : ListWithGroupModel(context) {
         }
         // Order comes from the stage comparator, not from the order the process lists its stages
         // in.
-        Collections.sort<CheckedItem<Step>>(list, ComparatorUtility.getStageComparator())
+        Collections.sort(list, ComparatorUtility.getStageComparator<StageItem>() as Comparator<CheckedItem<Step>>)
         return list
     }
 }

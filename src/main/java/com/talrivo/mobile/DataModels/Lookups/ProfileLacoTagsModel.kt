@@ -12,7 +12,7 @@ import com.talrivo.libpipeliner.profile.filter.ProfileEntityType
 import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams
 
 class ProfileLacoTagsModel(
-    context: Context?
+    context: Context
 ) : LacoTagsLookupModel(context) {
 
     private var globalId: String? = null
@@ -109,7 +109,7 @@ class ProfileLacoTagsModel(
         val profileRuleValue = profileRuleValue
         if (profileRuleValue != null) {
             // Replaces the rule's uuids with the currently chosen items.
-            profileRuleValue.multipleUuids = chosenItemsMap.values.map { Uuid(it.id) }
+            profileRuleValue.setMultipleUuids(chosenItemsMap.values.map { Uuid(it.id) })
         }
     }
 }

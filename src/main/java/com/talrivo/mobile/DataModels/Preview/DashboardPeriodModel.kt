@@ -12,7 +12,7 @@ import java.util.Date
  */
 interface DashboardPeriodModel {
     val profilePeriodValue: ProfilePeriodValue
-    val datePeriods: List<CheckedItemWithPhoto<*>>
+    fun getDatePeriods(): List<CheckedItemWithPhoto<*>>
     fun saveDatePeriod(item: CheckedItem<*>)
-    fun saveDatePeriod(dateType: PeriodType, periodFrom: Date, periodTo: Date)
+    fun saveDatePeriod(dateType: PeriodType, periodFrom: Date?, periodTo: Date?)
 }

@@ -123,12 +123,12 @@ class DashboardPreviewModel(context: Context) : DashboardPreviewModelJava(contex
     override val trendLineChartScreen: WindowManager.LookupScreenType
         get() = WindowManager.LookupScreenType.DASHBOARD_LINE_CHART
 
-    override fun getTrendSettings(): WidgetTrendSettings = WidgetTrendSettings.from(trendOverviewSettings)
+    override var trendSettings: WidgetTrendSettings get() = WidgetTrendSettings.from(trendOverviewSettings)
 
     /**
-     * Converts the widget settings back to stored trend settings, mirroring getTrendSettings.
+     * Converts the widget settings back to stored trend settings, mirroring the getter.
      */
-    override fun setTrendSettings(settings: WidgetTrendSettings) {
+    set(settings) {
         trendOverviewSettings = settings.toTrendSettings()
     }
 

@@ -4,5 +4,5 @@ package com.talrivo.mobile.DataModels.Preview
  * Supplies the model used to order and toggle items of type T.
  */
 interface HasWidgetModelLoader<T : ManageItem> {
-    fun getWidgetModel(): WidgetItemsModel<T>
+    val widgetModel: WidgetItemsModel<T>?
 }

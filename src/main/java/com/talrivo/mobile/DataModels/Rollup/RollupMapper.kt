@@ -31,6 +31,8 @@ object RollupMapper {
         var formattedValue: String = "",
         var symbol: String = ""
     ) {
+        val text: String get() = formattedValue
+
         // A null field value is always shown as an empty string.
         fun setFormattedValue(fieldValue: FieldValue, formatClosure: (FieldValue) -> String): MapperResult {
             formattedValue = if (fieldValue.isNull) "" else  formatClosure(fieldValue)

@@ -3,6 +3,7 @@ package com.talrivo.mobile.DataModels.Settings
 import android.content.Context
 
 import com.talrivo.libpipeliner.entity.Appointment
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.entity.Task
 import com.talrivo.libpipeliner.entity.bases.ReminderStatus
 import com.talrivo.libpipeliner.services.domain.client.DefaultAppointmentDuration
@@ -75,7 +76,7 @@ class DefaultValuesSettingsModel(context: Context) : ApplicationSettingsModel(co
     private fun getAppointmentOffsetFormattedString(enumValue: Int): String {
         // Any value of -1 or below means no reminder and shows the no-reminder text instead of a
         // time.
-        return if (enumValue <= -1) noReminderString else TimeUtils.getTimeBeforeOffsetString(enumValue)
+        return if (enumValue <= -1) noReminderString else TimeUtils.getTimeBeforeOffsetString(enumValue.toLong())
     }
 
     private fun getReminderTaskDayOffsetFormattedString(value: Int): String {
@@ -145,7 +146,7 @@ class DefaultValuesSettingsModel(context: Context) : ApplicationSettingsModel(co
 
         // The item id is the enum value as text, and the item is checked only when that value
         // equals the current one.
-        return CheckedItemWithPhoto("" + enumValue, str,
+        return CheckedItemWithPhoto<DisplayableItem>("" + enumValue, str,
                 defaultEnumValue == enumValue, getReminderIcon(enumValue))
     }
 

@@ -16,6 +16,6 @@ class AccountVoyagerSettingsWrapper(
      * and an empty list stores none.
      */
     override fun setParts(items: List<ItemsOrderElementItem<AccountVoyagerPart>>) {
-        base.parts = items.map { it.getLibEnumValue() }
+        base.parts = items.map { it.libEnumValue }
     }
 }

@@ -18,6 +18,6 @@ class CalendarVoyagerSettingsWrapper(
      * Overwrites the whole list in the given order.
      */
     override fun setParts(items: List<ItemsOrderElementItem<CalendarVoyagerPart>>) {
-        base.parts = items.map { it.getLibEnumValue() }
+        base.parts = items.map { it.libEnumValue }
     }
 }

@@ -17,6 +17,6 @@ class ContactVoyagerSettingsWrapper(
      * set.
      */
     override fun setParts(items: List<ItemsOrderElementItem<ContactVoyagerPart>>) {
-        base.parts = items.map { it.getLibEnumValue() }
+        base.parts = items.map { it.libEnumValue }
     }
 }

@@ -18,6 +18,6 @@ class LeadVoyagerSettingsWrapper(
      * An empty list clears all parts.
      */
     override fun setParts(items: List<ItemsOrderElementItem<LeadVoyagerPart>>) {
-        base.parts = items.map { it.getLibEnumValue() }
+        base.parts = items.map { it.libEnumValue }
     }
 }

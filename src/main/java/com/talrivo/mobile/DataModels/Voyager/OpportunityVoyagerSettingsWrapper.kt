@@ -16,6 +16,6 @@ class OpportunityVoyagerSettingsWrapper(
      * from the settings.
      */
     override fun setParts(items: List<ItemsOrderElementItem<OpportunityVoyagerPart>>) {
-        base.parts = items.map { it.getLibEnumValue() }
+        base.parts = items.map { it.libEnumValue }
     }
 }

@@ -18,6 +18,6 @@ class TaskVoyagerSettingsWrapper(
      * Overwrites all parts in items order.
      */
     override fun setParts(items: List<ItemsOrderElementItem<TaskVoyagerPart>>) {
-        base.parts = items.map { it.getLibEnumValue() }
+        base.parts = items.map { it.libEnumValue }
     }
 }

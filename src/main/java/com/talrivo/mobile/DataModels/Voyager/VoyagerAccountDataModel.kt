@@ -62,7 +62,7 @@ class VoyagerAccountDataModel(context: Context) : VoyagerDataModel<AccountVoyage
     override fun getCardsInternal(factory: VoyagerCardFactory, currentUser: Client, fragment: VoyagerFragmentInterface): List<VoyagerField<*>>
             = settings.base.parts.compactMap {
         checkNotNull(it) { "bug in bridge" }
-        val symbol = Initializer.instance.globalModel.baseCurrency.symbol
+        val symbol = Initializer.getInstance().globalModel.baseCurrency.symbol
         val part = result.mainPart
 
         val card = VoyagerCard.fromAccountPart(it)

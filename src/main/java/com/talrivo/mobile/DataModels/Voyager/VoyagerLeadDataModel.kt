@@ -48,7 +48,7 @@ class VoyagerLeadDataModel(context: Context): VoyagerDataModel<LeadVoyagerResult
             ItemWithValue(VoyagerItem.efficiency, part.efficiencyPercentValue, result.efficiencyStatus))
     }
 
-    override fun getCardsInternal(factory: VoyagerCardFactory, currentUser: Client, fragment: VoyagerFragmentInterface): List<VoyagerField<*>?> {
+    override fun getCardsInternal(factory: VoyagerCardFactory, currentUser: Client, fragment: VoyagerFragmentInterface): List<VoyagerField<*>> {
         // Cards come out in the order of the parts stored in the settings, and the settings are
         // fetched again on each call.
         return settings.base.parts.compactMap { part ->

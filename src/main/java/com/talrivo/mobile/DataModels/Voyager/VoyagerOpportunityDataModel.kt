@@ -76,7 +76,7 @@ class VoyagerOpportunityDataModel(context: Context) :
                 val card = VoyagerCard.fromOpportunityPart(part)
                 val mainPart = result.mainPart
                 // Read for every part but used only by AmountAnalysis.
-                val baseCurrencySymbol = Initializer.instance.globalModel.baseCurrency.symbol
+                val baseCurrencySymbol = Initializer.getInstance().globalModel.baseCurrency.symbol
 
                 // No else branch: this when is the lambda's value, so a new OpportunityVoyagerPart
                 // fails to compile until it gets a branch here.

@@ -43,7 +43,7 @@ class ActivityPerformanceView @JvmOverloads constructor(
 	)
 
 	init {
-		binding.viewPager.setOnHeightChanged {
+		binding.viewPager.onHeightChanged = {
 			flipCardMainLayout?.refreshHeight(false)
 		}
 		// Pager height follows the current page, so height changes are passed on to the enclosing

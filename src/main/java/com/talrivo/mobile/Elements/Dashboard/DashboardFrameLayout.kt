@@ -14,7 +14,7 @@ open class DashboardFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var animator: ObjectAnimator? = null
 
-    protected open fun setProgress(progress: Float) {}
+    open fun setProgress(progress: Float) {}
 
     protected fun resetAnimation(animated: Boolean, duration: Long = 500) {
         // Any running animation is cancelled first, so two animators never drive progress at once.

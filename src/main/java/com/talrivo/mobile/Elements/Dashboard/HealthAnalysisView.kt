@@ -97,11 +97,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val values = mutableListOf<BarView.Value>()
 
         oppties?.let {
-            values.add(BarView.Value.solid(it, ContextCompat.getColor(getContext(), R.color.colorYellow600)))
+            values.add(BarView.Value.solid(it.toFloat(), ContextCompat.getColor(getContext(), R.color.colorYellow600)))
         }
 
         activities?.let {
-            values.add(BarView.Value.solid(it, ContextCompat.getColor(getContext(), R.color.colorPrimary400)))
+            values.add(BarView.Value.solid(it.toFloat(), ContextCompat.getColor(getContext(), R.color.colorPrimary400)))
         }
 
         binding.barView.configure(values)

@@ -45,7 +45,7 @@ class HealthOverviewView @JvmOverloads constructor(
         binding.healthAnalysisView.setOnClickListener { showLookup() }
 
         // Settings.
-        binding.healthAnalysisView.findViewById<BarView>(R.id.barView)?.setEnableTouches(false)
+        binding.healthAnalysisView.findViewById<BarView>(R.id.barView)?.enableTouches = false
 
         // Set icon.
         widgetEmptyScreen?.apply {

@@ -27,7 +27,7 @@ class HealthStatusView @JvmOverloads constructor(
      */
     override fun setProgress(progress: Float) {
         binding.textView.text = "${(this.health * progress).toInt()}%"
-        binding.heartView.progress = progress
+        binding.heartView.setProgress(progress)
     }
 
     fun configure(overdue: Int, onTime: Int, health: Double, animated: Boolean) {

@@ -45,7 +45,7 @@ class HealthWidgetSettings : DefaultWidgetSetting {
 
     private fun setOnChangeActions(onchange: (Boolean) -> Unit) = arrayOf(
         opptiesCheckbox, activitiesCheckbox
-    ).forEach { it?.setOnCheckChanged(onchange) }
+    ).forEach { it?.onCheckChanged = onchange }
 
     fun bind(opptiesChecked: Boolean, activitiesChecked: Boolean) {
         // The listeners are swapped for no-ops while values are set from code, so bind never fires

@@ -107,7 +107,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
         val salesUnitText = GetLang.strById(R.string.lng_dashboard_performance_settings_comparison_sales_units, false)
         binding.toggleButtons.toggleButtonItems =
                 listOf(
-                        RoundedToggleButtons.ToggleButtonItem("0", CheckedItem("", usersText), {
+                        RoundedToggleButtons.ToggleButtonItem("0", CheckedItem<DisplayableItem>("", usersText), {
                             // This guard stops a second tap on the already selected tab from
                             // starting the same animations again.
                             if (isSelectedUsers.not()) {
@@ -120,7 +120,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
                                 translateBack(binding.addButtonUsers, animDuration + 250)
                             }
                         }),
-                        RoundedToggleButtons.ToggleButtonItem("1", CheckedItem("", salesUnitText), {
+                        RoundedToggleButtons.ToggleButtonItem("1", CheckedItem<DisplayableItem>("", salesUnitText), {
                             if (isSelectedUsers){
                                 isSelectedUsers = false
                                 translateLeft(binding.usersRecyclerView, animDuration)

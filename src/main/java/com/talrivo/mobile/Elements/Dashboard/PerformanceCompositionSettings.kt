@@ -23,7 +23,7 @@ class PerformanceCompositionSettings @JvmOverloads constructor(context: Context,
     override var onDelete: () -> Unit = {}
 
     init {
-        binding.allCheckbox.setOnCheckChanged { value ->
+        binding.allCheckbox.onCheckChanged = { value ->
             checkboxes.forEach {
                 // Children are set without firing so each one does not run its own listener, which
                 // would recompute the "all" box and call onChanged once per child.

@@ -3,6 +3,7 @@ package com.talrivo.mobile.Elements.Dashboard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.Buttons.RoundedToggleButtons.ToggleButtonItem
@@ -88,7 +89,7 @@ open class TopOpportunitiesWidgetSettings : DefaultWidgetSetting {
             val title = value.toString()
             toggleButtonsItems.add(ToggleButtonItem(
                 title,
-                CheckedItem(title, title, numberOfOpptiesSelected == value), { onchange.invoke(true) })
+                CheckedItem<DisplayableItem>(title, title, numberOfOpptiesSelected == value), { onchange.invoke(true) })
             )
         }
 

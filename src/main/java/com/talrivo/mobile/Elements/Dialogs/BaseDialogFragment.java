@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talrivo.mobile.R;
 
@@ -93,6 +94,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.dialogListener = listener;
     }
 
+    /**
+     * The activity this dialog is attached to (getActivity()), under the name its callers use.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     protected DialogListener getDialogListener() {
         return dialogListener;
     }
@@ -135,7 +143,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         protected AlertDialog.Builder getBuilder() {
             // The style defaults to QuickCreateDialog, and subclasses can change it through
             // getDialogStyle.
-            builder = new AlertDialog.Builder(getActivity(), getDialogStyle());
+            builder = new AlertDialog.Builder(getLifecycleActivity(), getDialogStyle());
             builder.setCancelable(isCancelable());
             if (titleEnabled()) {
                 String title = getTitle();

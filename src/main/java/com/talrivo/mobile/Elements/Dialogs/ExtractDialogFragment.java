@@ -799,7 +799,7 @@ public class ExtractDialogFragment extends ThreeButtonsDialogFragment
         if (item.getItemType().equals(ExtractItemType.Address))
         {
             // The context is unwrapped to its activity before the address intent is launched.
-            Context addressContext = Utility.scanForContextActivity(getContext());
+            android.app.Activity addressContext = Utility.scanForContextActivity(getContext());
             IntentActionHelper.intentActionAddress(addressContext, item.getValue());
             this.dismiss();
             return;

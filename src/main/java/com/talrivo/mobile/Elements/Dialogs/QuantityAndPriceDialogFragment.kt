@@ -59,7 +59,7 @@ class QuantityAndPriceDialogFragment : TwoButtonsDialogFragment() {
         }
     private var quantitySymbol: String = ""
         set(value) {
-            input_quantity?.rightText = value
+            input_quantity?.setRightText(value)
         }
 
     /**

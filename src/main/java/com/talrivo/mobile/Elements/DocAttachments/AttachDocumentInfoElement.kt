@@ -41,15 +41,15 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 	 */
 	private val parentView: AttachDocumentInfoListElement?
 		get() {
-			return parent?.get() as? AttachDocumentInfoListElement
+			return parent_2?.get() as? AttachDocumentInfoListElement
 		}
 
-	override val vModel: AttachDocumentInfoVModel?
+	override var vModel: AttachDocumentInfoVModel?
 		get() {
 			return vModelValue
 		}
 
-	override fun setVModel(value: AttachDocumentInfoVModel?) {
+		set(value) {
 		vModelValue = value
 		reload()
 	}
@@ -63,7 +63,8 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 			return intArrayOf()
 		}
 
-	override var parent: WeakReference<VModelView<out VModel>>? = null
+	override var parent_2: WeakReference<VModelView<out VModel>>? = null
+	override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parent_2 = parent }
 
 	override fun initializeLayouts() {
 		super.initializeLayouts()
@@ -140,7 +141,7 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 	}
 
 	/**
-	 * Pulls the value, then fills the element; setVModel runs this after each new vModel.
+	 * Pulls the value, then fills the element; the vModel setter runs this after each new vModel.
 	 */
 	override fun reload() {
 		val strategy = dataStrategy.valueStrategy

@@ -24,7 +24,8 @@ class AttachDocumentInfoListElement(context: Context, attrs: AttributeSet?) :
 	BasicListElement<AttachDocumentInfoVModel, AttachDocumentInfoElement, AttachDocumentInfoListVModel>
 		(context, attrs), FullWidthElement {
 
-	override var parent: WeakReference<VModelView<out VModel>>? = null
+	override var parent_2: WeakReference<VModelView<out VModel>>? = null
+	override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parent_2 = parent }
 
 	/**
 	 * Built at construction, so the context must resolve to a BaseLayoutActivity, or the cast
@@ -59,7 +60,7 @@ class AttachDocumentInfoListElement(context: Context, attrs: AttributeSet?) :
 	 * Returns true only for RESULT_OK with a non-empty file list that was handed to convert.
 	 * Cancelled results, null results and empty results return false.
 	 */
-	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+	override fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
 		if (resultCode != Activity.RESULT_OK) {
 			return false
 		}

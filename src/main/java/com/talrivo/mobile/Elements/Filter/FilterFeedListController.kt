@@ -2,6 +2,7 @@ package com.talrivo.mobile.Elements.Filter
 
 import android.content.Intent
 import android.view.View
+import com.talrivo.libpipeliner.constants.FeedEmailTypeEnum
 import com.talrivo.libpipeliner.metadata.Uuid
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.Elements.Dividers.DividerDarkBottom
@@ -64,7 +65,7 @@ class FilterFeedListController(val builder: FilterViewBuilder) : ViewController 
         emailSwitch = advancedSwitches[1]
 
         showAll.setOnCheckedChangeListenerKt { _, value ->
-            model.isShowAllChecked = value
+            model.setShowAllChecked(value)
             refresh(true)
         }
 
@@ -90,7 +91,7 @@ class FilterFeedListController(val builder: FilterViewBuilder) : ViewController 
 
         // The activity lookup result is checked first. Its ids are wrapped as Uuid, while email
         // ids are passed to the model unchanged.
-        val activityModel = extras.getSerializable("FeedActivityTypesLookupFragmentData") as? FeedLookupModel
+        val activityModel = extras.getSerializable("FeedActivityTypesLookupFragmentData") as? FeedLookupModel<String>
         activityModel?.let {
             val ids = it.ids.map { Uuid(it) }
             model.setActivityTypes(ids, activityModel.showAll)
@@ -98,7 +99,7 @@ class FilterFeedListController(val builder: FilterViewBuilder) : ViewController 
             return true
         }
 
-        val emailModel = extras.getSerializable("FeedEmailTypesLookupFragmentData") as? FeedLookupModel
+        val emailModel = extras.getSerializable("FeedEmailTypesLookupFragmentData") as? FeedLookupModel<FeedEmailTypeEnum>
         emailModel?.let {
             model.setEmailTypes(it.ids)
             refresh(false)
@@ -127,19 +128,19 @@ class FilterFeedListController(val builder: FilterViewBuilder) : ViewController 
 
     fun refresh(animated: Boolean) {
         val switchActivitiesValue = GetLang.strById(
-                if (model.isShowAllActivitiesChecked)
+                if (model.isShowAllActivitiesChecked())
                     R.string.lng_switch_activities_value_1
                 else
                     R.string.lng_switch_activities_value_2
         )
-        activitySwitch.secondText = switchActivitiesValue
+        activitySwitch.setSecondText(switchActivitiesValue)
         val switchEmailValue = GetLang.strById(R.string.lng_detail_email_statuses)
-        emailSwitch.secondText = switchEmailValue
+        emailSwitch.setSecondText(switchEmailValue)
 
         val availableOptions = model.availableOptions
         val checkedOptions = model.checkedOptions
         val entites = Entity.values()
-        val showAll = model.isShowAllChecked
+        val showAll = model.isShowAllChecked()
         // The show-all row's current width is handed to the animator for every switch and the
         // divider.
         val width = this.showAll.width

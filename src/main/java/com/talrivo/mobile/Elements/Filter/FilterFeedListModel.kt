@@ -15,9 +15,9 @@ interface FilterFeedListModel : FeedActivityTypeModel {
      * Show-all is derived: it is true only when every available option is checked. Setting it
      * checks or unchecks each available option one by one.
      */
-    var isShowAllChecked: Boolean
-        get() = checkedOptions.containsAll(availableOptions)
-        set(value) {
+    fun isShowAllChecked(): Boolean
+        = checkedOptions.containsAll(availableOptions)
+    fun setShowAllChecked(value: Boolean) {
             for (option in availableOptions) {
                 setOptionChecked(option, value)
             }

@@ -1,6 +1,7 @@
 package com.talrivo.mobile.Elements.Filter
 
 import android.content.Context
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.profile.editing.ProfilePeriodValue
 import com.talrivo.libpipeliner.util.date.DateNoTime
 import com.talrivo.libpipeliner.util.date.PeriodType
@@ -21,7 +22,7 @@ abstract class FilterFeedPeriodModel(context: Context) : EntityModelBase(context
         // Each item id is the PeriodType's numeric value as a string; saveDatePeriod(CheckedItem)
         // parses it back. The item matching the stored type is marked checked.
         return feedPeriodTypes.map { u ->
-            CheckedItemWithPhoto<Int>(
+            CheckedItemWithPhoto<DisplayableItem>(
                     u.value.toString(),
                     getPeriodType(u),
                     u.value == currentValue.type.value,

@@ -16,11 +16,9 @@ class FilterFeedUnitsElement(
         context: Context,
         attrs: AttributeSet?
 ) : AbstractFilterFeedUsersUnitsElement(context, attrs) {
-    override val labelText: String
-            get() = GetLang.strById(R.string.lng_sales_units)
+    override fun getLabelText(): String = GetLang.strById(R.string.lng_sales_units)
 
-    override val buttonText: String
-            get() = GetLang.strById(R.string.lng_dashboard_add_sales_units)
+    override fun getButtonText(): String = GetLang.strById(R.string.lng_dashboard_add_sales_units)
 
     override fun onAddButtonClick(v: View?) {
         // Passes the uuids of the units already listed to the lookup. The !! throws if no activity

@@ -19,11 +19,9 @@ class FilterFeedUsersElement(
         context: Context,
         attrs: AttributeSet?
 ) : AbstractFilterFeedUsersUnitsElement(context, attrs) {
-    override val labelText: String
-        get() = GetLang.strById(R.string.lng_users)
+    override fun getLabelText(): String = GetLang.strById(R.string.lng_users)
 
-    override val buttonText: String
-        get() = GetLang.strById(R.string.lng_dashboard_add_users)
+    override fun getButtonText(): String = GetLang.strById(R.string.lng_dashboard_add_users)
 
     override fun onAddButtonClick(v: View?) {
         // Passes the uuids of the users already listed to the lookup. The !! throws if no activity

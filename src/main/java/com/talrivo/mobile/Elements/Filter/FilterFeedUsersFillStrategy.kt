@@ -8,8 +8,8 @@ class FilterFeedUsersFillStrategy(val onDelete: (String) -> Unit) : DropDownFill
      * Any value change that carries an entity is reported as a delete of that entity's uuid.
      */
     override fun onElementValueChange() {
-        (element as? EntityListElementBase<*>)?.getChangedItem()?.entity?.let {
-            onDelete(it.getId().uuid)
+        (element as? EntityListElementBase)?.changedItem?.entity?.let {
+            onDelete(it.id.uuid)
         }
     }
 

@@ -14,7 +14,7 @@ import com.talrivo.mobile.Elements.Forms.Inputs.EnhancedInput
 open class AutocompleteEnhanced(
 		context: Context,
 		attrs: AttributeSet?
-) : EnhancedInput<AutoCompleteTextView>(context, attrs) {
+) : EnhancedInput(context, attrs) {
 
 	var selectedItem: CheckedItem<*>? = null
 

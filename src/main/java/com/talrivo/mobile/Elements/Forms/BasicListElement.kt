@@ -24,13 +24,13 @@ abstract class BasicListElement<CHM : VModel, CH : VModelView<CHM>, M : VBasicLi
 BaseElement(context, attrs),
 VModelView<M> {
 
-    private var vModel: M? = null
+    override var vModel: M? = null
 
-    override fun setVModel(vModel: M?) {
+    set(vModel) {
         // The closure is attached before the model is stored, so any later change to the model
         // rebuilds this list.
-        vModel?.setNotifyClosure { this.reload() }
-        this.vModel = vModel
+        vModel?.notifyClosure = { this.reload() }
+        field = vModel
         reload()
     }
 
@@ -43,19 +43,19 @@ VModelView<M> {
         val itemList = findViewById<LinearLayout>(R.id.item_container)
         val itemButton = findViewById<AppCompatButton>(R.id.itemButton)
 
-        itemButton.text = getVModel()?.buttonName
+        itemButton.text = vModel?.buttonName
         // The action button is hidden when the button name is empty or null.
         actionButton.isVisible = itemButton.text.isNotEmpty()
 
         itemList.removeAllViews()
-        getVModel()?.items?.forEachIndexed { _, innerVModel ->
+        vModel?.items?.forEachIndexed { _, innerVModel ->
             val item = getInstance().also {
                 (it as View).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             itemList.addView(item as View)
             // The child model holds its parent only weakly, so the child does not keep the parent
             // model alive.
-            innerVModel.parent = WeakReference(getVModel()!!)
+            innerVModel.parent = WeakReference(vModel!!)
             item.vModel = innerVModel as CHM
             item.setParent(WeakReference(this))
         }
@@ -63,7 +63,7 @@ VModelView<M> {
 
     override fun setDataStrategy(strategy: Strategy?) {
         super.setDataStrategy(strategy)
-        (strategy as? VModelStrategy)?.bondVModelAndVModelView(this)
+        (strategy as? VModelStrategy<*>)?.bondVModelAndVModelView(this)
     }
 
     /**
@@ -78,7 +78,7 @@ VModelView<M> {
         } else {
             itemList.removeView(view)
         }
-        getVModel()?.remove(index)
+        vModel?.remove(index)
     }
 
     /**
@@ -88,7 +88,7 @@ VModelView<M> {
     open fun removeView(position: Int) {
         val itemList = findViewById<LinearLayout>(R.id.item_container)
         itemList.removeViewAt(position)
-        getVModel()?.remove(position)
+        vModel?.remove(position)
     }
 
     protected abstract fun getInstance(): CH
@@ -99,7 +99,4 @@ VModelView<M> {
         inflater.inflate(resource, this, true)
     }
 
-    override fun getVModel(): M? {
-        return vModel
-    }
 }

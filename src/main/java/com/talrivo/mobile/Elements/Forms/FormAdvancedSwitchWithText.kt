@@ -23,8 +23,8 @@ open class FormAdvancedSwitchWithText @JvmOverloads constructor(context: Context
     override fun getViewResources() = intArrayOf(R.layout.advanced_switch_with_text_layout)
 
     override fun setValue(value: Int?) {
-        // A null value throws here; a non-null one goes to the Int overload.
-        setValue(value!!)
+        // A null value throws here; a non-null one goes to setIntValue.
+        setIntValue(value!!)
     }
 
     override fun inflateLayout(resource: Int) {
@@ -49,13 +49,13 @@ open class FormAdvancedSwitchWithText @JvmOverloads constructor(context: Context
         view.setFirstText(valueLabel)
     }
 
-    fun setValue(value: Int) {
+    fun setIntValue(value: Int) {
         // Only 1 counts as checked; 0, 2 or any other value unchecks.
         setIsChecked(value == 1)
     }
 
     /**
-     * Maps back to the same 1 and 0 encoding setValue reads.
+     * Maps back to the same 1 and 0 encoding setIntValue reads.
      */
     override fun getIntegerValue(): Int? = if (getIsChecked()) 1 else 0
 

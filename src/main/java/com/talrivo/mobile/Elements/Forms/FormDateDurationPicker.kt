@@ -50,7 +50,7 @@ class FormDateDurationPicker(context: Context, attrs: AttributeSet?) :
 
         (
             if (editable) durationManager.apply {
-                setOnValueChanged {
+                onValueChanged = {
                     setFormattedValueFrom(it)
                 }
             }
@@ -69,7 +69,7 @@ class FormDateDurationPicker(context: Context, attrs: AttributeSet?) :
 
     private fun setFormattedValueFrom(duration: DurationPickerManager.Duration) {
         // A zero duration shows the hour plural for 0 as its text.
-        this.setText(resources.getQuantityString(R.plurals.lng_picker_duration_hour, 0, 0).let { result ->)
+        this.setText(resources.getQuantityString(R.plurals.lng_picker_duration_hour, 0, 0).let { result ->
             if (duration.allMinutes != 0) {
                 val (hours, minutes) = duration
 
@@ -89,7 +89,7 @@ class FormDateDurationPicker(context: Context, attrs: AttributeSet?) :
 
                 "$hourString$minuteString"
             } else result
-        }
+        })
     }
 
     /**

@@ -10,6 +10,6 @@ class FormGroupInfo(context: Context, attrs: AttributeSet?) : FormGroup(context,
     override fun initializeElements() {
         super.initializeElements()
         // Runs after super so groupLabel exists; lets the info label wrap to five lines.
-        groupLabel.maxLines = 5
+        groupLabel.setMaxLines(5)
     }
 }

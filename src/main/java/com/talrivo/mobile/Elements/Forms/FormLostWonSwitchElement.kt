@@ -23,7 +23,7 @@ class FormLostWonSwitchElement @JvmOverloads constructor(
         get() = dataStrategy.valueStrategy as LostWonCompleteTasksFillStrategy
 
     init {
-        setOnClick {
+        onClick = setOnClick@{
             // The task lookup opens only when the switch is on; turning it off does nothing here.
             if (!isChecked) {
                 return@setOnClick
@@ -54,7 +54,7 @@ class FormLostWonSwitchElement @JvmOverloads constructor(
             R.string.lng_won_lost_complete_custom_tasks
         }
 
-        view.secondText = GetLang.strById(textRes)
+        view.setSecondText(GetLang.strById(textRes))
     }
 
     override fun onActivityResult_2(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {

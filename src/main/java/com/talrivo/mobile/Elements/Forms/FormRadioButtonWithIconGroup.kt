@@ -9,7 +9,7 @@ import com.talrivo.mobile.Adapters.Items.CheckedItemWithPhoto
 import com.talrivo.mobile.Elements.Forms.Strategies.DropDownStrategy
 import com.talrivo.mobile.UI.Buttons.RadioButtonWithIconGroup
 
-class FormRadioButtonWithIconGroup(context: Context?, attrs: AttributeSet?) : RadioButtonWithIconGroup(context, attrs), DropDownFormElement {
+class FormRadioButtonWithIconGroup(context: Context, attrs: AttributeSet?) : RadioButtonWithIconGroup(context, attrs), DropDownFormElement {
 
     @Suppress("UNCHECKED_CAST")
     override fun setItems(itemsList: List<CheckedItem<DisplayableItem>>?) {
@@ -27,7 +27,7 @@ class FormRadioButtonWithIconGroup(context: Context?, attrs: AttributeSet?) : Ra
     override fun selectItemById(id: String?): Boolean {
         // Returns false and leaves the selection unchanged when no button has this id.
         radioButtonList.firstOrNull { it.data?.id == id }?.also {
-            it.setRadioSelected(true)
+            it.isRadioSelected = true
             return true
         }
 
@@ -47,7 +47,7 @@ class FormRadioButtonWithIconGroup(context: Context?, attrs: AttributeSet?) : Ra
     override fun getSelectedEntity(): AbstractEntity? = null
 
     override fun setLabel(label: String?) {
-        groupName = label
+        setGroupName(label)
     }
 
     @Suppress("UNCHECKED_CAST")

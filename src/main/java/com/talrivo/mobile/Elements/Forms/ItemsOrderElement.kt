@@ -45,8 +45,8 @@ class ItemsOrderElement(context: Context, attrs: AttributeSet?) : BaseElement(co
 
         items.forEach {
             val itemView = createItemView()
-            itemView.findViewById<ImageView>(R.id.chartIcon).setImageResource(it.getIconRes())
-            itemView.findViewById<TextView>(R.id.chartName).text = GetLang.strById(it.getTitleRes())
+            itemView.findViewById<ImageView>(R.id.chartIcon).setImageResource(it.iconRes)
+            itemView.findViewById<TextView>(R.id.chartName).text = GetLang.strById(it.titleRes)
             // Rows here are only reordered, so the checkbox is hidden.
             itemView.findViewById<View>(R.id.checkBox).visibility = View.GONE
             binding.itemsContainer.addDragView(itemView, itemView)

@@ -1,10 +1,10 @@
 package com.talrivo.mobile.Elements.Forms
 
 /**
- * One reorderable row: a string id, a drawable id and the value getLibEnumValue returns.
+ * One reorderable row: a string id, a drawable id and the library value libEnumValue.
  */
 interface ItemsOrderElementItem<V> {
-    fun getTitleRes(): Int
-    fun getIconRes(): Int
-    fun getLibEnumValue(): V
+    val titleRes: Int
+    val iconRes: Int
+    val libEnumValue: V
 }

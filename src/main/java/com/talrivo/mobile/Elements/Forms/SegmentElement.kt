@@ -3,6 +3,7 @@ package com.talrivo.mobile.Elements.Forms
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Elements.BaseElement
 import com.talrivo.mobile.Elements.FullWidthElement
@@ -28,11 +29,11 @@ class SegmentElement : BaseElement, FullWidthElement {
         super.runAfterRefresh()
         binding.label.text = dataStrategy.fieldData.label
         (dataStrategy as? SegmentElementStrategy)?.let {
-            binding.toggleButtons.setToggleButtonItems(
+            binding.toggleButtons.toggleButtonItems = (
                 it.items.map { item -> item.toString() }.map {
                     RoundedToggleButtons.ToggleButtonItem(
                         it,
-                        CheckedItem(
+                        CheckedItem<DisplayableItem>(
                             it,
                             it
                         )
@@ -43,6 +44,6 @@ class SegmentElement : BaseElement, FullWidthElement {
                     }
                 }
             )
-        } ?: { binding.toggleButtons.setToggleButtonItems(listOf()) }()
+        } ?: { binding.toggleButtons.toggleButtonItems = listOf() }()
     }
 }

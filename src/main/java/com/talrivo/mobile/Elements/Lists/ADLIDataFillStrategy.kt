@@ -25,7 +25,7 @@ internal class ADLIDataFillStrategy(val onChange: (Int) -> Unit) : RelationFillS
         val entityInfo = (info as? ActivityLinkedItem)
         entityInfo?.let {
             // A deleted linked item is removed from the strategy's list before the count is taken.
-            if (it.isDeleted) {
+            if (it.getIsDeleted()) {
                 getStrategyItems()?.remove(it)
             }
             runAfterSave()

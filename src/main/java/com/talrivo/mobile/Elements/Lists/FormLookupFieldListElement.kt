@@ -115,11 +115,11 @@ class FormLookupFieldListElement(context: Context, attrs: AttributeSet?) : Entit
             // left unchanged.
             if (obj.lookupItem != null && targetItem.lookupItem != null) {
                 if (obj.lookupItem?.id?.uuid == targetItem.lookupItem?.id?.uuid) {
-                    itemBase.isPrimary = true
+                    itemBase.setIsPrimary(true)
                     // Only a match is recorded as a changed item.
                     addChangedItem(targetItem)
                 } else {
-                    itemBase.isPrimary = false
+                    itemBase.setIsPrimary(false)
                 }
             }
         }

@@ -31,6 +31,7 @@ import com.talrivo.mobile.UI.ScreenParams.ScreenParams
 import com.talrivo.mobile.Utils.AnimatorHelper
 import com.talrivo.mobile.Utils.FormatterUtils
 import com.talrivo.mobile.Utils.GetLang
+import com.talrivo.mobile.Utils.MethodInvoker
 import com.talrivo.mobile.Utils.Utility
 
 abstract class ProductAndServicesListElement(context: Context, attributeSet: AttributeSet?) : SimpleCheckedItemListElement(context, attributeSet) {
@@ -130,7 +131,7 @@ abstract class ProductAndServicesListElement(context: Context, attributeSet: Att
     }
 
     // PRODUCT ITEM STUFF
-    override fun getItemClass(): Class<*>? {
+    override fun getItemClass(): Class<*> {
         return FormProductItem::class.java
     }
 
@@ -138,7 +139,7 @@ abstract class ProductAndServicesListElement(context: Context, attributeSet: Att
         return null
     }
 
-    override fun bindView(view: View?, checkedItem: CheckedItem<*>?, isLastItem: Boolean): View? {
+    override fun bindView(view: View?, checkedItem: CheckedItem<*>, isLastItem: Boolean): View? {
         if (view is AbstractProductItem && checkedItem is ProductAndServicesItem) {
             view.setPrimaryText(checkedItem.firstText)
             // The trailing chevron is added only when the form is not read-only.
@@ -149,7 +150,7 @@ abstract class ProductAndServicesListElement(context: Context, attributeSet: Att
             view.setOnClickListener {
                 showItemClickPopup(checkedItem)
             }
-            view.deleteInvoker = Runnable { showDeletePopup(view) }
+            view.deleteInvoker = MethodInvoker { showDeletePopup(view) }
         }
         return view
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Elements.Dashboard.DefaultWidgetSetting
 import com.talrivo.mobile.R
@@ -41,12 +42,12 @@ class NavigatorActivitiesWidgetSettings @JvmOverloads constructor(
 
     override fun inflateView() {
         LayoutInflater.from(context).inflate(R.layout.navigator_activities_setting, this)
-        findViewById<RoundedToggleButtons>(R.id.numberOfItemsButtons).setToggleButtonItems(ArrayList<RoundedToggleButtons.ToggleButtonItem>()
+        findViewById<RoundedToggleButtons>(R.id.numberOfItemsButtons).toggleButtonItems = (ArrayList<RoundedToggleButtons.ToggleButtonItem>()
                 .apply {
                     // Offers 3, 5 and 10, all unchecked. Tag, label and value are the same string,
                     // so numberOfItems can parse the tag and selectByTag can match it.
                     for (i in arrayOf(3, 5, 10)) {
-                        add(RoundedToggleButtons.ToggleButtonItem(i.toString(), CheckedItem(i.toString(), i.toString(), false)))
+                        add(RoundedToggleButtons.ToggleButtonItem(i.toString(), CheckedItem<DisplayableItem>(i.toString(), i.toString(), false)))
                     }
                 })
     }

@@ -330,7 +330,7 @@ abstract class AddressbookMapFragment<MODEL : AddressbookPreviewModelBase> : Map
     override fun afterMapReady() {
         super.afterMapReady()
 
-        MapsInitializer.initialize(context)
+        MapsInitializer.initialize(requireContext())
 
         redIcon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)
         blueIcon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)

@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.mobile.Activities.BackPressListener;
 import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Activities.BaseActivityJava;
@@ -243,7 +244,7 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
                 dataModel.setScreen(params.getScreen());
             }
             if (dataModel instanceof EntityModel) {
-                ((EntityModelBase) dataModel).setCurEntity(params.getEntityClass());
+                ((EntityModelBase) dataModel).setCurEntity((Class<? extends AbstractEntity>) params.getEntityClass());
                 ((EntityModelBase) dataModel).setEntityId(params.getEntityID());
                 // An entity that cannot be resolved closes the activity, and the remaining
                 // setters, including the OpptyPreviewModel one, are skipped.
@@ -254,7 +255,7 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
             }
             if ((params instanceof LookupScreenParams) && (dataModel instanceof LookupModelScreenParams)) {
                 ((LookupModelScreenParams) dataModel).setExcludedIds(((LookupScreenParams) params).getExcludedIds());
-                ((LookupModelScreenParams) dataModel).setRelationEntity(((LookupScreenParams) params).getRelationClass());
+                ((LookupModelScreenParams) dataModel).setRelationEntity((Class<? extends AbstractEntity>) ((LookupScreenParams) params).getRelationClass());
                 ((LookupModelScreenParams) dataModel).setWithFlush(((LookupScreenParams) params).getWithFlush());
             }
             // The pipeline id is applied only when present, while the stage id is applied even
@@ -283,7 +284,7 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
      *
      * @param view Parent view
      */
-    protected void setupView(@Nullable View view) {
+    protected void setupView(View view) {
         if (isPrimaryFragment) setupFAButtons();
     }
 
@@ -676,7 +677,13 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
         }
     }
 
-    public void setFAButtonsVisibility() {
+    /**
+     * A fragment with a progress layer shows or hides it; this base has none.
+     */
+    protected void showProgressLayer(boolean show) {
+    }
+
+    protected void setFAButtonsVisibility() {
         // isAddNewButtonVisible runs off the main thread. The result is applied only if the
         // fragment is still added, shown and attached to an activity.
         AsyncUtility.doAsync(() -> isAddNewButtonVisible(), isVisible -> {

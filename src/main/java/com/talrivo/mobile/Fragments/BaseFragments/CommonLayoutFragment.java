@@ -12,7 +12,7 @@ public abstract class CommonLayoutFragment<D extends DataModelBase> extends Base
     protected ViewGroup progressLayout;
 
     @Override
-    public void showProgressLayer(boolean show) {
+    protected void showProgressLayer(boolean show) {
         // Before progressLayout is assigned, calls do nothing.
         if (progressLayout != null) {
             if (show) {

@@ -78,7 +78,7 @@ public class DetailFormFragment extends FormTabFragment<DetailModelBase> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vi = inflater.inflate(R.layout.fragment_edit, container, false);
-        layout = (ViewGroup) vi.findViewById(R.id.linearView);
+        layout_2 = (ViewGroup) vi.findViewById(R.id.linearView);
         progressLayout = (ViewGroup) vi.findViewById(R.id.progressLayout);
         groupName = (Group) vi.findViewById(R.id.groupName);
         return vi;

@@ -290,7 +290,7 @@ public abstract class OverviewFragment<D extends EntityModelBase> extends Common
     }
 
     protected <V extends OverviewElement> V getElementByClass(Class<V> tag){
-        return elementContainer.findViewWithTag(tag);
+        return (V) elementContainer.findViewWithTag(tag);
     }
 
     protected abstract OverviewElementDecorator[] getElementsStructure();
@@ -411,7 +411,7 @@ public abstract class OverviewFragment<D extends EntityModelBase> extends Common
                ColoredElement elem2 = getNextVisibleElement(i + 1, childCount);
                if((elem2!=null)&&(elem1.getBottomColor() == elem2.getTopColor())&&(elem1.getBottomColor() == elem2.getTopColor())) {
                    OverviewDividerDecorator divider =
-                           new OverviewDividerDecorator<>(getContext(), elem1.getBottomColor() == ColoredElement.ElementColor.White ?
+                           new OverviewDividerDecorator(getContext(), elem1.getBottomColor() == ColoredElement.ElementColor.White ?
                            DividerDark.class : DividerWhite.class);
 
                    divider.createInstance();

@@ -140,7 +140,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
         // Built from the model's current screen, entity ID, entity class and pipeline ID. Both
         // profile and settings navigation use it.
         return ScreenParams(screen1, preview.entityId, preview.curEntity())
-            .apply { setPipelineID(preview.pipelineId) }
+            .apply { pipelineID = preview.pipelineId }
         }
 
     override fun getEmptyListText(): String? = null

@@ -158,7 +158,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                         topItem = fr.agenda.getAgenda(pos)
                     }
                 }
-                fr.binding.calendar.setLoading(true)
+                fr.binding.calendar.isLoading = true
             }
         }
 
@@ -189,7 +189,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
             fragment?.get()?.let { fr ->
                 val local = fr.binding
                 local.calendar?.let { monthview ->
-                    monthview.setLoading(false)
+                    monthview.isLoading = false
                     // Results of a cancelled loader are dropped, so they never mix into an agenda
                     // that a newer full load has rebuilt.
                     if (result != null && !isCancelled) {
@@ -401,12 +401,12 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
             if (customToolbar != null) calendarList.addItemDecoration(StickyHeaderItemDecoration(calendarAdapter, customToolbar))
             calendarList.adapter = calendarAdapter
 
-            setOnDateSelected {
+            onDateSelected = {
                 hideMonthView()
                 scrollListToDisplayedDay()
             }
 
-            setOnNowPressed {
+            onNowPressed = setOnNowPressed@{
                 val cal = Calendar.getInstance()
                 val month = cal.toDateMonth()
                 // A full reload around today happens only when today's month is not loaded. The
@@ -418,9 +418,9 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                 }
                 return@setOnNowPressed false
             }
-            setOnDateChanged { callback, reason, displayed ->
+            onDateChanged = setOnDateChanged@{ callback, reason, displayed ->
                 if (agenda.getAgendaSize() == 0) return@setOnDateChanged
-                calendarList.setDragging(!reason && !callback.alwaysExpanded );
+                calendarList.isDragging = !reason && !callback.alwaysExpanded;
 
                 val firstAgendaMonth = agenda.getFirstAgendaMonth()
                 val displayedFirstYear = displayed.first.get(Calendar.YEAR)
@@ -453,7 +453,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
                     super.onScrollStateChanged(recyclerView, newState)
                     // Swipe-to-refresh is allowed only while the list is idle, so a drag on the
                     // list does not start a refresh.
-                    swipeEnabled = newState == RecyclerView.SCROLL_STATE_IDLE
+                    isSwipeEnabled = newState == RecyclerView.SCROLL_STATE_IDLE
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !baseLayoutActivity.isDisableEvents) {
                         moveCalendarPagerToSelected()
                     }
@@ -596,7 +596,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
         // Removing empty days stays off while the selected day is inserted and scrolled to.
         // Otherwise that empty day could be dropped before the scroll lands. It is turned back on
         // after the next frame.
-        calendarAdapter.setEnabledRemovingEmpty(false)
+        calendarAdapter.isEnabledRemovingEmpty = false
         agenda.addEmptyAgendaDay(date)
         calendarAdapter.applyItemChanges()
         val position = agenda.getIndexForAgendaDay(date)
@@ -607,7 +607,7 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
         }
 
         calendarList.post {
-            calendarAdapter.setEnabledRemovingEmpty(true)
+            calendarAdapter.isEnabledRemovingEmpty = true
         }
     }
 

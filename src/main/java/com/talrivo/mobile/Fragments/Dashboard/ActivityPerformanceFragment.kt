@@ -49,10 +49,10 @@ class ActivityPerformanceFragment : BaseFragment<DashboardPreviewModel>() {
         val v = inflater.inflate(R.layout.fragment_dashboard_performance_detail, container, false)
         _binding = FragmentDashboardPerformanceDetailBinding.bind(v)
 
-        binding.chartScrollView.setOnSelected {
+        binding.chartScrollView.onSelected = {
             refreshEntityView()
         }
-        binding.entityView.setOnItemClicked {
+        binding.entityView.onItemClicked = {
             val entity = it.tag as DashboardPreviewModel.PerformanceEntity
             // The chart's selected index is also an index into data.items, so the chosen column's
             // date is the one passed on.

@@ -25,7 +25,7 @@ class DashboardActivityHealthFragment: DashboardHealtFragment<Task>() {
     }
 
     override fun createAdapter(): GroupedPreviewRecyclerViewAdapter {
-        return TaskPreviewRecyclerViewAdapter(showCount = false)
+        return TaskPreviewRecyclerViewAdapter(false)
     }
 
     override fun getEmptyListDrawable(): Drawable? {

@@ -89,7 +89,7 @@ abstract class DashboardHealtFragment<T: AbstractEntity>: PreviewFragment<Dashbo
         // healthOpptiesActivitiesVisibility.
         extractParams()
         baseLayoutActivity.getCurrentTabPager()?.apply {
-            tabScrollable = false
+            setTabScrollable(false)
             val healthTabsLayout = tabViewPagerController?.tabsLayout
             when(healthOpptiesActivitiesVisibility) {
                 HealthOpptiesActivitiesVisibility.Activities -> {

@@ -105,7 +105,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
         }
         Log.d("III", "After flush")
 
-        val widgetModel = getDataModel().getWidgetModel()
+        val widgetModel = getDataModel().widgetModel
                 ?: return false
 
         val items = widgetModel.getItemsOrdered()
@@ -129,7 +129,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
     override fun setupView(view: View) {
         super.setupView(view)
 
-        getDataModel().getWidgetModel()?.let {
+        getDataModel().widgetModel?.let {
             // Kept so that onResume can log the same items again without a reload.
             lastItemsForAnalytics = it.getItemsForAnalytics().toTypedArray()
             Analytics.instance?.logChangeView(
@@ -174,7 +174,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
         return false
     }
 
-    fun setupEmptyLayout() {
+    open fun setupEmptyLayout() {
         binding?.let {
             it.emptyListLayout.imageEmptyList.setImageResource(R.drawable.icon_dashboard_emptyscreen_placeholder)
             it.emptyListLayout.textEmptyList.text =

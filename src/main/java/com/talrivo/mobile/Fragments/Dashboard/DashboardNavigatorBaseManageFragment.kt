@@ -117,7 +117,7 @@ abstract class DashboardNavigatorBaseManageFragment<D : DataModelBase, T : Manag
     }
 
     override fun doAsyncLoading(): Boolean {
-        this.widgetModel = getWidgetLoaderModel().getWidgetModel()
+        this.widgetModel = getWidgetLoaderModel().widgetModel
             ?: return false
 
         // Cleared first so that a repeated load does not duplicate items.

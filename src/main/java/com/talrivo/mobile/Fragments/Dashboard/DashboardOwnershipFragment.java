@@ -22,6 +22,7 @@ import com.talrivo.mobile.Utils.GetLang;
 import com.talrivo.mobile.Utils.Utility;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Ownership filter that switches between a users list and a flat sales-unit list. It adds a
@@ -212,7 +213,7 @@ public class DashboardOwnershipFragment extends HierarchyOwnershipSettingsFragme
 			originalItems = model.getSalesUnitItemsFlat();
 		}
 
-		setFilteredItems(originalItems);
+		setFilteredItems((List) originalItems);
 
 		// Users get a photo row and sales units a slim single-line row. This must be set before
 		// the adapter asks getItemLayoutRes.

@@ -9,6 +9,6 @@ class OpportunityNumberAxisFormatter : IAxisValueFormatter {
     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         // The sign is added here, so MetricPostfixTool only ever receives a non-negative value.
         // -1500f becomes "-" followed by the text for 1500.
-        return (if (value < 0) "-" else "") + MetricPostfixTool(value.absoluteValue)
+        return (if (value < 0) "-" else "") + MetricPostfixTool(value.absoluteValue.toDouble())
     }
 }

@@ -74,8 +74,8 @@ open class PipelineOverviewOpenFragment : BaseFragment<DashboardPreviewModel>() 
         // argument.
         b.opptyCount.text = GetLang.strByQuantity(R.plurals.lng_dashboard_pipover_oppty, openCount + wonCount, openCount + wonCount)
 
-        b.chartView.setOnSelectedChanged { changeSelectedStep(it, DashboardView.Chart) }
-        b.stepsView.setOnSelectedChanged { changeSelectedStep(it, DashboardView.Steps) }
+        b.chartView.onSelectedChanged = { changeSelectedStep(it, DashboardView.Chart) }
+        b.stepsView.onSelectedChanged = { changeSelectedStep(it, DashboardView.Steps) }
 
 
         // Animation needs both loaded data and an active tab. Whichever of setupView or setActive

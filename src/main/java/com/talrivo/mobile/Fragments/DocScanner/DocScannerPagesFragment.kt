@@ -54,7 +54,7 @@ class DocScannerPagesFragment: DocScannerBaseFragment(), TextFormElement.InputWa
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_appbar_doc_scanner_pages, menu)
-        GetLang.localizationDecorateMenu(R.menu.menu_appbar_doc_scanner_pages, menu)
+        GetLang.localizationDecorateMenu(R.menu.menu_appbar_doc_scanner_pages.toLong(), menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -62,8 +62,8 @@ class DocScannerPagesFragment: DocScannerBaseFragment(), TextFormElement.InputWa
         if (hasMultipleClicks()) return false
         when (item.itemId) {
             android.R.id.home -> {
-                requireActivity()
-                        .showDocScannerDisclaimer(
+                showDocScannerDisclaimer(
+                        requireActivity(),
                                 R.string.lng_doc_scanner_remove_session_title,
                                 R.string.lng_doc_scanner_remove_session_msg,
                                 R.string.lng_doc_scanner_discard) {
@@ -237,8 +237,8 @@ class DocScannerPagesFragment: DocScannerBaseFragment(), TextFormElement.InputWa
                             .actionPagesToEdit(pageId))
                 }
                 R.id.delete -> {
-                    requireActivity()
-                            .showDocScannerDisclaimer(
+                    showDocScannerDisclaimer(
+                            requireActivity(),
                                     R.string.lng_doc_scanner_delete_title,
                                     R.string.lng_doc_scanner_delete_msg,
                                     R.string.lng_detail_delete) {

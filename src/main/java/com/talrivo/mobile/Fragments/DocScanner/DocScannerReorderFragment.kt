@@ -191,7 +191,7 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
 
         // Blocks activity events until both rename passes finish. They are re-enabled on the main
         // thread before navigating up.
-        myActivity.disableEvents = true
+        myActivity.isDisableEvents = true
 
         val docPersister = mDocScannerPersister
 
@@ -205,7 +205,7 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
             referencePageIds.forEachIndexed { i, originalId -> docPersister.renamePage("$i", originalId) }
 
             onMainThread {
-                myActivity.disableEvents = false
+                myActivity.isDisableEvents = false
                 findNavController().navigateUp()
             }
         }
@@ -225,7 +225,7 @@ class DocScannerReorderFragment : DocScannerBaseFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: android.view.MenuInflater) {
         inflater.inflate(R.menu.menu_appbar_doc_scanner_reorder, menu)
 
-        GetLang.localizationDecorateMenu(R.menu.menu_appbar_doc_scanner_reorder, menu)
+        GetLang.localizationDecorateMenu(R.menu.menu_appbar_doc_scanner_reorder.toLong(), menu)
     }
 
 }

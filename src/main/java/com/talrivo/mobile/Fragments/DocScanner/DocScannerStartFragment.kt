@@ -35,7 +35,7 @@ class DocScannerStartFragment : DocScannerBaseFragment() {
                 if (mDocScannerPersister.readPages().isEmpty()) {
                     exit()
                 } else {
-                    requireActivity().showDocScannerDisclaimer(
+                    showDocScannerDisclaimer(requireActivity(),
                         R.string.lng_doc_scanner_remove_session_title,
                         R.string.lng_doc_scanner_remove_session_msg,
                         R.string.lng_doc_scanner_discard

@@ -64,12 +64,12 @@ class MultipleDocumentsHandler(val context: BaseActivity, val documents: List<An
 
         val progressDialog = CustomProgressDialog(context)
         // Cancelling the progress dialog cancels the running task and drops it.
-        progressDialog.setOnCancelListener {
+        progressDialog.setOnCancelListener(CustomProgressDialog.OnCancelListener {
             if (waitTask != null) {
                 waitTask!!.cancel(true)
                 waitTask = null
             }
-        }
+        })
 
         waitTask = object : CommonTaskLoader<List<AnyDocumentItem>, Int, List<Uri?>>() {
 
@@ -118,7 +118,7 @@ class MultipleDocumentsHandler(val context: BaseActivity, val documents: List<An
     private fun downloadDocument(document: AnyDocumentItem): Any? {
         val filename = document.getFilename()
         try {
-            if (!document.isIntegrationDocument) {
+            if (!document.isIntegrationDocument()) {
                 val link = document.getLink(documentManager)
                 val uri = Uri.parse(link)
                 if (uri?.scheme == "file") {

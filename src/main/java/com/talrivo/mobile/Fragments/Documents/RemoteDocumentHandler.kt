@@ -11,7 +11,7 @@ class RemoteDocumentHandler(activity: BaseActivity, private val email: RemoteEma
      * Rebuilt from the email's cloud objects on every read, so changes to the returned list are
      * not kept.
      */
-    override val editFormDocuments: MutableList<CheckedItem<DisplayableItem>>
+    override val editFormDocuments: MutableList<CheckedItem<out DisplayableItem>>
         get() {
             return email.cloudObjects.map { RemoteDocumentItem(it) }.toMutableList()
         }

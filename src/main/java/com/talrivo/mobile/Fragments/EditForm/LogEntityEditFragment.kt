@@ -10,11 +10,11 @@ open class LogEntityEditFragment: EntityEditFragment<DetailModelBase>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Records create or edit mode for analytics each time the fragment is created.
-        Analytics.instance?.setCreateForm(isCreate)
+        Analytics.instance?.isCreateForm = isCreate
     }
 
     override fun saveFormData(): Boolean {
-        val curEntity = dataModel?.curEntity
+        val curEntity = dataModel?.curEntity()
         // The update is logged before the base save runs, so it is logged even when saving returns
         // false.
         Analytics.instance?.logUpdate(curEntity)
@@ -24,8 +24,8 @@ open class LogEntityEditFragment: EntityEditFragment<DetailModelBase>() {
     override fun setPropertiesToModel(savedInstanceState: Bundle?) {
         // The nested analytics screen is set before the base class applies the remaining
         // properties.
-        Analytics.instance?.setNestedScreen(
-            AnalyticsProperties.Screen.detailFromEntity(dataModel.curEntity)
+        Analytics.instance?.nestedScreen = (
+            AnalyticsProperties.Screen.detailFromEntity(dataModel.curEntity())
         )
         super.setPropertiesToModel(savedInstanceState)
     }

@@ -82,7 +82,7 @@ class PLIFormFragment : EditFragmentBase<PLIModel>(), View.OnClickListener {
         // If the value is missing, isEditable and the parser's recalc button stay unchanged.
         val isEditable = LookupScreenParams.extractValue(IS_EDITABLE_ARG, lifecycleActivity?.intent) as Boolean?
         isEditable?.apply {
-            (parser as PLICreateParser).setShowRecalcButton(this)
+            (parser as PLICreateParser).showRecalcButton = this
             // A qualified this is needed because the local val shadows the property.
             this@PLIFormFragment.isEditable = this
         }

@@ -41,10 +41,10 @@ class RecurrenceEditFragment: EntityEditFragment<DetailModelBase>() {
         val globalPref = Utility.getGlobalPref()!!
         val recurrence = globalPref.getFormRecurrence()
         val parser = RecurrenceFormParser(getContextNn(), recurrence)
-        parser.setOnRemovePressed {
+        parser.onRemovePressed = {
             removeRecurrence()
         }
-        parser.setOnEndsConditionPressed {
+        parser.onEndsConditionPressed = {
             openRecurrenceEndConditionForm()
         }
         parser

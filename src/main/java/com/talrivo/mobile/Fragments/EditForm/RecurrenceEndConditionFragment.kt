@@ -29,11 +29,9 @@ class RecurrenceEndConditionFragment : EntityEditFragment<DetailModelBase>() {
      */
     private val recurrenceParser: RecurrenceEndConditionParser by lazy { RecurrenceEndConditionParser(getContextNn(), ending) }
 
-    override val titleString: String
-        get() = GetLang.strById(R.string.lng_recurrence_end)
+    override fun getTitleString(): String = GetLang.strById(R.string.lng_recurrence_end)
 
-    override val parserInstance: RecurrenceEndConditionParser
-        get() = recurrenceParser
+    override fun getParserInstance(): RecurrenceEndConditionParser = recurrenceParser
 
     override fun init() {
         super.init()

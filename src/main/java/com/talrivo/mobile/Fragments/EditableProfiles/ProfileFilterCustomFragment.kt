@@ -96,7 +96,7 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
         txtEmpty.text = emptyListText
         recyclerView.setAdapter(adapter)
         recyclerView.setTargetView(settingsContainer)
-        val dividerItemDecoration = ProfileDividerItemDecoration(context, LinearLayout.VERTICAL)
+        val dividerItemDecoration = ProfileDividerItemDecoration(requireContext(), LinearLayout.VERTICAL)
         context?.getDrawableCompat(R.drawable.recycler_item_divider)?.let {
             dividerItemDecoration.setDrawable(it)
         }
@@ -141,7 +141,7 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
         ddConditions?.visibility = View.GONE
 
         // There is one switch item, with an empty id, checked from dataModel.isFilterOn.
-        switchGroupElement?.items = listOf(CheckedItem("", GetLang.strById(R.string.lng_ep_tab_filter), dataModel.isFilterOn))
+        switchGroupElement?.items = mutableListOf(CheckedItem<DisplayableItem>("", GetLang.strById(R.string.lng_ep_tab_filter), dataModel.isFilterOn))
         switchGroupElement?.setIsSwitchElementVisible(false)
         switchGroupElement?.labelText?.visibility = View.GONE
 
@@ -174,7 +174,7 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
 
         // Id "1" means all conditions (AND). Any other id sets OR.
         ddConditions?.onItemSelected = { item, position ->
-            dataModel.content?.filterUsesAnd = item.id == "1"
+            dataModel.content?.setFilterUsesAnd(item.id == "1")
         }
     }
 

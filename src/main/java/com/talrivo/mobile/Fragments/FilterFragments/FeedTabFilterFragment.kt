@@ -102,7 +102,7 @@ class FeedTabFilterFragment : TabFilterFragment() {
 
 			override fun isShowAllEmailsChecked() = false // handled manually in isShowAllChecked
 
-			override fun getCheckedOptions(): EnumSet<FilterFeedListController.Entity> {
+			override val checkedOptions: EnumSet<FilterFeedListController.Entity> get() {
 				val list: MutableList<FilterFeedListController.Entity> = arrayListOf()
 				if (filter.showActivities) list += FilterFeedListController.Entity.Activity
 				if (filter.showProject) list += FilterFeedListController.Entity.Project
@@ -175,7 +175,7 @@ class FeedTabFilterFragment : TabFilterFragment() {
 
 	private fun createFeedPeriodModel(filter: FeedTabFilterData, onUpdate: () -> Unit): FilterFeedPeriodModel {
 		return object : FilterFeedPeriodModel(getContextNn()) {
-			override fun getProfilePeriodValue() = filter.periodValue
+			override val profilePeriodValue get() = filter.periodValue
 			override fun saveDatePeriod(value: ProfilePeriodValue) {
 				filter.periodValue = value
 				onUpdate()

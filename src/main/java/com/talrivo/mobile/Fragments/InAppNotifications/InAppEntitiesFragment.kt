@@ -108,7 +108,7 @@ class InAppEntitiesFragment : PreviewFragment<InAppModel>() {
                 notificationItem?.let {
                     // Only the first load with a NotificationItem queries the service. Without a
                     // NotificationItem, items stay empty.
-                    items = dataModel.loadNotificationEntities(it)
+                    items = dataModel.loadNotificationEntities(it) as Array<DisplayableItem>
                 }
             }
         } catch (ex: RemoteLoadException) {

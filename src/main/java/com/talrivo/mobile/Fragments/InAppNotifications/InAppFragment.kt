@@ -103,7 +103,7 @@ class InAppFragment : PreviewFragment<InAppModel>(), FeedFragmentInterface, Coro
         recyclerView.setPadding(0, 0, 0, 0)
         recyclerView.setBackgroundColor(ContextCompat.getColor(getContextNn(), R.color.colorBlack100))
         recyclerView.isNestedScrollingEnabled = true
-        isSectionIndexerEnabled = false
+        setSectionIndexerEnabled(false)
         setupCustomToolBar()
     }
 

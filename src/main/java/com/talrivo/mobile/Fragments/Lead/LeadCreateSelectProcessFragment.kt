@@ -12,15 +12,12 @@ import com.talrivo.mobile.Utils.GetLang
  * Process chooser for the create-lead flow. Picking a process leads to the create-step screen, not
  * the move-step screen.
  */
-class LeadCreateSelectProcessFragment : LeadSelectProcessFragment() {
-    override val groupNameRes: Int
-        get() = R.string.lng_create_opportunity_pipeline
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_create_lead_process_title)
+open class LeadCreateSelectProcessFragment : LeadSelectProcessFragment() {
+    override fun getGroupNameRes(): Int = R.string.lng_create_opportunity_pipeline
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_create_lead_process_title)
     override val nextScreenId: WindowManager.ScreenType
         get() = WindowManager.ScreenType.LEAD_CREATE_SELECT_STEP
-    override val requestToJump: Int
-        get() = 1083
+    override fun getRequestToJump(): Int = 1083
 
     private var customParams: Map<String, Any> = HashMap()
 

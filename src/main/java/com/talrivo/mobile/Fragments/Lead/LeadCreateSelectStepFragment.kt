@@ -27,13 +27,10 @@ import com.talrivo.mobile.Utils.LastOpenedInfo
  * Step chooser for the create-lead flow. It creates a new lead in a step instead of moving an
  * existing one.
  */
-class LeadCreateSelectStepFragment : LeadSelectStepFragment() {
-    override val groupNameRes: Int
-        get() = R.string.lng_create_lead_step
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_create_lead_step_title)
-    override val requestToJump: Int
-        get() = 1083
+open class LeadCreateSelectStepFragment : LeadSelectStepFragment() {
+    override fun getGroupNameRes(): Int = R.string.lng_create_lead_step
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_create_lead_step_title)
+    override fun getRequestToJump(): Int = 1083
     /**
      * Null means isDisabled never disables a step, since a lead being created has no current
      * stage.

@@ -20,8 +20,7 @@ open class LeadSelectProcessFragment : ListWithGroupFragment<SelectLeadProcessMo
     override fun getLayout(): Int = R.layout.photo_list_item_checked_or_labeled
     override fun getNameLayout(): Int = R.id.itemName
     override fun getPictureLayout(): Int = R.id.itemPhoto
-    override val requestToJump: Int
-        get() = 1085
+    override fun getRequestToJump(): Int = 1085
     override fun getGroupNameRes(): Int = R.string.lng_move_opportunity_pipeline
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_change_lead_process_title)
     override fun getCheckBoxId(): Int = 0
@@ -46,11 +45,10 @@ open class LeadSelectProcessFragment : ListWithGroupFragment<SelectLeadProcessMo
         return false
     }
 
-    override val modelClass: Class<SelectLeadProcessModel>
-        get() = SelectLeadProcessModel::class.java
+    override fun getModelClass(): Class<SelectLeadProcessModel> = SelectLeadProcessModel::class.java
     
     private var leadProcessId: String? = null
-    private var customParams: Map<String, Any> = HashMap()
+    private var customParams: Map<String, Any?> = HashMap()
 
     override fun setPropertiesToModel(savedInstanceState: Bundle?) {
         super.setPropertiesToModel(savedInstanceState)

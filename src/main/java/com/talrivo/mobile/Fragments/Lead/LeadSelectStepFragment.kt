@@ -30,8 +30,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
     override fun getLayout(): Int = R.layout.element_singleline_list_item
     override fun getNameLayout(): Int = R.id.item_text
     override fun getPictureLayout(): Int = 0
-    override val requestToJump: Int
-        get() = 1084
+    override fun getRequestToJump(): Int = 1084
     override fun getGroupNameRes(): Int = R.string.lng_move_lead_step
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_move_lead_step_title)
 
@@ -55,8 +54,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
         return false
     }
 
-    override val modelClass: Class<SelectLeadStepModel>
-        get() = SelectLeadStepModel::class.java
+    override fun getModelClass(): Class<SelectLeadStepModel> = SelectLeadStepModel::class.java
 
     /**
      * The step the lead is already in is shown disabled.
@@ -76,7 +74,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
 
     override fun itemClickHandler(clickedItem: CheckedItem<*>?, itemOffset: Int) {
         val step: Step? = clickedItem?.entity as? Step
-        val detailModel = dataModel as DetailModelBase<*>
+        val detailModel = dataModel as DetailModelBase
         val lead: Lead? = detailModel.entityData as? Lead
 
         if (clickedItem != null && step != null && lead != null) {
@@ -117,7 +115,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
      * The form gets the lead's id and class plus the target step id, which may be null.
      */
     protected fun getScreenParams(screen: WindowManager.Screen, salesStepId: String?): ScreenParams {
-        val detailModel = dataModel as DetailModelBase<*>
+        val detailModel = dataModel as DetailModelBase
         return ScreenParams(screen, detailModel.entityId, detailModel.curEntity(), salesStepId)
     }
 

@@ -38,8 +38,8 @@ abstract class AbstractLoginFragment: BaseFragmentNoModel() {
      * Shows error for input field
      */
     protected fun showError(input: LoginInput, error : CharSequence) {
-        input.errorState = true
-        input.infoText = error
+        input.setErrorState(true)
+        input.setInfoText(error)
     }
 
     // Treats a click within 500 ms of the previous one as a repeated click

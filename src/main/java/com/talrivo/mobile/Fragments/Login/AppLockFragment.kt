@@ -60,7 +60,7 @@ class AppLockFragment : AbstractLoginFragment(), AppLockFragmentDelegate {
 
     protected val hasPincode: Boolean
         get() {
-            return Initializer.instance.globalModel.uptimeSettingsRepo.pincodeSettings.isNotEmpty()
+            return Initializer.getInstance().globalModel.uptimeSettingsRepo.pincodeSettings.isNotEmpty()
         }
 
     override fun getDefaultTitle(): String {

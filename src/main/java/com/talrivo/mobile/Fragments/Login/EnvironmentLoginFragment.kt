@@ -47,7 +47,7 @@ open class EnvironmentLoginFragment : LoginFragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(Initializer.instance.globalModel) {
+        with(Initializer.getInstance().globalModel) {
             if(isNeedToCheckEnvironment) {
                 // Deferred until after view setup. If the fragment is not resumed when this runs,
                 // the check is skipped.
@@ -62,7 +62,7 @@ open class EnvironmentLoginFragment : LoginFragment(), CoroutineScope {
     }
 
     override fun onDestroyView() {
-        baseLayoutActivity.disableEvents = false
+        baseLayoutActivity.isDisableEvents = false
         job.cancelChildren()
         super.onDestroyView()
     }
@@ -74,13 +74,13 @@ open class EnvironmentLoginFragment : LoginFragment(), CoroutineScope {
             view?.postDelayed(showProgressDialogRunnable, 1000)
             // Events stay disabled during the refresh. onDestroyView also clears this in case the
             // view goes away mid-refresh.
-            baseLayoutActivity.disableEvents = true
+            baseLayoutActivity.isDisableEvents = true
             async {
-                Initializer.instance.globalModel.let { globalModel ->
+                Initializer.getInstance().globalModel.let { globalModel ->
                     withContext(mSerialDispatcher) {
                         globalModel.refreshEnvironment()
                     }
-                    baseLayoutActivity.disableEvents = false
+                    baseLayoutActivity.isDisableEvents = false
                     // isActive is false after cancelChildren, so UI updates are skipped for a
                     // destroyed view.
                     if(isActive && isAdded && !isDetached && !isRemoving) {
@@ -88,7 +88,7 @@ open class EnvironmentLoginFragment : LoginFragment(), CoroutineScope {
                         view?.removeCallbacks(showProgressDialogRunnable)
                         view?.visibility = View.VISIBLE
                         super@EnvironmentLoginFragment.setMenuItems(toolbarHelper!!)
-                        progressDialog = false
+                        setProgressDialog(false)
                     }
                 }
             }

@@ -27,7 +27,8 @@ abstract class LoadingLoginFragment<T, Y> : AbstractLoginFragment() {
         super.onDestroy()
     }
 
-    protected abstract fun onBackground(params: Array<T>): Y
+    @Throws(Exception::class)
+    protected abstract fun onBackground(vararg params: T): Y
     protected abstract fun onSuccess(params: Array<T>, result: Y)
 
     protected open fun resolveErrorState(exception: Exception): String {
@@ -89,16 +90,16 @@ abstract class LoadingLoginFragment<T, Y> : AbstractLoginFragment() {
                 onPreExecuting()
             }
 
-            override fun doTaskInBackground(vararg params: Any?): Any? {
+            override fun doTaskInBackground(vararg params: T): Y? {
                 try {
-                    return this@LoadingLoginFragment.onBackground(params as Array<T>)
+                    return this@LoadingLoginFragment.onBackground(*params)
                 } catch (e: Exception) {
                     exception = e
                     return null
                 }
             }
 
-            override fun onTaskPostExecute(value: Any?) {
+            override fun onTaskPostExecute(value: Y?) {
                 setProgressDialog(false)
                 if (isCancelled) {
                     return

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-open class LoginFragment : LoadingLoginFragment<FragmentLoginSsoBinding, Boolean, Unit?>() {
+open class LoginFragment : LoadingLoginFragment<String, Boolean>() {
     companion object {
         val FRAGMENT_TITLE_ARG = "TITLE_ARGUMENT"
     }
@@ -83,8 +83,7 @@ open class LoginFragment : LoadingLoginFragment<FragmentLoginSsoBinding, Boolean
 
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_entry_title_sign_in)
 
-    override val viewBinding: FragmentLoginSsoBinding
-        get() = FragmentLoginSsoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FragmentLoginSsoBinding = FragmentLoginSsoBinding.inflate(layoutInflater)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)

@@ -194,7 +194,7 @@ class SsoLoginFragment : PasswordFragment() {
         tokenManager.loginWithPipelinerJwtToken(params[0])
     }
 
-    override fun onFailure(args: Array<out String>, ex: CharSequence) {
+    override fun onFailure(args: Array<String>, ex: CharSequence) {
         showError(ex)
     }
 

@@ -131,7 +131,7 @@ abstract class TwoFactorBaseFragment : LoadingLoginFragment<Void, Unit>() {
     override fun onBackground(params: Array<out Void>) {
     }
 
-    override fun onSuccess(params: Array<out Void>, result: Unit) {
+    override fun onSuccess(params: Array<Void>, result: Unit) {
     }
 
     protected abstract fun onSumbitButtonClick()

@@ -133,7 +133,7 @@ class TwoFactorConfirmFragment : TwoFactorBaseFragment() {
             binding.textViewSecondary.text = GetLang.strById(R.string.lng_two_fa_confirm_wait)
         }
 
-        binding.pinCode.setPinCodeListener { completed: Boolean, pinCode: String ->
+        binding.pinCode.pinCodeListener = { completed: Boolean, pinCode: String ->
             this.pinCode = pinCode
             setButtonEnabled(completed)
             if (completed) {

@@ -48,6 +48,7 @@ open class TwoFactorMethodsFragment : TwoFactorBaseFragment(),
                         loadMethods()
                     }
                 }
+                is PResult.Loading -> {}
                 null-> {}
             }
         }

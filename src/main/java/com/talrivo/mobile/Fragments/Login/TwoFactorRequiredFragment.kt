@@ -89,6 +89,7 @@ open class TwoFactorRequiredFragment : TwoFactorBaseFragment() {
                     }
                 }
                 is PResult.Error -> showException(data.exception as Exception)
+                is PResult.Loading -> {}
             }
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.talrivo.mobile.Elements.Lists.ListItems.AccountInOpptyItem
 
-internal class AccountItemModified(context: Context, attrs: AttributeSet?) : AccountInOpptyItem(context, attrs) {
+class AccountItemModified(context: Context, attrs: AttributeSet?) : AccountInOpptyItem(context, attrs) {
 
     override fun getDefaultSecondaryText(): Nothing? = null
 
@@ -14,7 +14,7 @@ internal class AccountItemModified(context: Context, attrs: AttributeSet?) : Acc
 
         // Also disabled through the isEnabled override below, so the item stays disabled even if
         // isEnabled is set true later.
-        isEnabled = false
+        setEnabled(false)
     }
 
     override fun isEnabled(): Boolean {

@@ -29,7 +29,7 @@ abstract class CommonLookupFragment<T: LookupModelBase> : LookupFragmentWithSear
             }
         }
 
-    protected val getEntityTypeName : String? get() {
+    protected open val getEntityTypeName : String? get() {
         return (dataModel as LookupModelBase?)?.getRelationEntityClass()?.let { entityClass ->
             GetLang.getEntityTypePlural(entityClass)
         }
@@ -42,8 +42,7 @@ abstract class CommonLookupFragment<T: LookupModelBase> : LookupFragmentWithSear
         } ?: ""
     }
 
-    override val isSetToolbarTitleAfterModel: Boolean
-        get() = true
+    override fun isSetToolbarTitleAfterModel(): Boolean = true
 
     override fun setToolbarTitleAfterModel(toolbarHelper: ToolbarHelper?) {
         // Without a type name, the toolbar title and empty elements are left unchanged.

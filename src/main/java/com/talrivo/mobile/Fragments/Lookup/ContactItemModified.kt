@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.talrivo.mobile.Elements.Lists.ListItems.ContactInAccountItem
 
-internal class ContactItemModified(context: Context, attrs: AttributeSet?) : ContactInAccountItem(context, attrs) {
+class ContactItemModified(context: Context, attrs: AttributeSet?) : ContactInAccountItem(context, attrs) {
 
     override fun getDefaultSecondaryText(): Nothing? = null
 
@@ -14,7 +14,7 @@ internal class ContactItemModified(context: Context, attrs: AttributeSet?) : Con
 
         // Also disabled through the isEnabled override below, so the item stays disabled even if
         // isEnabled is set true later.
-        isEnabled = false
+        setEnabled(false)
     }
 
     override fun isEnabled(): Boolean {

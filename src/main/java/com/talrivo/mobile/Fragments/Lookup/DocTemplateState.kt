@@ -9,5 +9,5 @@ import java.io.Serializable
  */
 data class DocTemplateState(
         val screenParams: ScreenParams,
-        val selectedItemIds: MutableList<String>
+        val selectedItemIds: List<String>
 ): Serializable

@@ -14,7 +14,7 @@ object FeedUserUnitLookupData {
      */
     val dataIds = "FeedUserUnitLookupEntityIds"
 
-    fun getKeyValueMap(ids: List<String>) = mutableMapOf<String, Any>(dataIds to ids)
+    fun getKeyValueMap(ids: List<String>) = mutableMapOf<String, Any?>(dataIds to ids)
 
     fun getIdsFromParams(params: ScreenParams): List<String> {
         // Other params types or a missing or non-list value give an empty list, never null.

@@ -38,14 +38,14 @@ public abstract class LinkedCommonLookupFragment<D extends LookupModelBase> exte
         // The adapter is picked by comparing Class objects by identity. Any class other than the
         // four listed here throws, so a new drop-down entry needs a branch here too.
         if(getCurEntityClass() == ClassItem.EntityClasses.ContactEntity.getCurClass()) {
-            return new ContactInActivityLookupAdapter<CheckedItem>(getContext(),
+            return new ContactInActivityLookupAdapter<>(getContext(),
                     creator, aeItems);
         } else if(getCurEntityClass() == ClassItem.EntityClasses.AccountEntity.getCurClass()) {
-            return new AccountLookupAdapter<CheckedItem>(getContext(), creator, aeItems);
+            return new AccountLookupAdapter<>(getContext(), creator, aeItems);
         } else if(getCurEntityClass() == ClassItem.EntityClasses.LeadEntity.getCurClass()) {
-            return new LeadLookupAdapter<CheckedItem>(getContext(), creator, aeItems);
+            return new LeadLookupAdapter<>(getContext(), creator, aeItems);
         } else if(getCurEntityClass() == ClassItem.EntityClasses.OpptyEntity.getCurClass()) {
-            return new OpptyLookupAdapter<CheckedItem>(getContext(), creator, aeItems);
+            return new OpptyLookupAdapter<>(getContext(), creator, aeItems);
         } else {
             throw new RuntimeException("Unknown item "+getCurEntityClass());
         }

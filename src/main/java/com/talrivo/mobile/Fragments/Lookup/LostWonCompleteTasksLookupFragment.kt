@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Filter
 
 import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Adapters.Common.CommonRecyclerViewAdapter
@@ -109,7 +110,7 @@ class LostWonCompleteTasksLookupFragment : LookupFragmentWithSearch<LostWonLooku
             }
         }
 
-        override fun getFilter(): LookupFragmentWithSearch<LostWonLookupModel>.CommonFilter {
+        override fun getFilter(): Filter {
             return CommonFilter()
         }
 

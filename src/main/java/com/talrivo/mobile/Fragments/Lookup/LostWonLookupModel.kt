@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 
 import com.talrivo.libpipeliner.entity.DisplayableItem
-import com.talrivo.libpipeliner.orm.AbstractEntity
+import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase
 import com.talrivo.mobile.Adapters.Items.TaskLostWonItem
 import com.talrivo.mobile.DataModels.EntityDetail.LostWonDataHolder
 import com.talrivo.mobile.DataModels.Lookups.LookupModelBase
 import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams
 
-class LostWonLookupModel(context: Context) : LookupModelBase<LostWonDataHolder?, TaskLostWonItem?>(
+class LostWonLookupModel(context: Context) : LookupModelBase(
     context
 ) {
     /**
@@ -20,13 +20,13 @@ class LostWonLookupModel(context: Context) : LookupModelBase<LostWonDataHolder?,
     private lateinit var holder: LostWonDataHolder
 
     fun parseParams(intent: Intent?) {
-        LookupScreenParams.extractValue<Class<out AbstractEntity?>?>("lookupEntityClass", intent)?.let {
+        LookupScreenParams.extractValue<Class<out LeadOpportunityBase>?>("lookupEntityClass", intent)?.let {
             holder = LostWonDataHolder(it)
         }
     }
 
-    override fun setExcludedIds(excludedIds: MutableList<String?>?) {
-        super.excludedIds = excludedIds
+    override fun setExcludedIds(excludedIds: MutableList<String>?) {
+        super.setExcludedIds(excludedIds)
         // The holder gets its own copy; null becomes an empty list.
         holder.excludedIds = excludedIds?.toList() ?: listOf()
     }

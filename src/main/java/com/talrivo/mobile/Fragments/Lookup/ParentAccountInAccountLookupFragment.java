@@ -82,7 +82,7 @@ public class ParentAccountInAccountLookupFragment extends AccountLookupFragment<
     @Override
     protected AccountInAccountLookupAdapter<? extends DisplayableItem> getAdapterInternal() {
         CommonRecyclerViewAdapter.AdapterCreator<CheckedItem> creator = getCreator();
-        return new AccountInAccountLookupAdapter<CheckedItem>(getContext(),
+        return new AccountInAccountLookupAdapter<>(getContext(),
                  creator, aeItems);
     }
 }

@@ -17,6 +17,8 @@ import com.talrivo.mobile.Elements.Dialogs.BaseDialogFragment
 import com.talrivo.mobile.Elements.Dialogs.QuantityAndPriceDialogFragment
 import com.talrivo.mobile.Elements.Lists.ListItems.LookupProductItem
 import com.talrivo.mobile.Utils.GetLang
+import com.talrivo.mobile.Utils.MethodInvoker
+import com.talrivo.mobile.Utils.MethodInvokerParams
 import com.talrivo.mobile.Utils.Utility
 import com.talrivo.mobile.Utils.getAdapterNn
 import com.talrivo.mobile.Utils.localization.getDrawableCompat
@@ -45,7 +47,7 @@ class ProductsAndServicesLookupFragment : LookupFragmentWithSearch<ProductAndSer
             setupDoneButton()
             recyclerView.getAdapterNn().notifyItemChanged(position)
         }
-        dialog.setOnNegativeClick {
+        dialog.onNegativeClick = MethodInvoker {
             if (psItem.firstCheck) {
                 psItem.setIsChecked(false)
                 recyclerView.getAdapterNn().notifyItemChanged(position)
@@ -53,7 +55,7 @@ class ProductsAndServicesLookupFragment : LookupFragmentWithSearch<ProductAndSer
         }
         // Both this and the negative handler check firstCheck, so if both run they only repeat the
         // same uncheck.
-        dialog.setOnDismissMethod {
+        dialog.onDismissMethod = MethodInvoker {
             if (psItem.firstCheck) {
                 psItem.setIsChecked(false)
                 recyclerView.getAdapterNn().notifyItemChanged(position)
@@ -113,7 +115,7 @@ class ProductsAndServicesLookupFragment : LookupFragmentWithSearch<ProductAndSer
             //view in item could be changed, so we need to unset the check change invoker
             this.view.checkChangeInvoker = null
             this.view.setOnClickListener { }
-            this.view.primaryText = this.item.firstText
+            this.view.setPrimaryText(this.item.firstText)
             this.view.setSecondaryText(this.item.secondText)
             this.view.setThirdText(this.item.thirdText)
             this.view.setFourthText(this.item.fourthText)
@@ -122,7 +124,7 @@ class ProductsAndServicesLookupFragment : LookupFragmentWithSearch<ProductAndSer
             // The invoker was cleared above, so this programmatic state change cannot trigger the
             // dialog or the model update.
             this.view.item_checkBox.isChecked = this.item.isChecked
-            this.view.setCheckChangeInvoker { args ->
+            this.view.checkChangeInvoker = MethodInvokerParams<Boolean> setCheckChangeInvoker@{ args ->
                 if (firstCheck) {
                     // args[0] is the new checked state. Only ticking an unconfirmed item opens the
                     // dialog; unticking falls through.

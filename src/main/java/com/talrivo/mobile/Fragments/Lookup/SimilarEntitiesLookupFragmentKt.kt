@@ -11,7 +11,7 @@ import com.talrivo.mobile.Elements.Lists.ListItems.Bindings.ItemWithEmail
  * Hands over zero or one item: the primary email, only when the binding is an ItemWithEmail and
  * the email is non-empty.
  */
-private fun bindEmail(setColoredItems: (List<CheckedItemColored<AbstractEntity>>) -> Unit, binding: ItemBinding) {
+internal fun bindEmail(setColoredItems: (List<CheckedItemColored<AbstractEntity>>) -> Unit, binding: ItemBinding) {
     val bindingWithEmail = (binding as? ItemWithEmail)
     val primaryEmail = bindingWithEmail?.primaryEmail
 

@@ -33,7 +33,7 @@ abstract class AbstractLookupFieldMultiSelectLookupFragment<T : AbstractCommonIt
     /**
      * This is null only before setPropertiesToModel has run.
      */
-    override fun getGetEntityTypeName(): String? = entityType?.let { GetLang.getProfileEntityType(it) }
+    override val getEntityTypeName: String? get() = entityType?.let { GetLang.getProfileEntityType(it) }
 
     override fun onlyOneCanBeSelected(): Boolean = false
 

@@ -116,7 +116,7 @@ open class AddNewNavigationFragment:
 
             // Order matters: localize titles first, then apply titles and visibility, then build
             // views, which read the final visibility.
-            GetLang.localizationDecorateMenu(menuRes, menuReader)
+            GetLang.localizationDecorateMenu(menuRes.toLong(), menuReader)
             configureMenu(menuReader)
             createViewsFromMenu(menuReader)
         }
@@ -196,8 +196,7 @@ open class AddNewNavigationFragment:
 
     override fun getModelClass() = NavigationDataModel::class.java
 
-    override val viewBinding: FragmentAddNewNavigationBinding
-        get() = FragmentAddNewNavigationBinding
+    override fun getViewBinding(): FragmentAddNewNavigationBinding = FragmentAddNewNavigationBinding
                 .inflate(layoutInflater)
 
     override fun getDefaultTitle(): String {

@@ -35,8 +35,7 @@ abstract class AddressbookAddNewNavFragment : AddNewNavigationFragment(),
             return addressbookImporter.isBusy(radarActivity)
         }
 
-    override val menuResource: Int
-        get() = R.menu.menu_addressbook_add_new
+    override fun getMenuResource(): Int = R.menu.menu_addressbook_add_new
 
     protected abstract val itemClass: Class<out AddressbookBase>
     protected abstract val createNewIcon: Int

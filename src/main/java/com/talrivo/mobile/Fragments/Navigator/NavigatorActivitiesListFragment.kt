@@ -9,7 +9,7 @@ import com.talrivo.mobile.Fragments.Opportunity.TypeFragment
  * Base list of navigator activities. Subclasses fill items from NavigatorPreviewModel.
  */
 abstract class NavigatorActivitiesListFragment : TypeFragment<NavigatorPreviewModel, AbstractEntity>() {
-    override val modelClass get() = NavigatorPreviewModel::class.java
+    override fun getModelClass() = NavigatorPreviewModel::class.java
 
     override fun createAdapter() = NavigatorNotificationRecyclerViewAdapter()
 

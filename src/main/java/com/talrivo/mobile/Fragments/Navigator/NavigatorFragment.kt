@@ -17,11 +17,11 @@ import java.lang.ref.WeakReference
  * Navigator home dashboard. It uses a profile toolbar in place of the dashboard filter.
  */
 class NavigatorFragment : DashboardNavigatorBaseFragment<NavigatorPreviewModel, NavigatorManageItem>() {
-    override val analyticsScreen = AnalyticsProperties.Screen.Navigator
-    override val modelClass get() = NavigatorPreviewModel::class.java
-    override val defaultTitle get() = GetLang.strById(R.string.lng_menu_home)
-    override val manageFragmentScreen get() = WindowManager.LookupScreenType.NAVIGATOR_MANAGE_FRAGMENT
-    override val navigateWidgetText get() = R.string.lng_navigator_edit_and_activate_widgets
+    override fun getAnalyticsScreen() = AnalyticsProperties.Screen.Navigator
+    override fun getModelClass() = NavigatorPreviewModel::class.java
+    override fun getDefaultTitle() = GetLang.strById(R.string.lng_menu_home)
+    override fun getManageFragmentScreen() = WindowManager.LookupScreenType.NAVIGATOR_MANAGE_FRAGMENT
+    override fun getNavigateWidgetText() = R.string.lng_navigator_edit_and_activate_widgets
 
     override fun setupCustomToolBar() {
         super.setupCustomToolBar()
@@ -33,14 +33,14 @@ class NavigatorFragment : DashboardNavigatorBaseFragment<NavigatorPreviewModel, 
             // The listener holds the fragment only weakly, so the toolbar does not keep it alive.
             // A tap after the fragment has been collected does nothing.
             val reference = WeakReference(this)
-            it.customToolbarLayout.toolbar.customToolbar.toolbarListener =
+            it.customToolbarLayout.toolbar.customToolbar.setToolbarListener(
                     object : CustomToolbar.ToolbarListener {
                 override fun onToolbarSearchTextChanged(toolbar: CustomToolbar?, search: CharSequence?) {}
                 override fun onToolbarSearchModeChanged(toolbar: CustomToolbar, isSearchMode: Boolean) {}
                 override fun onToolbarProfileClick(toolbar: CustomToolbar) {
                     reference.get()?.showProfiles()
                 }
-            }
+            })
         }
         updateProfileName()
     }
@@ -91,7 +91,7 @@ class NavigatorFragment : DashboardNavigatorBaseFragment<NavigatorPreviewModel, 
             toolbar.customToolbar.setProfileState(profileItem.isUnavailable)
             // A profile without a value shows the literal "Unknown profile", which is not a
             // localised string.
-            toolbar.customToolbar.profileName = profileItem.value ?: "Unknown profile"
+            toolbar.customToolbar.setProfileName(profileItem.value ?: "Unknown profile")
         }
     }
 

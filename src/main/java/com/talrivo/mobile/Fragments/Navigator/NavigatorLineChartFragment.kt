@@ -8,6 +8,6 @@ import com.talrivo.mobile.Utils.GetLang
  * Trend overview line chart bound to the navigator preview model.
  */
 class NavigatorLineChartFragment: LineChartFragment<NavigatorPreviewModel>() {
-    override val modelClass get() = NavigatorPreviewModel::class.java
-    override val defaultTitle get() = GetLang.strById(R.string.lng_dashboard_section_trend_overview)
+    override fun getModelClass() = NavigatorPreviewModel::class.java
+    override fun getDefaultTitle() = GetLang.strById(R.string.lng_dashboard_section_trend_overview)
 }

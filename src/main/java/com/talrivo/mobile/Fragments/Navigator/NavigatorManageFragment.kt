@@ -9,6 +9,6 @@ import com.talrivo.mobile.Utils.GetLang
  * NavigatorPreviewModel.
  */
 class NavigatorManageFragment : DashboardNavigatorBaseManageFragment<NavigatorPreviewModel, NavigatorManageItem>() {
-    override val modelClass get() = NavigatorPreviewModel::class.java
-    override val defaultTitle get() = GetLang.strById(R.string.lng_navigator_manage)
+    override fun getModelClass() = NavigatorPreviewModel::class.java
+    override fun getDefaultTitle() = GetLang.strById(R.string.lng_navigator_manage)
 }

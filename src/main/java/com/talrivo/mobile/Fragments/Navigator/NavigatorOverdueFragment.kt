@@ -5,7 +5,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 
 class NavigatorOverdueFragment : NavigatorActivitiesListFragment() {
-    override val defaultTitle get() = GetLang.strById(R.string.lng_navigator_activities_overdue)
+    override fun getDefaultTitle() = GetLang.strById(R.string.lng_navigator_activities_overdue)
 
     /**
      * Mode and search string are ignored. The whole overdue list is always copied into items.

@@ -11,19 +11,11 @@ import com.talrivo.mobile.Utils.AnalyticsProperties
  * Changes the given settings object in place and calls save after every change, so callers see the
  * update without reloading.
  */
-class NavigatorPreviewWidgetModel(private val settings : NavigatorManagementSettings, private val save : (s : NavigatorManagementSettings) -> Unit) : WidgetItemsModel {
-
-    /**
-     * Any ManageItem that is not a NavigatorManageItem throws ClassCastException here and in
-     * setItemEnabled below.
-     */
-    override fun isItemEnabled(item: ManageItem) = isItemEnabled(item as NavigatorManageItem)
-
-    override fun setItemEnabled(item: ManageItem, enabled: Boolean) = setItemEnabled(item as NavigatorManageItem, enabled)
+class NavigatorPreviewWidgetModel(private val settings : NavigatorManagementSettings, private val save : (s : NavigatorManagementSettings) -> Unit) : WidgetItemsModel<NavigatorManageItem> {
 
     /**
      * Every NavigatorChartEnum value that can appear in graphOrder needs an entry here, because
-     * itemsOrdered looks each one up with !!. Entry order matters only for the uniqId search.
+     * getItemsOrdered looks each one up with !!. Entry order matters only for the uniqId search.
      */
     private val items = linkedMapOf(
             NavigatorChartEnum.Target
@@ -35,8 +27,7 @@ class NavigatorPreviewWidgetModel(private val settings : NavigatorManagementSett
             NavigatorChartEnum.Suggestions
                     to NavigatorManageItem(NavigatorChartEnum.Suggestions, R.drawable.icon_lightbulb_gray, R.string.lng_navigator_section_suggestions))
 
-    override val itemsOrdered : List<NavigatorManageItem>
-        get() = settings.graphOrder.map {  items[it]!!  }
+    override fun getItemsOrdered(): List<NavigatorManageItem> = settings.graphOrder.map {  items[it]!!  }
 
     override fun setItemEnabled(uniqId: String, enabled: Boolean) {
         // An unknown uniqId is ignored without saving. If several items share an id, the first
@@ -46,8 +37,7 @@ class NavigatorPreviewWidgetModel(private val settings : NavigatorManagementSett
         }
     }
 
-    override val itemsForAnalytics: List<AnalyticsProperties.ScreenType>
-        get() = itemsOrdered.mapNotNull {
+    override fun getItemsForAnalytics(): List<AnalyticsProperties.ScreenType> = getItemsOrdered().mapNotNull {
             if (isItemEnabled(it))
                 when (it.id) {
                     NavigatorChartEnum.Target -> AnalyticsProperties.ScreenType.Target
@@ -58,14 +48,14 @@ class NavigatorPreviewWidgetModel(private val settings : NavigatorManagementSett
             else null
         }
 
-    override fun setItems(items: List<ManageItem>) {
+    override fun setItems(items: List<NavigatorManageItem>) {
         // The given list order becomes the stored display order, and items are saved exactly as
         // passed.
         settings.graphOrder = items.map { (it as NavigatorManageItem).id }
         save(settings)
     }
 
-    fun isItemEnabled(item: NavigatorManageItem) : Boolean
+    override fun isItemEnabled(item: NavigatorManageItem) : Boolean
     {
         return when (item.id) {
             NavigatorChartEnum.Target -> settings.Target_visible
@@ -75,7 +65,7 @@ class NavigatorPreviewWidgetModel(private val settings : NavigatorManagementSett
         }
     }
 
-    fun setItemEnabled(item: NavigatorManageItem, enabled : Boolean)
+    override fun setItemEnabled(item: NavigatorManageItem, enabled : Boolean)
     {
         when (item.id) {
             NavigatorChartEnum.Target -> settings.Target_visible = enabled

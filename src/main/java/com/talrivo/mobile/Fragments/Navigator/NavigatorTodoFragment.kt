@@ -5,8 +5,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 
 class NavigatorTodoFragment : NavigatorActivitiesListFragment() {
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_navigator_activities_todo)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_navigator_activities_todo)
 
     override fun loadItems(mode : PreviewDataModel.Mode, searchString : String?) {
         items = (dataModel as NavigatorPreviewModel).todoActivities.toTypedArray()

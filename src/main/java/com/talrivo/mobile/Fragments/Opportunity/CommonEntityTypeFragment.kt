@@ -15,7 +15,7 @@ import com.talrivo.mobile.DataModels.Preview.DashboardPreviewModel
  * DashboardPreviewModel.
  */
 abstract class CommonEntityTypeFragment : TypeFragment<DashboardPreviewModel, AbstractEntity>()  {
-    override fun createAdapter(): GroupedPreviewRecyclerViewAdapter<DashboardPreviewModel, *, *> {
+    override fun createAdapter(): GroupedPreviewRecyclerViewAdapter {
         // The when has no else branch, so adding a PerformanceEntity value breaks the build until
         // it gets an adapter here.
         return when (entityType) {
@@ -28,8 +28,7 @@ abstract class CommonEntityTypeFragment : TypeFragment<DashboardPreviewModel, Ab
         }
     }
 
-    override val modelClass: Class<DashboardPreviewModel>
-        get() = DashboardPreviewModel::class.java
+    override fun getModelClass(): Class<DashboardPreviewModel> = DashboardPreviewModel::class.java
 
     /**
      * Always reports sort index 0; the lists here do not follow a user-chosen sort.

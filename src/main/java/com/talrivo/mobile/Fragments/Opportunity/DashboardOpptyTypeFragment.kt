@@ -5,8 +5,7 @@ import com.talrivo.mobile.Elements.Details.Overview.Strategies.DashboardOpportun
 import com.talrivo.mobile.UI.Toolbar.ToolbarHelper
 
 class DashboardOpptyTypeFragment : OpportunityAbstractTypeFragment<DashboardPreviewModel>() {
-    override val modelClass: Class<DashboardPreviewModel>
-    get() = DashboardPreviewModel::class.java
+    override fun getModelClass(): Class<DashboardPreviewModel> = DashboardPreviewModel::class.java
 
     /**
      * Built on first access so that context and dataModel are read once the fragment is attached,

@@ -1,6 +1,7 @@
 package com.talrivo.mobile.Fragments.Opportunity
 
 import android.content.Context
+import com.talrivo.libpipeliner.orm.AbstractEntity
 import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.DataModels.Preview.DashboardPreviewModel
@@ -30,19 +31,18 @@ class DashboardPerformanceEntitiesFragment : CommonEntityTypeFragment() {
      * Items depend only on the date and type taken from the intent.
      */
     public override fun loadItems(mode: PreviewDataModel.Mode, searchString: String?) {
-        items = dataModel.getActivityPerformanceEntities(date, type)
+        items = dataModel.getActivityPerformanceEntities(date, type) as Array<AbstractEntity>
     }
 
     override fun extractParams() {
         super.extractParams()
         getActivityNn().intent.run {
             // The !! and casts throw if the screen was opened without showLookUpScreen's values.
-            type = LookupScreenParams.extractValue(ENTITY_TYPE, this)!! as DashboardPreviewModel.PerformanceEntity
-            date = LookupScreenParams.extractValue(COLUMN_DATE, this)!! as Date
+            this@DashboardPerformanceEntitiesFragment.type = LookupScreenParams.extractValue<DashboardPreviewModel.PerformanceEntity>(ENTITY_TYPE, this)!! as DashboardPreviewModel.PerformanceEntity
+            date = LookupScreenParams.extractValue<Date>(COLUMN_DATE, this)!! as Date
         }
     }
-    override val defaultTitle: String
-        get() = GetLang.strById(type.nameRes)
+    override fun getDefaultTitle(): String = GetLang.strById(type.nameRes)
 
     /**
      * Sets the activity result before the base back handling runs.

@@ -18,11 +18,10 @@ import com.talrivo.mobile.databinding.EmptyListLayoutBinding
  * the base class from building a list or toolbar.
  */
 class EmptyOpptyPreviewFragment : PreviewFragment<OpptyPreviewModel>(), SalesStepFilter.SalesStepFilterListener, MainPreviewFragment {
-    override val modelClass = OpptyPreviewModel::class.java
-    override val voyagerFragmentClass = null
-    override val selectedProfile: Profile?
-        get() = TODO("not supported")
-    override val defaultTitle: String get() = GetLang.strById(R.string.lng_entity_plural_Opportunity_other)
+    override fun getModelClass() = OpptyPreviewModel::class.java
+    override fun getVoyagerFragmentClass() = null
+    override fun getSelectedProfile(): Profile? = TODO("not supported")
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_entity_plural_Opportunity_other)
 
     override fun setupView(view: View?) {}
     override fun showProgressLayer(show: Boolean) {}

@@ -11,16 +11,12 @@ import com.talrivo.mobile.Utils.GetLang
  * header.
  */
 class LeadLooseFragment : LooseFragment<LeadLostWonDetailModel>() {
-    override val modelClass: Class<LeadLostWonDetailModel>
-        get() = LeadLostWonDetailModel::class.java
+    override fun getModelClass(): Class<LeadLostWonDetailModel> = LeadLostWonDetailModel::class.java
 
     /**
      * A new parser is created on every read of this property.
      */
-    override val parserInstance: ElementParser
-        get() = LostLeadFormElementParser(context)
-    override val titleString: String
-        get() = GetLang.strById(R.string.lng_close_lead)
-    override val groupNameText: String
-        get() = GetLang.strById(R.string.lng_lead_lost_description)
+    override fun getParserInstance(): ElementParser = LostLeadFormElementParser(context)
+    override fun getTitleString(): String = GetLang.strById(R.string.lng_close_lead)
+    override fun getGroupNameText(): String = GetLang.strById(R.string.lng_lead_lost_description)
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.talrivo.libpipeliner.entity.Pipeline;
 import com.talrivo.libpipeliner.entity.Step;
+import com.talrivo.libpipeliner.metadata.Collection;
 import com.talrivo.mobile.Elements.Lists.ListItems.Section;
 import com.talrivo.mobile.R;
 
@@ -86,7 +87,7 @@ public class SalesStepFilter extends LinearLayout implements SalesStepFilterItem
         holder.removeAllViews();
         if(curPipeline ==null)return;
 
-        Step[] allItems= curPipeline.getStages();
+        Collection<Step> allItems= curPipeline.getStages();
         for (Step item:
              allItems) {
             SalesStepFilterItem buttonItem=new SalesStepFilterItem(getContext());

@@ -92,7 +92,7 @@ abstract class TypeFragment<D : PreviewModelBase, T : AbstractEntity> : PreviewF
         super.setPropertiesToModel(savedInstanceState)
 
         (dataModel as PreviewModelBase).let {
-            it.curEntity = params.entityClass as? Class<AbstractEntity>
+            it.setCurEntity(params.entityClass as? Class<AbstractEntity>)
             it.entityId = params.entityID
         }
     }

@@ -26,7 +26,7 @@ class ReportProblemCheckBox(
 		// Legacy mode keeps the label's inline markup as spans in a single text.
 		val formatted = HtmlCompat.fromHtml(valueLabel, HtmlCompat.FROM_HTML_MODE_LEGACY)
         //replacing url with clickable ClickableURLSpan span
-        val spannableText = replaceSpan(formatted, URLSpan::class.java) {
+        val spannableText = formatted.replaceSpan(URLSpan::class.java) {
             ClickableURLSpan(it.url).apply {
                 // the link always opens the privacy policy screen, whatever its url
                 onClick = { WindowHelper.showReportProblemPrivacyPolicy(context) }

@@ -38,7 +38,7 @@ class ReportProblemErrorFragment : ReportProblemStatusFragment() {
 			lifecycleActivity?.finish()
 			WindowHelper.showReportProblemSendScreen(getContextNn(), state)
 		}
-		statusView.buttonTitle = GetLang.strById(R.string.lng_compatibility_button_try_again)
+		statusView.setButtonTitle(GetLang.strById(R.string.lng_compatibility_button_try_again))
 		statusView.setTitle(GetLang.strById(R.string.lng_report_problem_error))
 	}
 }

@@ -70,7 +70,7 @@ class ReportProblemParser(context: Context) : CustomFormParserBase(context) {
 
 		// Trimmed, so a description of only whitespace counts as empty and fails validation.
 		val description = descriptionStrategy.stringValue.trim()
-		val privacyAgree = privacyStrategy.isChecked
+		val privacyAgree = privacyStrategy.isChecked()
 
 		return ReportProblemData(description, privacyAgree)
 	}

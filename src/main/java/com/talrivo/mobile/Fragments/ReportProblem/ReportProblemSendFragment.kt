@@ -54,7 +54,7 @@ class ReportProblemSendFragment : ReportProblemStatusFragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		statusView.setTitle(GetLang.strById(R.string.lng_report_problem_sending_data))
-		statusView.progress = 0f
+		statusView.setProgress(0f)
 	}
 
 	/**
@@ -84,7 +84,7 @@ class ReportProblemSendFragment : ReportProblemStatusFragment() {
 		override fun onTaskPreExecute() {}
 
 		override fun onProgressUpdate(vararg values: Float?) {
-			statusView.get()?.progress = values[0] ?: 0f
+			statusView.get()?.setProgress(values[0] ?: 0f)
 		}
 
 		/**

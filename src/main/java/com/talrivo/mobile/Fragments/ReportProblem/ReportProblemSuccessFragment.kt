@@ -11,7 +11,7 @@ class ReportProblemSuccessFragment : ReportProblemStatusFragment() {
 
 		// Close uses the back path, which finishes the hosting activity.
 		statusView.onButtonClick = { onBackPressed() }
-		statusView.buttonTitle = GetLang.strById(R.string.lng_sync_button_close)
+		statusView.setButtonTitle(GetLang.strById(R.string.lng_sync_button_close))
 		statusView.setTitle(GetLang.strById(R.string.lng_report_problem_thank_you))
 	}
 }

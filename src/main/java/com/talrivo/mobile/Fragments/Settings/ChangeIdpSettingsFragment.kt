@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.talrivo.libpipeliner.token.TokenManagerInterface
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.DataModels.ApplicationSettingsModel
@@ -18,7 +19,7 @@ import com.talrivo.mobile.Utils.GetLang
  * whose id matches the user's default IDP starts checked.
  */
 class ChangeIdpSettingsFragment : OneLineSimpleSettingsFragment<ApplicationSettingsModel>() {
-    private val tokenManager: TokenManagerInterface = Initializer.instance.globalModel.tokenManager
+    private val tokenManager: TokenManagerInterface = Initializer.getInstance().globalModel.tokenManager
 
     private lateinit var thisId: String
 
@@ -34,23 +35,17 @@ class ChangeIdpSettingsFragment : OneLineSimpleSettingsFragment<ApplicationSetti
         thisId = dataModel.curUserData.defaultIdp.stringId()
     }
 
-    override val layout: Int
-        get() = R.layout.radio_button_with_icon
+    override fun getLayout(): Int = R.layout.radio_button_with_icon
 
-    override val radioButtonId: Int
-        get() = R.id.radioButton
+    override fun getRadioButtonId(): Int = R.id.radioButton
 
-    override val isRadioButtonVisible: Boolean
-        get() = true
+    override fun getIsRadioButtonVisible(): Boolean = true
 
-    override val nameLayout: Int
-        get() = R.id.textView
+    override fun getNameLayout(): Int = R.id.textView
 
-    override val pictureLayout: Int
-        get() = R.id.radioIcon
+    override fun getPictureLayout(): Int = R.id.radioIcon
 
-    override val separatorId: Int
-        get() = R.id.separator
+    override fun getSeparatorId(): Int = R.id.separator
 
     override fun getDefaultTitle(): String {
         return GetLang.strById(R.string.lng_sso_primary_idp)
@@ -58,7 +53,7 @@ class ChangeIdpSettingsFragment : OneLineSimpleSettingsFragment<ApplicationSetti
 
     override fun getItems(): List<CheckedItem<*>> {
         return tokenManager.allIdps.map {
-            CheckedItem(
+            CheckedItem<DisplayableItem>(
                 it.stringId(),
                 it.formattedName(),
                 it.stringId() == thisId

@@ -21,8 +21,7 @@ class DefaultTaskReminderSettingsFragment : SettingsFragmentBase<DefaultValuesSe
         return DefaultValuesSettingsModel::class.java
     }
 
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_settings_reminder)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_settings_reminder)
 
     override fun getSettingItems(): Array<ViewGroup> {
         // Built as a mutable list so the second row can be left out, then turned into the array

@@ -17,8 +17,7 @@ import com.talrivo.mobile.Utils.GetLang
  * and due date under the Task header. Each row opens its own settings screen.
  */
 class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettingsModel>() {
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_settings_default_values)
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_settings_default_values)
 
     /**
      * Order matters: each SettingGroup header sits directly above the rows it labels. The
@@ -50,7 +49,7 @@ class DefaultValuesSettingsFragment : SettingsFragmentBase<DefaultValuesSettings
             SettingPhoto(getContextNn())
                 .name(R.string.lng_settings_reminder)
                 .description(it.DefaultReminder().getDefaultReminderUserFriendlyLabel())
-                .photo = R.drawable.icon_notifications_blue
+                .setPhoto(R.drawable.icon_notifications_blue)
                 .clickListener {
                     showTasksDefaultTimeSteps()
                 },

@@ -146,7 +146,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
         return dataModel.filterPeriodValue
     }
 
-    override fun getItems(): List<CheckedItemWithPhoto> {
+    override fun getItems(): List<CheckedItemWithPhoto<*>> {
         return dataModel.dynamicDatePeriods
     }
 
@@ -164,7 +164,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
 
     override fun setPropertiesToModel(savedInstanceState: Bundle?) {
         super.setPropertiesToModel(savedInstanceState)
-        dataModel.relativeDateValue = relativeDateValue
+        dataModel.setRelativeDateValue(relativeDateValue)
     }
 
     override fun setMenuItems(toolbarHelper: ToolbarHelper) {
@@ -177,7 +177,7 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
     override fun loadItems() {
         // Custom is shown as its own row, so it is filtered from the list; item ids equal
         // PeriodType ordinals.
-        items = getItems()?.filter { it.getId().toInt() != PeriodType.Custom.ordinal }
+        items = getItems()?.filter { it.id.toInt() != PeriodType.Custom.ordinal }
     }
 
     override fun getDefaultTitle(): String {

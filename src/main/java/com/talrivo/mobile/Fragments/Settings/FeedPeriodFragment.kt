@@ -51,6 +51,5 @@ class FeedPeriodFragment : AbstractDashboardPeriodFragment<FilterFragmentFeedPer
         WindowManager.showPeriodLookup(getContextNn(), dataModel as FilterFeedPeriodModel, true) { intent: Intent, id: Int, data: Bundle? -> this.startActivityForResult(intent, id, data) }
     }
 
-    override val modelClass: Class<FilterFragmentFeedPeriodModel>
-        get() = FilterFragmentFeedPeriodModel::class.java
+    override fun getModelClass(): Class<FilterFragmentFeedPeriodModel> = FilterFragmentFeedPeriodModel::class.java
 }

@@ -37,7 +37,7 @@ class PreferencesSettingsFragment : PreferencesSettingsFragmentJava() {
             .checked(model.gm.serviceContainer.clientSettings.hasUserAcceptedLocationTracking())
             .checkedListener { _, isChecked ->
                 checkPermissions {
-                    model.gm.serviceContainer.clientSettings.userAcceptedLocationTracking = isChecked
+                    model.gm.serviceContainer.clientSettings.setUserAcceptedLocationTracking(isChecked)
                 }
             }
     }

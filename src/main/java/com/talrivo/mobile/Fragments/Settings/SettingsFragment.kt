@@ -30,10 +30,8 @@ import com.talrivo.mobile.Utils.getContextNn
 import java.util.Date
 
 class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
-    override val modelClass: Class<ApplicationSettingsModel>
-        get() = ApplicationSettingsModel::class.java
-    override val defaultTitle: String
-        get() = GetLang.strById(R.string.lng_menu_settings)
+    override fun getModelClass(): Class<ApplicationSettingsModel> = ApplicationSettingsModel::class.java
+    override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_menu_settings)
 
     override fun addDividers(): Boolean = false
 
@@ -141,7 +139,7 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
                     .clickListener { showAboutScreen() },
 
                 if (lastSyncDate != null)
-                    SettingsSyncStatusView(getContextNn()).apply { syncDate = lastSyncDate }
+                    SettingsSyncStatusView(getContextNn()).apply { setSyncDate(lastSyncDate) }
                 else null
             )
         }

@@ -1,6 +1,7 @@
 package com.talrivo.mobile.Fragments.Settings
 
 import android.os.Bundle
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Adapters.Items.CheckedItemWithPhoto
 import com.talrivo.mobile.Core.AppSettings
@@ -49,7 +50,7 @@ class TabSettingsFragment : OneLineSimpleSettingsFragment<PreferencesSettingsMod
         // Row ids are enum ordinals as strings, so the third type gets id "2". A row is checked
         // when its value equals the current setting's value.
         return AppSettings.TabSettingsType.values()
-            .map { CheckedItemWithPhoto<Any>(it.ordinal.toString(), GetLang.strById(it.textRes), currentValue.value == it.value, it.icon) }
+            .map { CheckedItemWithPhoto<DisplayableItem>(it.ordinal.toString(), GetLang.strById(it.textRes), currentValue.value == it.value, it.icon) }
     }
 
     override fun getLayout(): Int {

@@ -82,7 +82,7 @@ class VoyagerArenaUserLookupFragment : LookupFragmentWithSearch<VoyagerArenaUser
         val userIds = lookupParams.getValue(PARAM_USER_IDS) as Set<String>
         isLeft = lookupParams.getValue(PARAM_IS_LEFT) as Boolean
         idWithCrown = lookupParams.getValue(PARAM_IDS_WITH_CROWN) as Set<String>
-        (dataModel as VoyagerArenaUserLookupModel).userIds = userIds
+        (dataModel as VoyagerArenaUserLookupModel).setUserIds(userIds)
         super.reload(afterFirstInit)
     }
 

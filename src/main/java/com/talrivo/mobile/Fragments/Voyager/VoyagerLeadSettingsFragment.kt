@@ -9,6 +9,5 @@ import com.talrivo.mobile.DataModels.Voyager.VoyagerLeadDataModel
  * VoyagerSettingsFragment.
  */
 class VoyagerLeadSettingsFragment : VoyagerSettingsFragment<VoyagerLeadDataModel, LeadVoyagerSettingsWrapper, LeadVoyagerPart>() {
-    override val modelClass: Class<VoyagerLeadDataModel>
-        get() = VoyagerLeadDataModel::class.java
+    override fun getModelClass(): Class<VoyagerLeadDataModel> = VoyagerLeadDataModel::class.java
 }

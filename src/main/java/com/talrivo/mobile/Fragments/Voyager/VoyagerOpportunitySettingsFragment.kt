@@ -11,6 +11,5 @@ import com.talrivo.mobile.DataModels.Voyager.VoyagerOpportunityDataModel
 class VoyagerOpportunitySettingsFragment :
         VoyagerSettingsFragment<VoyagerOpportunityDataModel,
         OpportunityVoyagerSettingsWrapper, OpportunityVoyagerPart>() {
-    override val modelClass: Class<VoyagerOpportunityDataModel>
-        get() = VoyagerOpportunityDataModel::class.java
+    override fun getModelClass(): Class<VoyagerOpportunityDataModel> = VoyagerOpportunityDataModel::class.java
 }

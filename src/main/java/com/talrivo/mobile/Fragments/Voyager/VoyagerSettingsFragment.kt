@@ -18,7 +18,7 @@ import com.talrivo.mobile.Utils.getContextNn
  */
 abstract class VoyagerSettingsFragment<M : VoyagerDataModel<*, S>,
         S : VoyagerSettingsWrapper<*, L>, L> : EditFragmentBase<M>() {
-    protected abstract override val modelClass: Class<M>
+    protected abstract override fun getModelClass(): Class<M>
     /**
      * The lazy parser reads the context on first use rather than at construction.
      */
@@ -28,8 +28,7 @@ abstract class VoyagerSettingsFragment<M : VoyagerDataModel<*, S>,
         )
     }
 
-    override val parserInstance: VoyagerSettingsParser<M, S, L>
-        get() = voyagerParser
+    override fun getParserInstance(): VoyagerSettingsParser<M, S, L> = voyagerParser
 
     override fun setDataModel(model: M) {
         super.setDataModel(model)

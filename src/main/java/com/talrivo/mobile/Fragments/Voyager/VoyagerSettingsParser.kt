@@ -59,7 +59,7 @@ class VoyagerSettingsParser<M : VoyagerDataModel<*, S>, S : VoyagerSettingsWrapp
 
     private fun getCardOrderElement(titleId: Int): FormEntity {
         val input = settings.getParts()
-        val inputStrategy = ItemsOrderStrategy<L>(context, input)
+        val inputStrategy = ItemsOrderStrategy(context, input)
         val fillStrategy = ItemOrderFillStrategy<L> {
             changed = true
             settings.setParts(it)

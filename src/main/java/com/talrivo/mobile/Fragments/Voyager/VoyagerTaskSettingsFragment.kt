@@ -8,6 +8,5 @@ class VoyagerTaskSettingsFragment : VoyagerSettingsFragment<VoyagerTaskDataModel
     /**
      * Model class the base fragment loads. It must match the VoyagerTaskDataModel type argument.
      */
-    override val modelClass: Class<VoyagerTaskDataModel>
-        get() = VoyagerTaskDataModel::class.java
+    override fun getModelClass(): Class<VoyagerTaskDataModel> = VoyagerTaskDataModel::class.java
 }

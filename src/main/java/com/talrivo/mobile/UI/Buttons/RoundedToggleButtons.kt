@@ -170,10 +170,10 @@ class RoundedToggleButtons @JvmOverloads constructor(
         )
     }
 
-    private fun createDrawable(defaultDrawable: Drawable, pressedDrawable: Drawable): StateListDrawable {
+    private fun createDrawable(defaultDrawable: Drawable?, pressedDrawable: Drawable?): StateListDrawable {
         return StateListDrawable().apply {
-            exitFadeDuration = 250
-            enterFadeDuration = 250
+            setExitFadeDuration(250)
+            setEnterFadeDuration(250)
             // Alpha is out of 255, so 90 is roughly 35% opaque.
             alpha = 90
             arrayOf(

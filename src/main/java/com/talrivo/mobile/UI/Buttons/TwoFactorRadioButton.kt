@@ -63,7 +63,7 @@ class TwoFactorRadioButton @JvmOverloads constructor(
     /**
      * Items that are not TwoFactorMethodItem are ignored.
      */
-    override fun bind(checkedItem: CheckedItemWithPhoto<*>) {
+    override fun bind(checkedItem: CheckedItemWithPhoto<*>?) {
         (checkedItem as? TwoFactorMethodItem)?.let { item ->
             isRadioSelected = item.isChecked
             FontIconHelper.setIcoMoonIcon(binding.fontIcon, item.iconFont, Color.WHITE)

@@ -27,7 +27,7 @@ class CalendarWithHeader @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ParentInterceptorOverride {
-    var onDateChanged: ((calendarView: CalendarWithHeader, isWeekView: Boolean, displayedDateRange: Pair<Calendar, Calendar>?) -> Unit)? = null
+    var onDateChanged: ((calendarView: CalendarWithHeader, isWeekView: Boolean, displayedDateRange: Pair<Calendar, Calendar>) -> Unit)? = null
     var onDateSelected: ((calendarView: CalendarWithHeader) -> Unit)? = null
     var onNowPressed: ((calendarView: CalendarWithHeader) -> Boolean)? = null
 

@@ -93,7 +93,7 @@ class ShowPagesControl @JvmOverloads constructor(
     // The white background shows through as a 1px border.
     imageView.setPadding(1, 1, 1, 1)
     imageView.setImageBitmap(photo)
-    (imageView.drawable as BitmapDrawable).isAntiAlias = true
+    (imageView.drawable as BitmapDrawable).setAntiAlias(true)
     imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
     imageView.rotation = angle
 

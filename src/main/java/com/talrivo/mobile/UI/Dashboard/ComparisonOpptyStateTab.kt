@@ -17,13 +17,13 @@ class ComparisonOpptyStateTab(context: Context, opptyState: OpptyState, val mode
         }
     }
     /**
-     * Created on the first getContainer() call, so every later call returns this same view, tagged
+     * Created on the first container read, so every later read returns this same view, tagged
      * with the state's containerTag.
      */
     private val opptyComparisonItem: OpportunitiesComparisonItem by lazy { 
         OpportunitiesComparisonItem(context).apply { this.tag = opptyState.containerTag }
     }
-    override fun getContainer(): OpportunitiesComparisonItem {
+    override val container: OpportunitiesComparisonItem get() {
         return opptyComparisonItem
     }
 
@@ -35,7 +35,7 @@ class ComparisonOpptyStateTab(context: Context, opptyState: OpptyState, val mode
                       accountClass: ComparisonModelBridge,
                       owner: ComparisonModelBridge,
                       salesUnit: ComparisonModelBridge){
-        getContainer().bind(this,
+        container.bind(this,
             account,
             accountClass,
             owner,

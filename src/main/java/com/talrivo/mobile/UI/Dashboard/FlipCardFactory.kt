@@ -36,8 +36,8 @@ class FlipCardFactory(context: Context, var container: ViewGroup?) {
 
     private fun addViews(
         tag: String,
-        frontViewClass: Class<out View>?,
-        backViewClass: Class<out View>?,
+        frontViewClass: Class<out View>,
+        backViewClass: Class<out View>,
         strategy: FlipCardBindStrategy<View, View>?
     ) = this.apply {
 

@@ -105,7 +105,7 @@ open class FlipCardMainLayout @JvmOverloads constructor(
         set(value) {
             field = value
             lock(value)
-            val progressVisibility = viewInvisibleIfFalse(value)
+            val progressVisibility = value.viewInvisibleIfFalse()
             val contentVisibility = value.viewInvisibleIfFalse(true)
             backProgressBar.setVisibility(progressVisibility)
             backContentView?.run {

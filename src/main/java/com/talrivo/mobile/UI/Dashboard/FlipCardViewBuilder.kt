@@ -64,7 +64,7 @@ class FlipCardViewBuilder(
     private fun createCard() {
         // Throws if context is null, so create cannot run after dispose.
         flipCard = FlipCardMainLayout(context!!).apply {
-            setOnBackPressed {
+            onBackPressed = {
                 this@FlipCardViewBuilder.backView?.let {
                     // The strategy decides whether to flip by invoking the callback.
                     this@FlipCardViewBuilder.strategy?.onBackPressed(it) {

@@ -74,15 +74,15 @@ class PipelineOverviewItem @JvmOverloads constructor(
         val colorWon = ContextCompat.getColor(context, R.color.colorGreen400)
 
         binding.barViewOpen.configure(
-            listOf(BarView.Value.solid(pipelineListItem.opptyOpenCount, colorOpen)),
+            listOf(BarView.Value.solid(pipelineListItem.opptyOpenCount.toFloat(), colorOpen)),
             biggest.toFloat()
         )
         binding.barViewLost.configure(
-            listOf(BarView.Value.solid(pipelineListItem.opptyLostCount, colorLost)),
+            listOf(BarView.Value.solid(pipelineListItem.opptyLostCount.toFloat(), colorLost)),
             biggest.toFloat()
         )
         binding.barViewWon.configure(
-            listOf(BarView.Value.solid(pipelineListItem.opptyWonCount, colorWon)),
+            listOf(BarView.Value.solid(pipelineListItem.opptyWonCount.toFloat(), colorWon)),
             biggest.toFloat()
         )
 

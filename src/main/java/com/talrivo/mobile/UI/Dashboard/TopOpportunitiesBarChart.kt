@@ -227,7 +227,7 @@ class TopOpportunitiesBarChart @JvmOverloads constructor(
         return GetLang.strById(com.talrivo.mobile.R.string.lng_dashboard_top_nothing_selected)
     }
 
-    override fun getEmptyScreenIcon(): Drawable {
+    override fun getEmptyScreenIcon(): Drawable? {
         return context.getCompatDrawable(R.drawable.icon_top_opportunities_gray)
     }
 }

@@ -24,8 +24,8 @@ class ActivityPerformanceBarWithLabelView : DashboardDetailBarWithLabelView {
         } else {
             Typeface.DEFAULT
         }
-        binding.barView.setBorderColor(ContextCompat.getColor(context, if (isBarSelected) R.color.colorBlack100 else R.color.colorBlack300))
-        binding.barView.setBorderOverValues(isBarSelected)
+        binding.barView.borderColor = ContextCompat.getColor(context, if (isBarSelected) R.color.colorBlack100 else R.color.colorBlack300)
+        binding.barView.borderOverValues = isBarSelected
     }
 
     /**

@@ -53,7 +53,7 @@ class ActivityPerformanceChartScrollView : DashboardFrameLayout {
         if (barView.size < currentVisible) {
             for (i in barView.size until currentVisible) {
                 val view = ActivityPerformanceBarWithLabelView(context)
-                view.setOnClick {
+                view.onClick = {
                     changeSelectedWithCallback(i)
                 }
                 barView.add(view)
@@ -80,7 +80,7 @@ class ActivityPerformanceChartScrollView : DashboardFrameLayout {
     private fun changeSelectedWithCallback(i: Int) {
         selected = i
         onSelected?.invoke()
-        barView.forEachIndexed { index, view ->  view.setBarSelected(selected == index)  }
+        barView.forEachIndexed { index, view ->  view.isBarSelected = selected == index  }
     }
 
     override fun setProgress(progress: Float) {
@@ -118,7 +118,7 @@ class ActivityPerformanceChartScrollView : DashboardFrameLayout {
         for (x in 0 until columns.size) {
             val view = barView[x]
             view.configure(columns[x], values[x], maxValue)
-            view.setBarSelected(x == selected)
+            view.isBarSelected = x == selected
         }
 
         requestLayout()

@@ -26,7 +26,7 @@ class PipelineOverviewChartView
 
     fun setProgress(progress: Float) {
         barView.forEach {
-            it.progress = progress
+            it.setProgress(progress)
         }
     }
 

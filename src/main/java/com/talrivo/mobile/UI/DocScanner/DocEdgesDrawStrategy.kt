@@ -181,7 +181,7 @@ open class DocEdgesDrawStrategy (val view: WeakReference<View>, val imageSize: D
 
     protected open fun touchFinished(x: Float, y: Float) { draggedIndex = null }
 
-    override fun onTouchEvent(event: MotionEvent?) : Boolean {
+    override fun onTouchEvent(event: MotionEvent) : Boolean {
         var result = false
         event?.let {
             // Any action other than down or move, including cancel, ends the drag.

@@ -119,7 +119,7 @@ class DocEdgesDrawWithZoomStrategy(view: WeakReference<View>, imageSize: DSSize,
 
     override fun getToCVCorners(): Array<CVPoint>? {
         // Returns null after a reset, or once the view has been collected.
-        if (isReset) return null
+        if (isReset()) return null
 
         val view = this.view.get() ?: return null
 

@@ -11,7 +11,7 @@ class LookupFieldTab(descriptor: LookupFieldDetailTabDescriptor) : Tab() {
     init {
         // The tab is identified by the lookup field's global id.
         customId = details.globalId
-        fragmentClasses = LookupFieldTabFragment::class.java
+        fragmentClasses = arrayOf(LookupFieldTabFragment::class.java)
     }
 
     override fun addParams(bundle: Bundle) {

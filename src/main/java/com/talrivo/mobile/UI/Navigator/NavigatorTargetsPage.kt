@@ -15,6 +15,7 @@ import com.talrivo.mobile.Utils.FormatterUtils
 import com.talrivo.mobile.Utils.GetLang
 import com.talrivo.mobile.Utils.Utility
 import me.grantland.widget.AutofitTextView
+import java.util.Locale
 
 /**
  * The target type comes first and has no default, so the usual (Context, AttributeSet) inflation
@@ -42,7 +43,7 @@ class NavigatorTargetsPage @JvmOverloads constructor(private val targetType: Tar
     private fun retrieveTypeName(data: TargetData): String {
         return String.format(
                 GetLang.strById(R.string.lng_navigator_target),
-                GetLang.strByName("lng_navigator_calculation_", data.calculationType.name.toLowerCase())
+                GetLang.strByName("lng_navigator_calculation_", data.calculationType.name.lowercase(Locale.getDefault()))
         )
     }
 

@@ -24,7 +24,7 @@ class TimeView @JvmOverloads constructor(
      * text comes back.
      */
     fun set(appointment: Appointment?) {
-        var time = if (appointment != null) getInMinutesText(appointment, context) else null
+        var time = if (appointment != null) appointment.getInMinutesText(context) else null
 
         visibility = if (time != null) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.timeOffset).text = time

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
  * Serves a fixed array of prebuilt views. Each position indexes the array directly, and the same
  * instance is added and removed as pages scroll.
  */
-class ViewPagerAdapter(private val views: Array<View>) : PagerAdapter() {
+class ViewPagerAdapter(private val views: Array<out View>) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = views[position]
         (container as? ViewPager)?.addView(view)

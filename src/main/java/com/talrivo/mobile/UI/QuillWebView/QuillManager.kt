@@ -179,7 +179,7 @@ class QuillManager : CoroutineScope {
         builder.title = GetLang.strById(R.string.lng_error_title)
         builder.message = msg
         builder.positiveText = if (hasRetry) strRetry else strGotIt
-        builder.setPositiveOnClick { _, _ -> if (onRetry != null) onRetry() }
+        builder.positiveOnClick = { _, _ -> if (onRetry != null) onRetry() }
 
         // The cancel button appears only when a retry action exists.
         if (hasRetry)

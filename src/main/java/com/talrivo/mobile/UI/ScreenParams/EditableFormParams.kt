@@ -6,5 +6,5 @@ import java.io.Serializable
 
 data class EditableFormParams @JvmOverloads constructor(
         var scrollToFieldId: String? = null,
-        var defaultValues: MutableMap<FormBuilderDefValuesKey, String>? = null
+        var defaultValues: Map<FormBuilderDefValuesKey, String>? = null
 ) : Serializable {}

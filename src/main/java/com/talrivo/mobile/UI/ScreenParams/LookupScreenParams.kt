@@ -10,7 +10,7 @@ open class LookupScreenParams @JvmOverloads constructor(
         val excludedIds: List<String>? = null,
         entityClass: Class<out DisplayableItem>? = null,
         relationClass: Class<out DisplayableItem>? = null,
-        keyValueMap: MutableMap<String, Any> = mutableMapOf()
+        keyValueMap: MutableMap<String, Any?> = mutableMapOf()
 ) : ScreenParams(screen, entityID, entityClass, relationClass, keyValueMap) {
 
     var withFlush: Boolean = false

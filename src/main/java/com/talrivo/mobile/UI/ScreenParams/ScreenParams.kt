@@ -19,7 +19,7 @@ import java.util.Objects
  * Serializable as well.
  */
 open class ScreenParams : Serializable {
-    var keyValueMap: MutableMap<String, Any> = mutableMapOf()
+    var keyValueMap: MutableMap<String, Any?> = mutableMapOf()
         protected set
 
     var screen: Screen
@@ -45,7 +45,7 @@ open class ScreenParams : Serializable {
         this.screen = screen
     }
 
-    constructor(screen: Screen, entityID: String?, entityClass: Class<out DisplayableItem>?, relationClass: Class<out DisplayableItem>?, keyValueMap: MutableMap<String, Any> = mutableMapOf()) {
+    constructor(screen: Screen, entityID: String?, entityClass: Class<out DisplayableItem>?, relationClass: Class<out DisplayableItem>?, keyValueMap: MutableMap<String, Any?> = mutableMapOf()) {
         this.entityClass = entityClass
         this.entityID = entityID
         this.screen = screen

@@ -15,7 +15,7 @@ open class NoTabsTabViewPager : BaseTabViewPager {
         super.init(screenTabs, fragmentManager)
         // With the tab strip hidden (GONE, so it takes no space), swiping between pages is turned
         // off as well.
-        enableSwipe = false
+        setEnableSwipe(false)
         tabViewPagerController.tabsLayout.visibility = View.GONE
     }
 

@@ -34,7 +34,7 @@ abstract class TabViewPager : LinearLayout {
             return tabViewPagerController.selectedItemIndex
         }
 
-    val selectedTabFirstView: View
+    val selectedTabFirstView: View?
         get() {
             return tabViewPagerController.selectedItem
         }
@@ -43,7 +43,7 @@ abstract class TabViewPager : LinearLayout {
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
-    protected open fun init(screenTabs: ScreenTabs, fragmentManager: FragmentManager) {
+    open fun init(screenTabs: ScreenTabs, fragmentManager: FragmentManager) {
 
         this.fragmentManager = fragmentManager
 

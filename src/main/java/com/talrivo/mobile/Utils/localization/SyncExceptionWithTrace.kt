@@ -9,8 +9,7 @@ class SyncExceptionWithTrace(private val e: SyncException) : Exception(e.message
     /**
      * Shows the wrapped exception's trace back instead of its message.
      */
-    override val localizedMessage: String
-        get() = e.traceBack
+    override fun getLocalizedMessage(): String = e.traceBack
 
     /**
      * Narrowed type, so callers get the SyncException without casting.

@@ -9,7 +9,7 @@ import com.talrivo.mobile.databinding.ProfileFieldLayoutBinding
 
 class CheckBoxViewHolder: FieldBoxViewHolder<CheckBoxFieldBox> {
 
-    constructor(parent: ViewGroup?, ruleValueStrategy: ProfileValueStrategy.BaseProfileRuleValueStrategy<*>) : super(CheckBoxFieldBox::class.java, parent, ruleValueStrategy)
+    constructor(parent: ViewGroup, ruleValueStrategy: ProfileValueStrategy.BaseProfileRuleValueStrategy<*>) : super(CheckBoxFieldBox::class.java, parent, ruleValueStrategy)
 
     /**
      * Check box rows use neither the operator dropdown nor the value text, so both are hidden once

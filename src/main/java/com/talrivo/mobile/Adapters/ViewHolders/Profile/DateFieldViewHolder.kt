@@ -16,7 +16,7 @@ class DateFieldViewHolder: FieldBoxViewHolder<DateFieldBox>  {
     /**
      * The plain, dynamic and between strategies are passed to the base in that order.
      */
-    constructor(parent: ViewGroup?): super(DateFieldBox::class.java, parent,
+    constructor(parent: ViewGroup): super(DateFieldBox::class.java, parent,
         ProfileValueStrategy.DateProfileRuleValueStrategy(),
         ProfileValueStrategy.DateDynamicProfileRuleValueStrategy(),
         ProfileValueStrategy.DateBetweenProfileRuleValueStrategy())

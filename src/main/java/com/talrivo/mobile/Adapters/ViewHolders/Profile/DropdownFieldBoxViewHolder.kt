@@ -9,6 +9,6 @@ class DropdownFieldBoxViewHolder: FieldBoxViewHolder<DropDownFieldBox> {
     /**
      * Dropdown rows get a null rule value strategy.
      */
-    constructor(parent: ViewGroup?) : super(DropDownFieldBox::class.java, parent, null)
+    constructor(parent: ViewGroup) : super(DropDownFieldBox::class.java, parent, null)
 
 }

@@ -122,7 +122,7 @@ open class FieldBoxViewHolder<V: FieldBox<*>>(
 
         val select = Operator.Is.value.toString()
         val relative = Operator.Relative.value.toString()
-        vs?.setOperatorValues(items.sortedWith(object: Comparator<CheckedItem<AbstractEntity>> {
+        vs?.operatorValues = (items.sortedWith(object: Comparator<CheckedItem<AbstractEntity>> {
             override fun compare(a: CheckedItem<AbstractEntity>, b: CheckedItem<AbstractEntity>): Int {
                 // When Relative is the left operand it is ordered after Is and compared with
                 // others as if its id were Is's. Other pairs compare by id.
@@ -137,15 +137,15 @@ open class FieldBoxViewHolder<V: FieldBox<*>>(
         }))
         // The operator is stored on the rule before the change completes, so the view type and
         // value rows below read the new operator.
-        vs?.setBeforeOperatorValueChange { item, _ ->
+        vs?.beforeOperatorValueChange = { item, _ ->
             rule.operator = Operator.getItem((item as EnumItem).ordinal)
         }
-        vs?.setOnOperatorValueChanged { item, _ ->
+        vs?.onOperatorValueChanged = { item, _ ->
             changeValueViewsByOperator(rule.operator)
         }
         // Between and BetweenNot share the range view, and IsEmpty and IsNotEmpty share the empty
         // view.
-        vs?.setOperatorViewType {
+        vs?.operatorViewType = {
             when(rule.operator) {
                 Operator.Between -> FieldBox.OperatorViewType.Between
                 Operator.BetweenNot -> FieldBox.OperatorViewType.Between
@@ -156,14 +156,14 @@ open class FieldBoxViewHolder<V: FieldBox<*>>(
             }
         }
 
-        vs?.setOnValueAdd { item, _ ->
+        vs?.onValueAdd = { item, _ ->
             val v = rule.addValue()
             addRuleValue(item, v)
         }
-        vs?.setOnValueAddComplete { _, _ ->
+        vs?.onValueAddComplete = { _, _ ->
             changeValueViewsByOperator(rule.operator)
         }
-        vs?.setOnValueDelete { item ->
+        vs?.onValueDelete = { item ->
             val index = mapKeyIndex.indexOf(item)
             // The key must come from addRuleValue, because indexOf returns -1 for an unknown key.
             // The value is removed first, while the key still points at its position.
@@ -173,7 +173,7 @@ open class FieldBoxViewHolder<V: FieldBox<*>>(
             mapKeyIndex.remove(item)
             changeValueViewsByOperator(rule.operator)
         }
-        vs?.setOnValueChange { item, value ->
+        vs?.onValueChange = { item, value ->
             val key = mapKeyIndex.indexOf(item)
             val strategy = ruleValueStrategy as? ProfileValueStrategy.BaseProfileRuleValueStrategy<Any?>
             // fixedValue lets subclasses convert the edited value before it is written into the
@@ -217,7 +217,7 @@ open class FieldBoxViewHolder<V: FieldBox<*>>(
             filteredValueChange = null
         }
 
-        (view.strategy as? BaseFieldStrategy)?.add(
+        (view.strategy as? BaseFieldStrategy<Any?>)?.add(
             key,
             filteredValue,
             filteredValueChange

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Adapters.ViewHolders.BaseViewHolder
 import com.talrivo.mobile.Elements.EditableProfiles.Section.FieldSection
@@ -31,7 +32,7 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
         // if it's LookupField with hasLookupIsPrimary or isWrapperAndVisibleDropdown
         // show dropdown with 'All' and 'Primary' options
         if (
-            entityBoxWrapper?.isConditionDropdownVisible() == true
+            entityBoxWrapper?.isConditionDropdownVisible == true
             && entityBoxWrapper?.profileEntityBox?.lookupField == null
             ||
             isLookupFieldWithPrimary()
@@ -42,14 +43,14 @@ class FieldSectionViewHolder: BaseViewHolder<FieldSection> {
             // The ids match list positions: position 1 is Primary, as isPrimarySelected checks,
             // and the current flag decides which one is checked.
             val items = listOf(
-                CheckedItem("0", GetLang.strById(R.string.lng_ep_all), !isPrimary()),
-                CheckedItem("1", GetLang.strById(R.string.lng_ep_primary), isPrimary())
+                CheckedItem<DisplayableItem>("0", GetLang.strById(R.string.lng_ep_all), !isPrimary()),
+                CheckedItem<DisplayableItem>("1", GetLang.strById(R.string.lng_ep_primary), isPrimary())
             )
             view?.strategy?.conditionValues = items
 
             // The choice is always stored on the entity box, but only lookup fields with a primary
             // option relabel and rebind.
-            view?.setOnConditionChange { position, _ ->
+            view?.onConditionChange = { position, _ ->
                 val isPrimary = isPrimarySelected(position)
 
                 entityBoxWrapper?.profileEntityBox?.setApplyOnlyPrimary(isPrimary)

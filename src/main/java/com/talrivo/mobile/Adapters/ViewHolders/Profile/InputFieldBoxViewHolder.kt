@@ -12,7 +12,7 @@ import com.talrivo.mobile.Utils.Utility
  * Base for typed-input field boxes; the fourth base argument is always null here, and inputType is
  * applied to the between dialog.
  */
-abstract class InputFieldBoxViewHolder<V : FieldBox<*>> (clazz: Class<V>, parent: ViewGroup?,
+abstract class InputFieldBoxViewHolder<V : FieldBox<*>> (clazz: Class<V>, parent: ViewGroup,
                                                          ruleValueStrategy : ProfileValueStrategy.BaseProfileRuleValueStrategy<*>, rangeValueStrategy: ProfileValueStrategy.BaseProfileRuleValueStrategy<*>?,
                                                          val inputType: Int = InputType.TYPE_CLASS_TEXT) : FieldBoxViewHolder<V>(clazz, parent, ruleValueStrategy, null, rangeValueStrategy) {
 
@@ -30,7 +30,7 @@ abstract class InputFieldBoxViewHolder<V : FieldBox<*>> (clazz: Class<V>, parent
             dialog.toText = to
             dialog.inputType = inputType
             // On OK, both texts are stored as a new array and the row is rebound so it shows them.
-            dialog.setOnOkClick {
+            dialog.onOkClick = {
                 (rangeValueStrategy as? ProfileValueStrategy.BaseProfileRuleValueStrategy<Array<*>>)
                     ?.setRuleValue(profileRuleValue, arrayOf(dialog.fromText, dialog.toText))
                 bindBetweenValue(position, profileRuleValue)

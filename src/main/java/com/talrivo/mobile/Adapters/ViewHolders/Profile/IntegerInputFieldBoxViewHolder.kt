@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.talrivo.mobile.Adapters.Profile.ProfileValueStrategy
 import com.talrivo.mobile.Elements.EditableProfiles.Field.IntegerInputFieldBox
 
-class IntegerInputFieldBoxViewHolder(parent: ViewGroup?,
+class IntegerInputFieldBoxViewHolder(parent: ViewGroup,
                                      ruleValueStrategy : ProfileValueStrategy.BaseProfileRuleValueStrategy<*>, rangeValueStrategy: ProfileValueStrategy.BaseProfileRuleValueStrategy<*>?)
     : InputFieldBoxViewHolder<IntegerInputFieldBox>(IntegerInputFieldBox::class.java, parent, ruleValueStrategy, rangeValueStrategy, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL) {
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.talrivo.mobile.Elements.EditableProfiles.Field.UnavailableFieldBox
 import com.talrivo.mobile.databinding.ProfileFieldLayoutBinding
 
-class UnavailableViewHolder(parent: ViewGroup?)
+class UnavailableViewHolder(parent: ViewGroup)
     : FieldBoxViewHolder<UnavailableFieldBox>(UnavailableFieldBox::class.java, parent, null) {
 
     /**

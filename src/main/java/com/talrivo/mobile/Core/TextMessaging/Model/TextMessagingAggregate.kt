@@ -15,7 +15,7 @@ data class TextMessagingAggregate(
      * Declared outside the constructor, so copy() starts this list empty and the generated
      * toString leaves it out.
      */
-    var mutableConversation: List<TextMessagingBubbleBindingInterface> = arrayListOf()
+    var mutableConversation: MutableList<TextMessagingBubbleBindingInterface> = arrayListOf()
 
     // Unlike the generated members, equality also takes the conversation into account
     override fun equals(other: Any?): Boolean {

@@ -35,8 +35,8 @@ class TextMessagingViewModel: ViewModel()
     private val reloadError_ = MediatorLiveData<PEvent<Throwable?>>()
     val reloadError = this.reloadError_
 
-    private val sendLoading_ = MediatorLiveData<PEvent<Boolean?>>()
-    val sendLoading: LiveData<PEvent<Boolean?>> = this.sendLoading_
+    private val sendLoading_ = MediatorLiveData<PEvent<Boolean>>()
+    val sendLoading: LiveData<PEvent<Boolean>> = this.sendLoading_
 
     private val reloadLoading_ = MediatorLiveData<PEvent<Boolean?>>()
     val reloadLoading: LiveData<PEvent<Boolean?>> = this.reloadLoading_

@@ -154,7 +154,7 @@ class TextMessagingAnsweringBar : LinearLayoutCompat {
         ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
             viewModel.sendLoading.observe(lifecycleOwner) { isLoadingEvent ->
                 val isLoading = isLoadingEvent.peekContent()
-                sendButton.setLoading(isLoading)
+                sendButton.isLoading = isLoading
                 // The field is locked while a send is in flight, so its text cannot change before
                 // it is cleared on success.
                 answerEditView.isEnabled = !isLoading

@@ -45,7 +45,7 @@ class TwoFactorConfirmViewModel : TwoFactorBaseViewModel() {
 				// Each new debounced method replaces the previous source; this block runs serially
 				// on MSerialDispatcher within viewModelScope.
 				liveData(viewModelScope.coroutineContext + mSerialDispatcher) {
-					val tmi = Initializer.instance.globalModel.tokenManager
+					val tmi = Initializer.getInstance().globalModel.tokenManager
 					var authentication: TwoFactorAuthentication = tmi.twoFactorAuthentication
 
 					try {
@@ -58,7 +58,7 @@ class TwoFactorConfirmViewModel : TwoFactorBaseViewModel() {
 						start2FAMethodIsPolling.set(false)
 						emit(PEvent(
 								PResult.Error(HandledException(
-										App.appContext.getString(R.string.lng_two_fa_confirm_error_sent_pin_code)
+										App.getAppContext().getString(R.string.lng_two_fa_confirm_error_sent_pin_code)
 								)
 								)))
 						return@liveData
@@ -101,7 +101,7 @@ class TwoFactorConfirmViewModel : TwoFactorBaseViewModel() {
 						// Observers see Loading before the blocking challenge call.
 						emit(PEvent(PResult.Loading()))
 
-						val tokenManager = Initializer.instance.globalModel.tokenManager
+						val tokenManager = Initializer.getInstance().globalModel.tokenManager
 						if (tokenManager.twoFactorAuthentication.challenge(fa.code)) {
 							tokenManager.loginWithTwoFactorAuthentication()
 							emit(PEvent(PResult.Success(true)))
@@ -109,7 +109,7 @@ class TwoFactorConfirmViewModel : TwoFactorBaseViewModel() {
 							emit(
 									PEvent(PResult.Error(
 											InvalidPinCodeException(
-													App.appContext.getString(
+													App.getAppContext().getString(
 															if (fa.isBackupCode)
 															R.string.lng_two_fa_confirm_incorrect_backup_code
 														else

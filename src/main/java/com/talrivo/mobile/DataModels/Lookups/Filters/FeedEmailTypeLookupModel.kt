@@ -7,7 +7,7 @@ import com.talrivo.libpipeliner.entity.bases.Activity
 import com.talrivo.mobile.Adapters.Items.FeedEmailTypeItem
 import com.talrivo.mobile.Elements.Filter.FeedLookupModel
 
-class FeedEmailTypeLookupModel(context: Context) : TabFilterLookupModel<FeedEmailTypeItem, Activity>(context) {
+class FeedEmailTypeLookupModel(context: Context) : TabFilterLookupModel(context) {
 
     lateinit var data: FeedLookupModel<FeedEmailTypeEnum>
 

@@ -51,7 +51,7 @@ public class SalesUnitFilterLookupModel extends FilterLookupModel {
     public List<CheckedItem> getItems() {
         List<SalesUnit> salesUnits = Arrays.asList(getGm().getSpace().getSalesUnits());
         List<String> chosenItemsIds = getSavedIdsFromFilter();
-        List<CheckedItem> checkedItems = UtilityKt.INSTANCE.getSalesUnitItemsFlat(salesUnits, chosenItemsIds);
+        List<CheckedItem> checkedItems = (List) UtilityKt.INSTANCE.getSalesUnitItemsFlat(salesUnits, chosenItemsIds);
 
         // A HashSet makes each membership test constant time. With 200 items and 50 saved ids,
         // that is 200 lookups instead of up to 10,000 comparisons.
@@ -137,7 +137,7 @@ public class SalesUnitFilterLookupModel extends FilterLookupModel {
 
     @Override
     public void saveFilter() {
-        List<SalesUnit> salesUnits = getCheckedItemsEntities();
+        List<SalesUnit> salesUnits = (List) getCheckedItemsEntities();
         // Copies the entities into a fixed-size list backed by a new array. Later changes to the
         // list from getCheckedItemsEntities do not reach the stored content.
         salesUnits = Arrays.asList(salesUnits.toArray(new SalesUnit[salesUnits.size()]));

@@ -36,7 +36,7 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
      * progress callback. For every other type this returns false at once, without calling
      * onFinished.
      */
-    fun getWrappedEntityAsync(coroutineScope: CoroutineScope, onFinished: (DisplayableItem) -> Unit): Boolean {
+    fun getWrappedEntityAsync(coroutineScope: CoroutineScope, onFinished: (DisplayableItem?) -> Unit): Boolean {
         if (entity.entityType == ProfileEntityType.Email) {
             (EntityType.Email).getEmailWithProgress(coroutineScope, gm.serviceContainer.feedRepository, entity.entityId, context) {
                 onFinished(it)
@@ -95,7 +95,7 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
         when(entity.eventType) {
             // E-mail events always show the e-mail icon, whoever the actor is.
             NotificationEventEnum.EmailSent, NotificationEventEnum.EmailReceived -> {
-                photo.circleBorderWidth = 0
+                photo.setCircleBorderWidth(0)
                 photo.fill(true, R.drawable.icon_email_item, null)
             }
             else -> {
@@ -104,10 +104,10 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
                 // border.
                 entity.actorClient?.pictureUrl?.let { docManager.getPictureByUrl(it) }?.let {
                     // The border width of 1 is set only around a real client photo.
-                    photo.circleBorderWidth = 1
+                    photo.setCircleBorderWidth(1)
                     photo.fillClientPhoto(it)
                 } ?: run {
-                    photo.circleBorderWidth = 0
+                    photo.setCircleBorderWidth(0)
                     setRegularIcon()
                 }
             }

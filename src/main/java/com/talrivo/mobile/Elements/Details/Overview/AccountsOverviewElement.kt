@@ -10,7 +10,7 @@ import com.talrivo.mobile.Adapters.Items.ItemWithPicture
 import com.talrivo.mobile.Elements.Details.Overview.Strategies.CardView.EntityRelationCardViewStrategy
 import com.talrivo.mobile.R
 
-class AccountsOverviewElement @JvmOverloads constructor(
+open class AccountsOverviewElement @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -19,7 +19,7 @@ class AccountsOverviewElement @JvmOverloads constructor(
         return R.string.lng_entity_plural_Account_other
     }
 
-    override fun getHeaderImageSrc(): Int {
+    override val headerImageSrc: Int get() {
         return R.drawable.icon_account_overview_gray
     }
 
@@ -31,13 +31,13 @@ class AccountsOverviewElement @JvmOverloads constructor(
         // Copying the property into a local lets the type check smart-cast it. Any strategy other
         // than EntityRelationCardViewStrategy yields null items.
         val strategy = strategy
-        return if (strategy is EntityRelationCardViewStrategy) strategy.getItems() else null
+        return if (strategy is EntityRelationCardViewStrategy<*, *>) strategy.items else null
     }
 
     override fun onEditButtonClick() {
     }
 
-    override fun getEditableIconVisible(): Boolean {
+    override val editableIconVisible: Boolean get() {
         return false
     }
 
@@ -47,7 +47,7 @@ class AccountsOverviewElement @JvmOverloads constructor(
 
     private var itemViewCreator: OverviewListElement.ItemViewCreator? = null
 
-    inner class AccountItemViewCreator(context: Context) :
+    open inner class AccountItemViewCreator(context: Context) :
         CommonItemViewCreator(context) {
 
         override fun bindView(convertView: View?, position: Int, item: Any?): View? {

@@ -257,7 +257,7 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
     }
 
     @SuppressLint("MissingPermission")
-    override fun onMyLocationChange(location: Location?) {
+    override fun onMyLocationChange(location: Location) {
         if (isDetached)
             return
 
@@ -292,7 +292,7 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
         super.onDetachedFromWindow()
     }
 
-    override fun onMapReady(gm: GoogleMap?) {
+    override fun onMapReady(gm: GoogleMap) {
         if (isDetached) return
         googleMap = gm
         // Gestures and zoom are off, so the map acts as a static preview that opens a map intent
@@ -308,9 +308,9 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
         strategy?.let { showAddressOnMap(composeFullAddress()) }
     }
 
-    override var overviewDataStrategy: ContactInformationStrategy?
-        get() = strategy
-        set(value) {
+    override fun getOverviewDataStrategy(): ContactInformationStrategy?
+        = strategy
+    override fun setOverviewDataStrategy(value: ContactInformationStrategy?) {
             strategy = value
         }
 

@@ -21,7 +21,7 @@ abstract class CommonItemsOverviewElement @JvmOverloads constructor(context: Con
     /**
      * Runs after the base class adds the rows, so the divider pass sees the new children.
      */
-    override fun addItems(items: MutableList<*>?) {
+    override fun addItems(items: List<*>?) {
         super.addItems(items)
         showHideDividers()
     }

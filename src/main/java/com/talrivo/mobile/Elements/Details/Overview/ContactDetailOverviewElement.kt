@@ -33,7 +33,7 @@ class ContactDetailOverviewElement @JvmOverloads constructor(context: Context, a
         return R.string.lng_overview_contact_detail
     }
 
-    override fun getHeaderImageSrc(): Int {
+    override val headerImageSrc: Int get() {
         return R.drawable.icon_info_overview_gray
     }
 
@@ -131,7 +131,7 @@ class ContactDetailOverviewElement @JvmOverloads constructor(context: Context, a
         assignedItemViewCreator = itemViewCreator
     }
 
-    override fun getEditableIconVisible(): Boolean {
+    override val editableIconVisible: Boolean get() {
         return false
     }
 

@@ -17,7 +17,7 @@ class ContactOverviewElement @JvmOverloads constructor(context: Context, attrs: 
         return R.string.lng_entity_plural_Account_other
     }
 
-    override fun getHeaderImageSrc(): Int {
+    override val headerImageSrc: Int get() {
         return R.drawable.icon_account_overview_gray
     }
 
@@ -27,10 +27,10 @@ class ContactOverviewElement @JvmOverloads constructor(context: Context, attrs: 
 
     override fun loadItems(): MutableList<*>? {
         // This yields null when the strategy is not an EntityRelationCardViewStrategy.
-        return (strategy as? EntityRelationCardViewStrategy)?.getItems()
+        return (strategy as? EntityRelationCardViewStrategy<*, *>)?.items
     }
 
-    override fun getEditableIconVisible(): Boolean {
+    override val editableIconVisible: Boolean get() {
         return false
     }
 

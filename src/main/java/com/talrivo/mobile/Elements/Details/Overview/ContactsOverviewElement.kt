@@ -19,7 +19,7 @@ class ContactsOverviewElement @JvmOverloads constructor(context: Context, attrs:
         return R.string.lng_entity_plural_Contact_other
     }
 
-    override fun getHeaderImageSrc(): Int {
+    override val headerImageSrc: Int get() {
         return R.drawable.icon_contact_feed_gray
     }
 

@@ -6,11 +6,14 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.talrivo.libpipeliner.util.date.PeriodType;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.Elements.Details.Overview.Strategies.DashboardReportFilterStrategy;
 import com.talrivo.mobile.Elements.Details.Overview.Strategies.OverviewElementDataStrategy;
 import com.talrivo.mobile.R;
 import com.talrivo.mobile.Utils.GetLang;
+
+import java.util.Date;
 
 /**
  * Dashboard filter row that shows the selected date period and opens the period lookup.
@@ -27,9 +30,9 @@ public class DashboardPeriod extends DashBoardConfiguratorItem implements Overvi
     public void bind() {
         // The strategy must be a DashboardReportFilterStrategy, or the cast throws.
         DashboardReportFilterStrategy strategy = (DashboardReportFilterStrategy) this.strategy;
-        long dateFrom = strategy.getPeriodFrom();
-        long dateTo = strategy.getPeriodTo();
-        String dateType = strategy.getDateType();
+        Date dateFrom = strategy.getPeriodFrom();
+        Date dateTo = strategy.getPeriodTo();
+        PeriodType dateType = strategy.getDateType();
         // The text is built from both period bounds and the date type.
         final String dateStr = GetLang.formatDatePeriod(dateFrom, dateTo, dateType);
         getFirstText().setText(dateStr);

@@ -22,7 +22,9 @@ class InlineNotification :
         defStyleAttr
     )
 
-    override var overviewDataStrategy: OverviewElementDataStrategy<*>? = null
+    private var overviewDataStrategy: OverviewElementDataStrategy<*>? = null
+    override fun getOverviewDataStrategy() = overviewDataStrategy
+    override fun setOverviewDataStrategy(strategy: OverviewElementDataStrategy<*>?) { overviewDataStrategy = strategy }
 
     private val binding = ElementInlineNotificationBinding.inflate(LayoutInflater.from(context), this, true)
 

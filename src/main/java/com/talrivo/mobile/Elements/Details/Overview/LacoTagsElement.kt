@@ -35,8 +35,9 @@ class LacoTagsElement @JvmOverloads constructor(
 
     private var isEditable: Boolean = false
 
-    override var overviewDataStrategy: OverviewElementDataStrategy<*>? = null
-        get() = field!!
+    private var overviewDataStrategy: OverviewElementDataStrategy<*>? = null
+    override fun getOverviewDataStrategy() = overviewDataStrategy!!
+    override fun setOverviewDataStrategy(strategy: OverviewElementDataStrategy<*>?) { overviewDataStrategy = strategy }
 
     init {
         binding.elementHeader.onEditButtonClick(onEditButtonClick())

@@ -17,17 +17,14 @@ class LinkedItemsOverviewElement @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : CommonItemsOverviewElement(context, attrs, defStyleAttr), ColoredElement {
 
-	override val headerTextRes: Int
-		get() = R.string.lng_custom_field_linked_items
+	override fun getHeaderTextRes(): Int = R.string.lng_custom_field_linked_items
 
 	override val headerImageSrc: Int
 		get() = R.drawable.icon_linkend_overview_gray
 
-	override val topColor: ColoredElement.ElementColor
-		get() = ColoredElement.ElementColor.Gray
+	override fun getTopColor(): ColoredElement.ElementColor = ColoredElement.ElementColor.Gray
 
-	override val bottomColor: ColoredElement.ElementColor
-		get() = ColoredElement.ElementColor.White
+	override fun getBottomColor(): ColoredElement.ElementColor = ColoredElement.ElementColor.White
 
 	override val editableIconVisible: Boolean
 		get() = false
@@ -35,8 +32,10 @@ class LinkedItemsOverviewElement @JvmOverloads constructor(
 	override fun onEditButtonClick() {
 	}
 
-	override var itemViewCreator: OverviewListElement.ItemViewCreator =
+	private var itemViewCreator: OverviewListElement.ItemViewCreator? =
 		LinkedItemViewCreator(context)
+	override fun getItemViewCreator() = itemViewCreator
+	override fun setItemViewCreator(itemViewCreator: OverviewListElement.ItemViewCreator?) { this.itemViewCreator = itemViewCreator }
 
 	override fun loadItems(): List<*>? {
 		return (strategy as? ActivityLinkedEntityCardViewStrategy)?.items
@@ -57,7 +56,7 @@ class LinkedItemsOverviewElement @JvmOverloads constructor(
 
 	inner class LinkedItemViewCreator(context: Context) : CommonItemViewCreator(context) {
 
-		override fun onViewClick(view: View, index: Int, item: Any?) {
+		override fun onViewClick(view: View?, index: Int, item: Any?) {
 			val linkedItem = item as? ActivityLinkedItem
 			// A missing item, a missing relationInfo or a null flag all count as no linked item.
 			val noLinkedItem =
@@ -69,7 +68,7 @@ class LinkedItemsOverviewElement @JvmOverloads constructor(
 			}
 		}
 
-		override fun bindView(view: View, index: Int, item: Any?): View {
+		override fun bindView(view: View?, index: Int, item: Any?): View? {
 			val linkedItem = item as ActivityLinkedItem
 			val noLinkedItem = linkedItem.relationInfo?.noLinkedItem != false
 			// A null relationInfo or flag is treated as unavailable, which hides the class name

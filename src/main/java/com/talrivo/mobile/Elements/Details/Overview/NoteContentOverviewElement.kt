@@ -66,7 +66,7 @@ class NoteContentOverviewElement constructor(
     }
 
     // Inserts a placeholder, uploads the picked image and then swaps the placeholder for the image URL
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
+    override fun onActivityResult_2(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
         if (requestCode == 1002 && intent != null) {
             // The millisecond timestamp tags the placeholder so the later replace call finds the
             // same spot once the upload ends.
@@ -105,7 +105,7 @@ class NoteContentOverviewElement constructor(
             return true
         }
 
-        return super.onActivityResult(requestCode, resultCode, intent)
+        return super.onActivityResult_2(requestCode, resultCode, intent)
     }
 
     protected fun finalize() {
@@ -182,7 +182,7 @@ class NoteContentOverviewElement constructor(
             title = GetLang.strById(R.string.lng_error_title)
             message = msg
             positiveText = if(onRetry != null) btnRetry else btnOk
-            setPositiveOnClick { _, _ ->
+            positiveOnClick = { _, _ ->
                 onRetry?.invoke()
             }
             if(onRetry != null){

@@ -45,7 +45,7 @@ class NoteQuillCreateFragment : NoteQuillFragment() {
     /**
      * This fragment only creates notes, so it always reports a new entity.
      */
-    override fun isNew(): Boolean {
+    override val isNew: Boolean get() {
         return true
     }
 

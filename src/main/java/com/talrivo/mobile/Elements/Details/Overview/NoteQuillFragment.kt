@@ -59,7 +59,7 @@ open class NoteQuillFragment : CommonLayoutFragment<NoteDetailModel>() {
      * Activity results go to the note element, and its return value is passed on unchanged.
      */
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return noteContent.onActivityResult(requestCode, resultCode, data)
+        return noteContent.onActivityResult_2(requestCode, resultCode, data)
     }
 
 
@@ -98,7 +98,7 @@ open class NoteQuillFragment : CommonLayoutFragment<NoteDetailModel>() {
         val note = dataModel
         // Only editable notes that changed, or new notes, are touched. Otherwise nothing is set
         // and flush is skipped.
-        if (noteContent.isStrategyEditable() && (noteContent.isChanged || isNew)) {
+        if (noteContent.isStrategyEditable && (noteContent.isChanged || isNew)) {
             // Content is HTML, so tags are stripped and spaces and control characters are trimmed
             // to test for visible text. For example "<p> </p>" becomes "".
             val noteText = HtmlCompat.fromHtml(noteContent.content, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim { it <= ' ' }

@@ -15,7 +15,7 @@ import com.talrivo.mobile.Utils.Logger;
 public final class OverviewElementDecorator<
         M extends EntityModelBase,
         S extends OverviewElementDataStrategy<M>,
-        T extends OverviewElement<S>>
+        T extends OverviewElement<? super S>>
     extends OverviewElementDecoratorBase<T, S> {
 
     private T element;

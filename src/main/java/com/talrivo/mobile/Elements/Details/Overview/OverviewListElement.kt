@@ -53,11 +53,12 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
 
     abstract val editableIconVisible: Boolean
 
-    abstract var itemViewCreator: ItemViewCreator?
+    abstract fun getItemViewCreator(): ItemViewCreator?
+    abstract fun setItemViewCreator(itemViewCreator: ItemViewCreator?)
 
     abstract fun loadItems(): List<*>?
 
-    abstract fun createActionViews(): List<View>
+    abstract fun createActionViews(): List<View>?
 
     abstract fun onEditButtonClick()
 
@@ -73,7 +74,7 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
      */
     protected open fun addItems(items: List<*>?) {
         items?.forEachIndexed { index, item ->
-            addItem(itemViewCreator?.createView(index, item))
+            addItem(getItemViewCreator()?.createView(index, item))
         }
     }
 
@@ -151,13 +152,13 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
 
         protected var view: View? = null
 
-        abstract val layoutId: Int
+        abstract fun getLayoutId(): Int
 
         /**
          * The container supplies layout params only; addItem attaches the view later. The last
          * inflated view is kept in view.
          */
-        private fun inflate() = LayoutInflater.from(context).inflate(layoutId, binding.itemsContainer, false).also {
+        private fun inflate() = LayoutInflater.from(context).inflate(getLayoutId(), binding.itemsContainer, false).also {
             view = it
         }
 
@@ -192,7 +193,7 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
          */
         override fun onViewLongClick(view: View?, index: Int, item: Any?): Boolean {
             var isHandled = false
-            val entity = (item as? ListItem)?.getEntity()
+            val entity = (item as? ListItem<*>)?.entity
             if (isLacota(entity)) {
                 extractDialog = ExtractDialogFragment().apply {
                     setEntity(entity as AbstractEntity?, null)
@@ -205,15 +206,15 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
         }
 
         override fun onViewClick(view: View?, index: Int, item: Any?) {
-            val listItem = item as? ListItem
+            val listItem = item as? ListItem<*>
 
             // Unavailable items ignore clicks.
             if (listItem != null && !listItem.isUnavailable) {
-                val entity = listItem.getEntity()
+                val entity = listItem.entity
                 if (entity != null && isLacota(entity)) {
                     // dataSource is null when items is not a MutableList.
                     val dataSource: List<DisplayableItem>? = (items as? MutableList<*>)?.let { Utility.toDisplayableItems(it) }
-                    listItem.getEntity()?.let {
+                    listItem.entity?.let {
                         if (allowToOpenEntityDetail(it)) {
                             WindowHelper.openEntityDetail(this@OverviewListElement.context, it, dataSource, 1028)
                         }

@@ -25,16 +25,15 @@ class ParentAccountOverviewElement : AccountsOverviewElement {
         get() = R.drawable.icon_parrent_account_overview_gray
 
     // A new creator is returned on every access; the stored value is only kept by the setter.
-    override var itemViewCreator: ItemViewCreator? = null
-        get() = ParentAccountItemViewCreator(context)
+    override fun getItemViewCreator(): ItemViewCreator = ParentAccountItemViewCreator(context)
 
 
     /**
      * Any other strategy type gives null, so no item views are added and bind hides the element.
      */
-    override fun loadItems(): List<*>? = (strategy as? ParentAccountRelationCardViewStrategy)?.items
+    override fun loadItems(): MutableList<*>? = (strategy as? ParentAccountRelationCardViewStrategy)?.items
 
-    inner class ParentAccountItemViewCreator(context: Context?) : AccountItemViewCreator(context) {
+    inner class ParentAccountItemViewCreator(context: Context) : AccountItemViewCreator(context) {
 
         override fun bindView(view: View?, index: Int, item: Any?): View? {
             super.bindView(view, index, item)

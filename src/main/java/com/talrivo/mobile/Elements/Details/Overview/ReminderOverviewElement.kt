@@ -21,13 +21,15 @@ abstract class ReminderOverviewElement @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : OverviewListElement(context, attrs, defStyleAttr) {
 
-    override var itemViewCreator: ItemViewCreator? = ReminderItemViewCreator(context)
+    private var itemViewCreator: ItemViewCreator? = ReminderItemViewCreator(context)
+    override fun getItemViewCreator() = itemViewCreator
+    override fun setItemViewCreator(itemViewCreator: ItemViewCreator?) { this.itemViewCreator = itemViewCreator }
 
     override fun getHeaderTextRes(): Int {
         return R.string.lng_Task_Reminder_Separator
     }
 
-    override fun getHeaderImageSrc(): Int {
+    override val headerImageSrc: Int get() {
         return R.drawable.icon_reminder_overview_gray
     }
 
@@ -97,7 +99,7 @@ abstract class ReminderOverviewElement @JvmOverloads constructor(
         onViewClick()
     }
 
-    override fun getEditableIconVisible(): Boolean {
+    override val editableIconVisible: Boolean get() {
         return true
     }
 

@@ -29,7 +29,7 @@ abstract class ShowMoreOverviewListElement @JvmOverloads constructor(
      */
     override fun addItems(items: List<*>?) {
         items?.take(this.getMaxVisibleItems())?.forEachIndexed { index, item ->
-            addItem(itemViewCreator?.createView(index, item))
+            addItem(getItemViewCreator()?.createView(index, item))
         }
     }
 
@@ -39,7 +39,7 @@ abstract class ShowMoreOverviewListElement @JvmOverloads constructor(
         btnShowMore?.visibility = if ((this.items?.size ?: 0) > maxVisibleItems) View.VISIBLE else View.GONE
     }
 
-    override fun createActionViews(): List<View> {
+    override fun createActionViews(): MutableList<View> {
         return mutableListOf<View>().apply {
             // The button is kept in a field because bind and the click handler later change its
             // visibility and text.
@@ -87,7 +87,7 @@ abstract class ShowMoreOverviewListElement @JvmOverloads constructor(
                 // Список свёрнут - нужно добавить оставшиеся элементы
                 val startChildIndex = itemsContainer?.childCount ?: 0
                 items?.slice(startChildIndex..(items?.lastIndex ?: 0))?.forEachIndexed { idx, item ->
-                    addItem(itemViewCreator?.createView(idx, item))
+                    addItem(getItemViewCreator()?.createView(idx, item))
                 }
             }
             // Переключение флага развёрнутого списка

@@ -47,7 +47,7 @@ class AccountClassFieldBox(
         view: ProfileAccountClass,
         data: Any?,
         bindValueStrategy: BindStrategy?,
-        filtered: ((String) -> Any)?
+        filtered: ((String) -> Any?)?
     ): ProfileAccountClass {
         super.bindView(view, data, bindValueStrategy, filtered)
         view.setOnElementChangeListener(object : OnElementChangeListener {

@@ -23,8 +23,8 @@ class AutocompleteFieldBox(
     override fun createImplicitValueViewInstance(): AutocompleteEnhanced {
         return AutocompleteEnhanced(context, null).apply {
             isRequired(false)
-            description = null
-            isEditable = true
+            setDescription(null)
+            setIsEditable(true)
             // The separator may be absent, so it is hidden only when present.
             separator?.visibility = View.GONE
         }
@@ -34,7 +34,7 @@ class AutocompleteFieldBox(
         view: AutocompleteEnhanced,
         data: Any?,
         bindValueStrategy: BindStrategy?,
-        filtered: ((String) -> Any)?
+        filtered: ((String) -> Any?)?
     ): AutocompleteEnhanced {
         super.bindView(view, data, bindValueStrategy, filtered)
         view.setHintText(strategy?.hint)
@@ -44,7 +44,7 @@ class AutocompleteFieldBox(
                 // while the strategy receives it as a one-item list, then unchecked again.
                 view.selectedItem?.apply { setIsChecked(true) }?.let {
                     strategy?.onValueChange?.invoke(view.tag.toString(), listOf(it))
-                    it.isChecked = false
+                    it.setIsChecked(false)
                 }
             }
 

@@ -17,7 +17,7 @@ class CheckBoxFieldBox(
     /**
      * Overrides the bottom padding with 16 dp.
      */
-    override fun getBottomPaddingDp(): Int = 16
+    override val bottomPaddingDp: Int get() = 16
 
     /**
      * Assigned in init rather than here, so it stays null while the FieldBox constructor runs.
@@ -26,7 +26,7 @@ class CheckBoxFieldBox(
 
     init {
         // A yes/no toggle has no add-value button and no container background.
-        setAddValueVisibility(false)
+        addValueVisibility = false
         binding.viewValuesContainer.background = null
 
         strategy = CheckBoxFieldStrategy()
@@ -43,7 +43,7 @@ class CheckBoxFieldBox(
         view: TwoStateToggleButton,
         data: Any?,
         bindValueStrategy: BindStrategy?,
-        filtered: ((String) -> Any)?
+        filtered: ((String) -> Any?)?
     ): TwoStateToggleButton {
         super.bindView(view, data, bindValueStrategy, filtered)
         // Every toggle reports the new boolean, keyed by the view's tag as a string.

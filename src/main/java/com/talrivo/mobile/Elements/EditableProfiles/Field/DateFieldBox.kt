@@ -33,7 +33,7 @@ class DateFieldBox(
         view: FormDatePickerNotDeletable,
         data: Any?,
         bindValueStrategy: BindStrategy?,
-        filtered: ((String) -> Any)?
+        filtered: ((String) -> Any?)?
     ): FormDatePickerNotDeletable {
         super.bindView(view, data, bindValueStrategy, filtered)
         view.setHintText(strategy.hint)

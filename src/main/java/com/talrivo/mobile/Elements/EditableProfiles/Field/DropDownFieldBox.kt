@@ -32,13 +32,13 @@ class DropDownFieldBox(
         view: DropdownEnhanced,
         data: Any?,
         bindValueStrategy: BindStrategy?,
-        filtered: ((String) -> Any)?
+        filtered: ((String) -> Any?)?
     ): DropdownEnhanced {
         super.bindView(view, data, bindValueStrategy, filtered)
         view.setHintText(strategy?.hint)
         // The clicked item and its position are ignored. The whole current selection is reported
         // each time, so with several items selected all of them are sent.
-        view.setOnItemSelected { _: CheckedItem<*>, _: Int ->
+        view.onItemSelected = { _: CheckedItem<*>, _: Int ->
             strategy?.onValueChange?.invoke(view.tag.toString(), view.getSelectedItems())
         }
         return view

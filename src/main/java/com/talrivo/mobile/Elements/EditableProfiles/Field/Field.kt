@@ -8,17 +8,14 @@ import com.talrivo.mobile.Elements.EditableProfiles.Strategies.Field.FieldStrate
  * binding and its strategy.
  */
 interface Field {
-    fun getLabel(): CharSequence
-    fun setLabel(value: CharSequence)
-    fun getOperator(): List<CheckedItem<*>>
-    fun setOperator(value: List<CheckedItem<*>>)
+    var label: CharSequence?
+    var operator: List<CheckedItem<*>>?
     fun setOnDeleteClick(deleteRunnable: () -> Unit)
     fun setOnAddValueButtonClick(addValueRunnable: () -> Unit)
     /**
      * Nullable, because some implementations keep it in a var that can be null.
      */
     val strategy: FieldStrategy<*>?
-    fun getAddValueVisibility(): Boolean
-    fun setAddValueVisibility(isVisible: Boolean)
+    var addValueVisibility: Boolean
     fun bind()
 }

@@ -30,7 +30,7 @@ abstract class FieldBox<T : View> @JvmOverloads constructor(context: Context,
 
     protected val binding: ProfileFieldLayoutBinding
 
-    override var label: CharSequence
+    override var label: CharSequence?
         get() = binding.fieldLabel.text
         set(value) {
             binding.fieldLabel.text = value
@@ -80,7 +80,7 @@ abstract class FieldBox<T : View> @JvmOverloads constructor(context: Context,
     override fun setOnAddValueButtonClick(action: () -> Unit) {
         binding.btnAddFieldValue.setOnClickListener {
             val newValue = this.strategy?.new()
-            val fieldStrategy = this.strategy as? BaseFieldStrategy
+            val fieldStrategy = this.strategy as? BaseFieldStrategy<Any?>
             fieldStrategy?.add(newValue, null)
             // Takes the last entry as the one just added, so this depends on values iterating in
             // insertion order.
@@ -108,7 +108,7 @@ abstract class FieldBox<T : View> @JvmOverloads constructor(context: Context,
         this.strategy?.let { fieldStrategy ->
             label = fieldStrategy.label
             this.operator = fieldStrategy.operatorValues
-            binding.ddOperator.setOnItemSelected { checkedItem, position ->
+            binding.ddOperator.onItemSelected = { checkedItem, position ->
                 fieldStrategy.beforeOperatorValueChange.invoke(checkedItem, position)
                 // Rebuilds every value view, because the new operator may switch between empty,
                 // implicit and dynamic/between layouts.

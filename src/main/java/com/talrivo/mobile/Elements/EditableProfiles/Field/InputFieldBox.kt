@@ -44,7 +44,7 @@ open class InputFieldBox @JvmOverloads constructor(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 strategy?.let {
                     // s is the whole current text, and it is reported on every keystroke, not only
                     // when editing ends.

@@ -43,7 +43,7 @@ class RankingFieldBox @JvmOverloads constructor(
     ): ProfileRanking {
         super.bindView(view, data, bindValueStrategy, filtered)
         // Assigning replaces any earlier listener, so rebinding does not stack callbacks.
-        view.onElementChangeListener = object : OnElementChangeListener {
+        view.setOnElementChangeListener(object : OnElementChangeListener {
             override fun onElementValueChange() {
                 // integerValue is read when the change fires, so the current rank is what gets
                 // passed.
@@ -52,7 +52,7 @@ class RankingFieldBox @JvmOverloads constructor(
 
             override fun onOffSwitchChange(value: Boolean) {
             }
-        }
+        })
         return view
     }
 }

@@ -39,8 +39,8 @@ class UnavailableFieldBox @JvmOverloads constructor(
     init {
         // The add button is hidden and its click handler does nothing, so no value can be added to
         // this box.
-        super.setAddValueVisibility(false)
-        // 16 dp bottom padding, the same value getBottomPaddingDp returns.
+        super.addValueVisibility = false
+        // 16 dp bottom padding, the same value bottomPaddingDp returns.
         binding.mainContainer.setPadding(0, 0, 0, Utility.dpToPixels(16))
         strategy = UnavailableFieldStrategy()
     }
@@ -88,7 +88,7 @@ class UnavailableFieldBox @JvmOverloads constructor(
         }
     }
 
-    override fun getBottomPaddingDp(): Int {
+    override val bottomPaddingDp: Int get() {
         return 16
     }
 }

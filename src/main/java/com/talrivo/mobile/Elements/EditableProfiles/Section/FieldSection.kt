@@ -70,7 +70,7 @@ open class FieldSection @JvmOverloads constructor(
                 AnimationHelper.fadeIn(valueTextView, 250)
             })
             // Exactly one item ends up checked: the clicked one.
-            items.forEachIndexed { index, item -> item.isChecked = index == position }
+            items.forEachIndexed { index, item -> item.setIsChecked(index == position) }
             onConditionChange.invoke(position, items[position])
             popupWindow.dismiss()
         }
@@ -120,7 +120,7 @@ open class FieldSection @JvmOverloads constructor(
         destroyDialogClosure()
     }
 
-    override var label: CharSequence
+    override var label: CharSequence?
         get() = findViewById<TextView>(R.id.sectionLabel).text
         set(value) {
             findViewById<TextView>(R.id.sectionLabel).text = value

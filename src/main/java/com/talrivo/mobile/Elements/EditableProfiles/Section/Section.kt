@@ -6,7 +6,7 @@ interface Section {
 
     fun bind()
 
-    var label: CharSequence
+    var label: CharSequence?
 
     var conditionValues: List<CheckedItem<*>>
 

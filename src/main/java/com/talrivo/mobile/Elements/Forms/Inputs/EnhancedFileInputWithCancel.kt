@@ -11,7 +11,7 @@ class EnhancedFileInputWithCancel(context: Context, attrs: AttributeSet?) : Enha
         super.initializeElements()
         // Reserved file-name characters are removed first, then emojis; finally the length is
         // capped at 40 UTF-16 chars.
-        inputFilters = arrayOf(filterFileNames(), filterEmojis(), filterLength())
+        setInputFilters(arrayOf(filterFileNames(), filterEmojis(), filterLength()))
     }
 
     private fun filterEmojis(): InputFilter {

@@ -85,12 +85,12 @@ class RichTextFormArea(
                 // web view.
                 editTextInput.visibility = View.INVISIBLE
                 quillWebView.visibility = View.VISIBLE
-                quillManager.initCookiesAndLoadIfNotAsync("rich_text", true, value, "");
+                quillManager.initCookiesAndLoadIfNotAsync("rich_text", true, value ?: "", "");
             }
 
             // The page gets text only after it has loaded, so an empty value also reaches an
             // already loaded page.
-            if (quillWebView.isLoaded()) {
+            if (quillWebView.isLoaded) {
                 quillWebView.processText(value ?: "")
             }
         } else {

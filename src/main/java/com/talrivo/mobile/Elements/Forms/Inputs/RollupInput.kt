@@ -109,7 +109,8 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
             reload()
         }
 
-    override var parent: WeakReference<VModelView<out VModel>?>? = null
+    override var parent_2: WeakReference<VModelView<out VModel>>? = null
+    override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parent_2 = parent }
 
     protected var warningTextValue: String? = null
 
@@ -382,7 +383,7 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
         try {
             val mapResult = RollupMapper.map(value, vModel.fieldMetadata)
 
-            state.setInput(mapResult.getText()).symbol = mapResult.symbol
+            state.setInput(mapResult.text).setSymbol(mapResult.symbol)
 
             // Read-only forms show the value as a link to the entity detail; editable forms open
             // the extract dialog on long press instead.
@@ -390,20 +391,20 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
                 if (mapResult.entity != null) {
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            handleDetail(mapResult.entity)
+                            handleDetail(mapResult.entity!!)
                         }
 
                     }
-                    val ss = SpannableString(mapResult.getText())
+                    val ss = SpannableString(mapResult.text)
                     // The span covers the whole text, e.g. a 7-character value gets the span on
                     // 0..7.
-                    ss.setSpan(clickableSpan, 0, mapResult.getText().length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(clickableSpan, 0, mapResult.text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     state.setInput(ss)
                 }
             } else {
                 if (mapResult.entity != null) {
                     editTextInput.setOnLongClickListener {
-                        handleExtract(mapResult.entity)
+                        handleExtract(mapResult.entity!!)
                         true
                     }
                 }

@@ -12,7 +12,7 @@ class PLIPriceStrategy(context: Context?): SimpleStrategy(context) {
             // The suffix is the parent opportunity's product currency symbol. It is null when the
             // entity is not an OpptyProductRelation or has no opportunity.
             val productCurrency = (fieldData.entityData as? OpptyProductRelation)?.getOpportunity()?.productCurrency
-            rightText = productCurrency?.symbol
+            setRightText(productCurrency?.symbol)
         }
     }
 }

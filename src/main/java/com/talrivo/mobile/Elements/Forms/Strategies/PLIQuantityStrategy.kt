@@ -12,7 +12,7 @@ class PLIQuantityStrategy(context: Context?): SimpleStrategy(context) {
             // The suffix is the product's unit symbol. It is null when the entity is not an
             // OpptyProductRelation or has no product.
             val unitSymbol = (fieldData.entityData as? OpptyProductRelation)?.getProduct()?.unitSymbol
-            rightText = unitSymbol
+            setRightText(unitSymbol)
         }
     }
 }

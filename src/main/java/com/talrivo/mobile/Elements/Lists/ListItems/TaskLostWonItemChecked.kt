@@ -12,7 +12,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 
 class TaskLostWonItemChecked : AccountInContactItemChecked {
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         entityPhoto.visibility = View.GONE
 
         fullDivider()

@@ -255,7 +255,7 @@ abstract class ComparisionFragment<T> : CommonLayoutFragment<DashboardPreviewMod
     abstract fun getResultItemsLastIndex(): Int
     abstract fun preloadData()
     abstract fun getResultItemsCount(): Int
-    abstract fun getResultItem(index: Int): T
+    abstract fun getResultItem(index: Int): T?
     abstract fun getName(index: Int): String
     abstract fun getOpportunitiesCount(index: Int): Int
     abstract fun getOpportunitiesSum(index: Int): Double

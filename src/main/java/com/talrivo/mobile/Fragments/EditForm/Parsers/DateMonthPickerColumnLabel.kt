@@ -7,5 +7,5 @@ import com.talrivo.mobile.Utils.getDescription
  */
 internal class DateMonthPickerColumnLabel(private val parser: RecurrenceFormParser) : (Int) -> String {
     override fun invoke(input: Int): String =
-        getDescription(parser.rawMonthToEnum(input), parser.context)
+        parser.rawMonthToEnum(input).getDescription(parser.context)
 }

@@ -417,7 +417,7 @@ public abstract class FormParserBase implements ElementParser {
         return contentInfluencer;
     }
 
-    protected Context getContext() {
+    public Context getContext() {
         return context;
     }
 

@@ -10,12 +10,12 @@ import com.talrivo.mobile.Utils.FormEntity
 import com.talrivo.mobile.Utils.GetLang
 
 interface FormParserHelper {
-	val context: Context
-	val elementList: MutableList<FormEntity>
+	fun getContext(): Context
+	fun getElementList(): MutableList<FormEntity>
 	fun setAdditionalProps(fieldData: FormFieldData)
 
 	fun addSeparator(labelRes: Int = 0) {
-		elementList.add(FormParseHelperStatic.createSeparator(context, labelRes))
+		getElementList().add(FormParseHelperStatic.createSeparator(getContext(), labelRes))
 	}
 
 	fun createFormEntity(customName: String,

@@ -575,7 +575,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
     private val monthlyRelativePickerField: FormEntity
         get() {
             val col1 = PickerColumnImpl(1, 31, { it.toString() })
-            val col2 = PickerColumnImpl(1, 99) { getResources().getQuantityString(R.plurals.lng_recurrence_month, it, it) }
+            val col2 = PickerColumnImpl(1, 99, { getResources().getQuantityString(R.plurals.lng_recurrence_month, it, it) })
             return createPatternPickerElement(PatternRadioId.MonthlyRelative, listOf(col1, col2),
                 { index ->
                     if (index == 0)
@@ -596,8 +596,8 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
                 { data.monthlyType == MonthlyRecurrenceTypeEnum.EveryAbsolute },
                 { data.monthlyType = MonthlyRecurrenceTypeEnum.EveryAbsolute },
                 {
-                    val week = getDescription(data.monthlyEveryAbsoluteWeek, context).ucfirst()
-                    val day = getDescription(data.monthlyEveryAbsoluteDay, context)
+                    val week = data.monthlyEveryAbsoluteWeek.getDescription(context).ucfirst()
+                    val day = data.monthlyEveryAbsoluteDay.getDescription(context)
                     getResources().getQuantityString(R.plurals.lng_recurrence_x_month_absolute, data.monthlyEveryAbsoluteMonth, data.monthlyEveryAbsoluteMonth, week, day)
                 })
 
@@ -605,8 +605,8 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() {
             // Column 0 holds week rows 0..4, column 1 holds day rows 0..6, and column 2 holds
             // month intervals 1..99.
-            val col1 = PickerColumnImpl(0, 4, { getDescription(rawWeekToEnum(it), context).ucfirst() }, false)
-            val col2 = PickerColumnImpl(0, 6, { getDescription(rawDayOfWeekToEnum(it), context) }, false)
+            val col1 = PickerColumnImpl(0, 4, { rawWeekToEnum(it).getDescription(context).ucfirst() }, false)
+            val col2 = PickerColumnImpl(0, 6, { rawDayOfWeekToEnum(it).getDescription(context) }, false)
             val col3 = PickerColumnImpl(1, 99)
             return createPatternPickerElement(PatternRadioId.MonthlyAbsolute, listOf(col1, col2, col3),
                     { index ->
@@ -651,7 +651,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
                 { data.yearlyType == YearlyRecurrenceTypeEnum.EveryRelative },
                 { data.yearlyType = YearlyRecurrenceTypeEnum.EveryRelative }, {
 
-            val month = getDescription(data.yearlyEveryRelativeMonth, context)
+            val month = data.yearlyEveryRelativeMonth.getDescription(context)
 
             GetLang.strById(R.string.lng_recurrence_year_every_x, month, data.yearlyEveryRelativeDay.value)
         })
@@ -690,9 +690,9 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
                 { data.yearlyType == YearlyRecurrenceTypeEnum.EveryAbsolute },
                 { data.yearlyType = YearlyRecurrenceTypeEnum.EveryAbsolute }, {
 
-            val week = getDescription(data.yearlyEveryAbsoluteWeek, context).ucfirst()
-            val day = getDescription(data.yearlyEveryAbsoluteDay, context)
-            val month = getDescription(data.yearlyEveryAbsoluteMonth, context)
+            val week = data.yearlyEveryAbsoluteWeek.getDescription(context).ucfirst()
+            val day = data.yearlyEveryAbsoluteDay.getDescription(context)
+            val month = data.yearlyEveryAbsoluteMonth.getDescription(context)
 
             GetLang.strById(R.string.lng_recurrence_year_absolute, week, day, month)
         })
@@ -701,8 +701,8 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
         get() {
             // Column 0 holds week rows 0..4, column 1 holds day rows 0..6, and column 2 holds
             // months 1..12.
-            val col1 = PickerColumnImpl(0, 4, { getDescription(rawWeekToEnum(it), context).ucfirst() }, false)
-            val col2 = PickerColumnImpl(0, 6, { getDescription(rawDayOfWeekToEnum(it), context) }, false)
+            val col1 = PickerColumnImpl(0, 4, { rawWeekToEnum(it).getDescription(context).ucfirst() }, false)
+            val col2 = PickerColumnImpl(0, 6, { rawDayOfWeekToEnum(it).getDescription(context) }, false)
             val col3 = DateMonthPickerColumn()
             return createPatternPickerElement(PatternRadioId.YearlyAbsolute, listOf(col1, col2, col3), { index ->
                 when (index) {
@@ -735,7 +735,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
     // MARK: Pickers
 
     // month column for the yearly pickers
-    private inner class DateMonthPickerColumn : PickerColumnImpl(1, 12, { getDescription(rawMonthToEnum(it), context) })
+    private inner class DateMonthPickerColumn : PickerColumnImpl(1, 12, { rawMonthToEnum(it).getDescription(context) })
 
     /**
      * After onPressed, the picker is toggled and the dividers are refreshed again, because the

@@ -13,7 +13,7 @@ import com.talrivo.mobile.Elements.Forms.ClearFilterButton;
 import com.talrivo.mobile.Elements.Forms.Dropdowns.FormDropdownEnhanced;
 import com.talrivo.mobile.Elements.Forms.Dropdowns.OpptyValueOperatorDropdown;
 import com.talrivo.mobile.Elements.Forms.Dropdowns.ProfileDropDownEnh;
-import com.talrivo.mobile.Elements.Forms.FormElement;
+import com.talrivo.mobile.Elements.BaseElement;
 import com.talrivo.mobile.Elements.Forms.FormMultiSelectEnhanced;
 import com.talrivo.mobile.Elements.Forms.Inputs.FormPeriodInput;
 import com.talrivo.mobile.Elements.Forms.ProfileAccountClass;
@@ -300,7 +300,7 @@ public final class ProfileFilterPresetParser extends ProfileParserBase {
      * isEnhanced true selects ProfileDropDownEnh, and false selects FormDropdownEnhanced.
      */
     private FormEntity getDDElement(String label, SimpleStrategy simpleStrategy, String tag, boolean isEnhanced) {
-        Class<? extends FormElement> elementClass = isEnhanced ? ProfileDropDownEnh.class : FormDropdownEnhanced.class;
+        Class<? extends BaseElement> elementClass = isEnhanced ? ProfileDropDownEnh.class : FormDropdownEnhanced.class;
         return getElement(elementClass, label, simpleStrategy, tag);
     }
 

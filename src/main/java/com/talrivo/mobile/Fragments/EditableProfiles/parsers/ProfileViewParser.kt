@@ -49,7 +49,7 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
     private fun getUsersStrategy() : SimpleStrategy
     {
         // Content is resolved lazily on every access so the strategy always sees the current model
-        val content = { model.getContent() as FeedProfileContent }
+        val content = { getModel().content as FeedProfileContent }
         return object : FilterFeedUsersStrategy<Client>(context) {
             /**
              * toList gives the dropdown its own list, so changes reach the content only through
@@ -66,14 +66,14 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
     {
         // Content is captured once when the strategy is built, so unlike the users and units
         // strategies it does not follow a later replacement of model.content.
-        val content = model.getContent() as FeedProfileContent
+        val content = getModel().content as FeedProfileContent
         return FilterFeedApplicationsStrategy(content,context)
     }
     private fun getSalesUnitStrategy() : SimpleStrategy
     {
         // Same lazy lookup as the users strategy; the users strategy class is reused here with
         // SalesUnit items.
-        val content = { model.getContent() as FeedProfileContent }
+        val content = { getModel().content as FeedProfileContent }
         return object : FilterFeedUsersStrategy<SalesUnit>(context) {
             override var dropdownItems: List<SalesUnit> get() = content().senderUnits.toList()
 
@@ -129,7 +129,7 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
     private fun getShowOnlyFavorite(): FormEntity {
         // Captured when the switch is built; the cast throws if the content is not a
         // FeedProfileContent, which is why this is only called from the PREVIEW_FEED branch.
-        val content = model.getContent() as FeedProfileContent
+        val content = getModel().content as FeedProfileContent
         var strategy = SimpleStrategy(context)
         strategy.valueStrategy = ProfileFilterSwitchStrategy({ content.showOnlyFavorite() }, {
             content.setShowOnlyFavorite(it)
@@ -141,7 +141,7 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
 
     private fun getShowOnlyWithDocuments(): FormEntity {
         // Same capture and cast rule as getShowOnlyFavorite.
-        val content = model.getContent() as FeedProfileContent
+        val content = getModel().content as FeedProfileContent
         var strategy = SimpleStrategy(context)
         strategy.valueStrategy = ProfileFilterSwitchStrategy({content.isShowOnlyWithAttachments},{ content.setShowOnlyWithAttachments(it) })
         val element = getElement(FormSwitchWithoutDivider::class.java,

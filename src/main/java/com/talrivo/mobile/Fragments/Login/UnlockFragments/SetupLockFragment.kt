@@ -18,7 +18,7 @@ import com.talrivo.mobile.Utils.localization.setBackgroundColorRes
  * First step of PIN setup. The settings flag picks backup-PIN or lock wording, colours and header,
  * and is passed on to the confirm step.
  */
-class SetupLockFragment: LockFragment(), PincodeViewDelegate {
+open class SetupLockFragment: LockFragment(), PincodeViewDelegate {
     override fun getDefaultTitle(): String {
         return GetLang.strById(if (fromSettings) R.string.lng_sso_backup_pin else R.string.lng_sso_lock)
     }

@@ -57,7 +57,7 @@ class ADLILookupFragment : CommonLookupFragment<AttachDocumentLookupModel>() {
      */
     override fun beforeAsyncLoading() {
         (recyclerView.adapter as CommonRecyclerViewAdapter<*>?)?.setItems(null, true)
-        (dataModel as AttachDocumentLookupModel).relationEntity = curClass.curClass
+        (dataModel as AttachDocumentLookupModel).setRelationEntity(curClass.curClass)
         super.beforeAsyncLoading()
     }
 

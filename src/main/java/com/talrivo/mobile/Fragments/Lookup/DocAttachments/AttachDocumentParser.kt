@@ -108,7 +108,7 @@ class AttachDocumentParser(activity: BaseActivity, private val settings: Setting
     }
 
     private fun setListeners() {
-        listModel.setValidationClosure { filesSet = it;globalValidationClosure() }
+        listModel.validationClosure = { filesSet = it;globalValidationClosure() }
         listModel.progressClosure = progress
     }
 
@@ -144,7 +144,7 @@ class AttachDocumentParser(activity: BaseActivity, private val settings: Setting
         attachmentsData.hardcodedCustomName = "ATTACHMENTS"
         attachmentsData.dataStrategy = VModelStrategy(listModel)
         // Both fill closures do nothing.
-        attachmentsData.dataStrategy.valueStrategy = ClosureElementFillStrategy({ _: AttachDocumentInfoListElement -> }, { _: AttachDocumentInfoListElement -> })
+        attachmentsData.dataStrategy.valueStrategy = ClosureElementFillStrategy({ _: AttachDocumentInfoListElement? -> }, { _: AttachDocumentInfoListElement? -> })
 
         setAdditionalProperties(attachmentsData)
 

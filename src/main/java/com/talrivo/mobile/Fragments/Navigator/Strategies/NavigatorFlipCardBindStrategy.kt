@@ -10,17 +10,16 @@ import com.talrivo.mobile.Utils.GetLang
 
 abstract class NavigatorFlipCardBindStrategy<F : View, B : View>(context: Context, item: NavigatorManageItem, model: NavigatorPreviewModel)
     : DashboardNavigatorBaseFlipCardBindStrategy<NavigatorPreviewModel, F, B>(context, model) {
-    override fun getCardIconRes() = iconRes
+    override val cardIconRes get() = iconRes
     /**
      * These cards show only a title and icon, never a description.
      */
-    override fun getDescription() = null
-    override fun getTitle() = title
+    override val description get() = null
 
     /**
      * Resolved once when the strategy is built, so the title keeps the language in effect at that
      * time.
      */
-    private val title: String = GetLang.strById(item.titleRes)
+    override val title: String = GetLang.strById(item.titleRes)
     private val iconRes: Int = item.iconRes
 }

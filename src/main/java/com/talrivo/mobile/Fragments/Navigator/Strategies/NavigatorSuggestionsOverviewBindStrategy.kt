@@ -77,7 +77,7 @@ class NavigatorSuggestionsOverviewBindStrategy(context: Context, item: Navigator
             if (entity != null) {
                 val entities = suggestionItem.entities.toList()
                 val screen = suggestionItem.screenBySuggestionType!!
-                WindowHelper.openEntityDetail(context, entity, entities, screen.getId())
+                WindowHelper.openEntityDetail(context, entity, entities, screen.id)
             }
         } else {
             showSuggestionDetail(suggestionItem)

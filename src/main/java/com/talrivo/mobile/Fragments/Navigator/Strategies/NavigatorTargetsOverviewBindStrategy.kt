@@ -113,6 +113,7 @@ class NavigatorTargetsOverviewBindStrategy(context: Context, item: NavigatorMana
                     profileContent.commit()
                 }
             }
+            is Empty -> {}
         }
     }
 

@@ -35,7 +35,7 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
     fun showInfoDialog(context: Context, infoRes: Int) {
         // A null listener on the OK button just dismisses the dialog.
         AlertDialog.Builder(context)
-            .setMessage(LocalizationDecorator.transform(infoRes, context.getString(infoRes), true))
+            .setMessage(LocalizationDecorator.transform(infoRes.toLong(), context.getString(infoRes), true))
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
@@ -76,7 +76,7 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
             showCrownIcon = topUser == model.rightClient,
             isClickable = canChangeUser
         )
-        view.setOnClick { isLeft ->
+        view.onClick = { isLeft ->
             showChangeUser(view.context, isLeft)
         }
     }
@@ -94,7 +94,7 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
             client = top
         )
         if (top != null) {
-            view.setOnClick {
+            view.onClick = {
                 setArenaTopUserToRight(top)
             }
         }
@@ -279,7 +279,7 @@ class VoyagerArenaCard(adapter: FieldAdapterProtocol, model: VoyagerArenaModel) 
     private class Data(
         val section: Section,
         @StringRes val infoRes: Int,
-        val score: (VoyagerArenaResult.Score) -> VoyagerArenaIndicator,
+        val score: (VoyagerArenaResult.Score) -> VoyagerArenaIndicator?,
         val top: (VoyagerArenaResult) -> Client?,
     )
 

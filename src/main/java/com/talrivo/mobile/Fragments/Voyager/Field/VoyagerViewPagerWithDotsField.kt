@@ -19,7 +19,7 @@ class VoyagerViewPagerWithDotsField(
         // adapter.
         view.subview.viewPager.currentItem = page
 
-        view.subview.setOnPageSelected {
+        view.subview.onPageSelected = {
             page = it
         }
     }

@@ -68,9 +68,9 @@ class VoyagerWorkloadCard(
             closureHolder = {
                 val context = it.context
                 it.subview.configure(
-                    msg1 = GetLang.strById(R.string.lng_voyager_workload_overall_count_1),
-                    msg2 = GetLang.strById(R.string.lng_voyager_workload_overall_count_2),
-                    divider = true
+                    title = GetLang.strById(R.string.lng_voyager_workload_overall_count_1),
+                    description = GetLang.strById(R.string.lng_voyager_workload_overall_count_2),
+                    addBottomPadding = true
                 )
             }
         )
@@ -91,11 +91,11 @@ class VoyagerWorkloadCard(
                 val segment = model.segments[visibleSegment]
                 it.subview.configure(
                     title = GetLang.strById(R.string.lng_voyager_workload),
-                    valueText = null,
-                    value = segment.workload.percent?.roundToInt(),
-                    valueStatus = segment.workload.percentStatus,
-                    divider = true,
-                    showProtected = true
+                    value = null,
+                    percentage = segment.workload.percent?.roundToInt(),
+                    status = segment.workload.percentStatus,
+                    isFirst = true,
+                    isLast = true
                 )
             }
         )
@@ -124,9 +124,9 @@ class VoyagerWorkloadCard(
                             wheelValue = segment.numberOfHours.current.roundToInt()
                         )
                     },
-                    visibleSegmentIndex = visibleSegment,
+                    active = visibleSegment,
                     // Remember the picked segment and refresh the workload row for it
-                    segmentChecker = {
+                    onChange = {
                         if (it != null) {
                             // Store the index before the refresh below. Rebinding the workload row
                             // reads visibleSegment, so reversing the order would show the

@@ -31,7 +31,7 @@ class VoyagerArenaTwoCardsView @JvmOverloads constructor(
 
         // onClick is read at click time, so it can be set after init or cleared by recycle without
         // registering again.
-        card1.setOnClick { onClick?.invoke(true) }
-        card2.setOnClick { onClick?.invoke(false) }
+        card1.onClick = { onClick?.invoke(true) }
+        card2.onClick = { onClick?.invoke(false) }
     }
 }

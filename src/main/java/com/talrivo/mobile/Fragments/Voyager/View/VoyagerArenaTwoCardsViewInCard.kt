@@ -6,7 +6,7 @@ import android.content.Context
  * Supplies a VoyagerArenaTwoCardsView as the subview of a CardMiddleBackgroundWrapperView.
  */
 class VoyagerArenaTwoCardsViewInCard(context: Context) : CardMiddleBackgroundWrapperView<VoyagerArenaTwoCardsView>(context) {
-    override fun createSubview(): VoyagerArenaTwoCardsView? {
+    override fun createSubview(): VoyagerArenaTwoCardsView {
         return VoyagerArenaTwoCardsView(context)
     }
 }

@@ -64,7 +64,7 @@ class VoyagerComparisonProgressView @JvmOverloads constructor(
         VoyagerHelper.setArenaProgress(circleProgressView, rating, color)
         // The centre text shows the weighted score, while the arc and colour use the relative
         // score.
-        circleProgressView.setCustomText(
+        circleProgressView.customText = (
             indicatorProgress?.weightedScore?.roundToInt()?.toString() ?:
                     GetLang.strById(R.string.lng_voyager_na)
         )

@@ -27,7 +27,7 @@ class VoyagerQuickStatusView @JvmOverloads constructor(
     private var onClick: ((isExpanded: Boolean) -> Unit)? = null
 
     init {
-        binding.button.setOnClick {
+        binding.button.onClick = {
             setIsExpanded(!isExpanded, true)
             onClick?.invoke(isExpanded)
         }

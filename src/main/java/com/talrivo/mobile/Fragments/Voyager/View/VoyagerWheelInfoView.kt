@@ -39,7 +39,7 @@ class VoyagerWheelInfoView @JvmOverloads constructor(
     private var onChange: ((WheelSegment?) -> Unit)? = null
 
     init {
-        binding.wheelView.setRingThickness(Utility.dpToPx(context, 30))
+        binding.wheelView.setRingThickness(Utility.dpToPx(context, 30).toFloat())
         // The listener's segment is null when nothing is picked; the callback still gets the null,
         // but the panel keeps its last content.
         binding.wheelView.setWheelViewListener { segment ->

@@ -26,7 +26,7 @@ abstract class DashboardNavigatorBaseFlipCardBindStrategy<T, F : View, B : View>
     : FlipCardBindStrategy<F, B> where T : HasWidgetModelLoader<*> {
 
     abstract val title: CharSequence
-    abstract val description: CharSequence
+    abstract val description: CharSequence?
     abstract val cardIconRes: Int?
 
     override val cardData: FlipCardViewData
@@ -62,10 +62,10 @@ abstract class DashboardNavigatorBaseFlipCardBindStrategy<T, F : View, B : View>
      */
     override fun bindBackView(view: B) {
         (view as? FlipCardContent)?.let { card ->
-            card.setOnChanged { isChanged ->
+            card.onChanged = { isChanged ->
                 onSettingsChanged(view, isChanged) { }
             }
-            card.setOnDelete {
+            card.onDelete = {
                 onSettingsDeleteClick()
             }
         }
@@ -106,7 +106,7 @@ abstract class DashboardNavigatorBaseFlipCardBindStrategy<T, F : View, B : View>
     protected open fun onSettingsDeleteClick() {
         // This is a silent no-op if there is no builder or no widget model.
         val builder = flipCardViewBuilder ?: return
-        val widgetModel = model.getWidgetModel() ?: return
+        val widgetModel = model.widgetModel ?: return
         val tag = builder.tag
         builder.flipCardFactory?.remove(tag)
         widgetModel.setItemEnabled(tag, false)

@@ -78,7 +78,7 @@ class HealthBindStrategy(context: Context, model: DashboardPreviewModel): Dashbo
         val buttonsView = view.findViewById<HealthButtonsView>(R.id.healthButtonsView)
         // The listener keeps the data of this bind. A press re-renders only the analysis, with
         // animation, from that data.
-        buttonsView.setOnButtonPressed {
+        buttonsView.onButtonPressed = {
             activeType = it
             animate = true
             configureAnalysisView(view, data)

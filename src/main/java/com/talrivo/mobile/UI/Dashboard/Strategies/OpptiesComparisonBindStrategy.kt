@@ -17,7 +17,7 @@ import com.talrivo.mobile.Utils.GetLang
  * queried.
  */
 class OpptiesComparisonBindStrategy(context: Context, model: DashboardPreviewModel) : DashboardFlipCardBindStrategy<OpportunitiesComparison, OpptiesComparisonWidgetSettings>(context, model) {
-    override val title: CharSequence? = GetLang.strById(R.string.lng_dashboard_oppty_comparison_title)
+    override val title: CharSequence = GetLang.strById(R.string.lng_dashboard_oppty_comparison_title)
     override val description: CharSequence? = GetLang.strById(R.string.lng_dashboard_unweighted_value)
     override fun bindFrontView(view: OpportunitiesComparison) {
         val list: MutableList<OpptyStateTab> = ArrayList()

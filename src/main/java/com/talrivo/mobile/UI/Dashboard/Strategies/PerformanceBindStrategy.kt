@@ -61,8 +61,8 @@ class PerformanceBindStrategy(context: Context, model: DashboardPreviewModel) : 
 
         val comparison = view.comparison
         if (comparison != null && settings != null) {
-            // If timeRadioBtn is not found, the safe call stores null here.
-            settings.isTimeComparison = comparison.findViewById<RadioButton>(R.id.timeRadioBtn)?.isChecked
+            // If timeRadioBtn is not found, subject comparison (false) is stored.
+            settings.isTimeComparison = comparison.findViewById<RadioButton>(R.id.timeRadioBtn)?.isChecked == true
         }
 
         model.activityPerformanceSettings = settings

@@ -38,14 +38,14 @@ class LookupFieldProfileResultLoader(model: EntityModelBase) : ProfileResultLoad
         // A missing api name or field descriptor yields an empty result and a logged exception
         // rather than a throw.
         if (apiName == null) {
-            Logger.log(exception = Exception("LookupResultLoader: api name not set"))
+            Logger.log(null, Exception("LookupResultLoader: api name not set"))
             return ProfileResultData(listOf(), listOf(), listOf<String>())
         }
         @Suppress("UNCHECKED_CAST")
         val cls = model.curEntity() as Class<AbstractEntity>
         val descriptor = LookupFieldWindowHelper.getFieldMetadata(apiName, cls)
         if (descriptor == null) {
-            Logger.log(exception = Exception("LookupResultLoader: descriptor not set"))
+            Logger.log(null, Exception("LookupResultLoader: descriptor not set"))
             return ProfileResultData(listOf(), listOf(), listOf<String>())
         }
         val entity = model.entityData as AbstractEntity

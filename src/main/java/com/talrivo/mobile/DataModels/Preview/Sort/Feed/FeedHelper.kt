@@ -30,7 +30,7 @@ object FeedHelper {
             message = GetLang.strById(R.string.lng_feed_dialog_sync_required_message)
             negativeText = GetLang.strById(R.string.lng_no)
             positiveText = GetLang.strById(R.string.lng_yes)
-            setPositiveOnClick {_, _ ->
+            positiveOnClick = {_, _ ->
                 WindowManager.showSynchronization(context)
             }
             show()

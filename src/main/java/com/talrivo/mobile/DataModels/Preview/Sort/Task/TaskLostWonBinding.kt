@@ -10,19 +10,19 @@ import com.talrivo.mobile.Utils.Utility
 
 class TaskLostWonBinding(entity: Task?) : TaskSortByOwner(entity), MultiLinePhotoListItemBinding {
 
-    override fun getName(): String {
+    fun getName(): String {
         return firstValue
     }
 
-    override fun getOwner(): String {
+    fun getOwner(): String {
         return ListItem.getValueByEntityState(ClientItem.getForOwner(entity.owner))
     }
 
-    override fun getStatus(): String? {
+    fun getStatus(): String? {
         return entity?.let { GetLang.getTaskStatus(it.status) }
     }
 
-    override fun getDueDate(): String? {
+    fun getDueDate(): String? {
         // A due date is shown only for an open task that has one. Completed or undated tasks give
         // null.
         return if (entity != null && entity.status != TaskStatusEnum.Completed && entity.dueDate != null) {
@@ -32,7 +32,7 @@ class TaskLostWonBinding(entity: Task?) : TaskSortByOwner(entity), MultiLinePhot
         }
     }
 
-    override fun getDeletedOwnerColor(): Int? {
+    fun getDeletedOwnerColor(): Int? {
         // A colour is returned only when both the task and its owner exist and the owner is
         // deleted. Otherwise it is null.
         return if (entity == null || entity.owner == null || !entity.owner.isDeleted){

@@ -37,7 +37,7 @@ public abstract class CommonOverviewListElement extends LinearLayout implements 
     /**
      * This is the list returned by the strategy. removeItemById mutates it in place.
      */
-    private List<? extends CheckedItem<? extends AbstractEntity> > items;
+    private List<? extends CheckedItem<? extends DisplayableItem> > items;
 
     OverviewElementDataStrategy strategy;
 

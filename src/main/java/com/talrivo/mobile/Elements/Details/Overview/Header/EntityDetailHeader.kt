@@ -35,7 +35,7 @@ class EntityDetailHeader
         // Elvis binds tighter than >, so this is true only for non-null, non-empty data.
         var isSuccess = data?.size ?: 0 > 0
         if (data != null && isSuccess) {
-            entityDetailPhoto.setCircle(isCircle)
+            entityDetailPhoto.isCircle = isCircle
             // Decoding may still fail, and then the text avatar below is shown instead.
             isSuccess = entityDetailPhoto.setImageData(data)
         }

@@ -39,7 +39,7 @@ public class EmailOverviewStrategy<T extends EmailDetailModel> extends OverviewE
     public void loadModelData() {
         super.loadModelData();
 
-        RemoteEmail email = getModel().getEntityData();
+        RemoteEmail email = (RemoteEmail) getModel().getEntityData();
 
         FeedStandardBindOld<RemoteEmail> bindHelper;
         bindHelper = new FeedStandardBindOld<>(email);

@@ -24,7 +24,7 @@ class FitnessStrategy(context: Context, model: EntityModelBase) : OverviewElemen
     private val leadOppty: LeadOpportunityBase
         get() = model.entityData as LeadOpportunityBase
 
-    val fitnessProps: Pair<Int, Int>
+    val fitnessProps: Pair<Int, Int>?
         get() = FitnessHelper.getFitnessProps(leadOppty)
 
     val fitnessIndicators: Array<FitnessIndicatorDescriptor>

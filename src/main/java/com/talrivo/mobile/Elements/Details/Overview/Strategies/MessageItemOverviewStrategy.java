@@ -24,7 +24,7 @@ public class MessageItemOverviewStrategy<T extends MessageDetailModel> extends O
     @Override
     public void loadModelData() {
         super.loadModelData();
-        Memo memo = getModel().getEntityData();
+        Memo memo = (Memo) getModel().getEntityData();
 
         FeedStandardBindOld<Memo> bindHelper = new FeedStandardBindOld<>(memo);
 
@@ -40,7 +40,7 @@ public class MessageItemOverviewStrategy<T extends MessageDetailModel> extends O
      * loadModelData having run.
      */
     public Client getOwner() {
-        Memo memo = getModel().getEntityData();
+        Memo memo = (Memo) getModel().getEntityData();
         return memo.getOwner();
     }
 

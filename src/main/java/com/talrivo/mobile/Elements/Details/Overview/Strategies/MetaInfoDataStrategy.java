@@ -23,7 +23,7 @@ public class MetaInfoDataStrategy extends OverviewElementStrategy<EntityModelBas
     @Override
     public void loadModelData() {
         super.loadModelData();
-        AbstractEntity entity = getModel().getEntityData();
+        AbstractEntity entity = (AbstractEntity) getModel().getEntityData();
         // Both dates use the device's default time zone at load time. A later zone change shows
         // only after the next loadModelData.
         createdText = TimeUtils.getFormattedDate(entity.getCreatedAt(), TimeZone.getDefault());

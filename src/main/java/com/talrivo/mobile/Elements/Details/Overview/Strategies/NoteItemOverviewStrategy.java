@@ -34,7 +34,7 @@ public class NoteItemOverviewStrategy<T extends NoteDetailModel> extends Overvie
     public void loadModelData() {
         // This override does not call super.loadModelData(). The base method is empty, but
         // anything added there will not run for notes.
-        Note note = getModel().getEntityData();
+        Note note = (Note) getModel().getEntityData();
 
         NotesStandardBind bindHelper = new NotesStandardBind<>(note);
 
@@ -51,7 +51,7 @@ public class NoteItemOverviewStrategy<T extends NoteDetailModel> extends Overvie
      * Read from the entity on each call, so it does not depend on loadModelData.
      */
     public Client getOwner() {
-        Note note = getModel().getEntityData();
+        Note note = (Note) getModel().getEntityData();
         return note.getOwner();
     }
 

@@ -26,7 +26,7 @@ public class OpportunityValueStrategy extends OverviewElementStrategy<OpptyDetai
     public void loadModelData() {
         super.loadModelData();
 
-        Opportunity oppty = getModel().getEntityData();
+        Opportunity oppty = (Opportunity) getModel().getEntityData();
         ForeignCurrencyValue val = oppty.getOpportunityValue();
         // With no opportunity value, all four fields stay null and the element has nothing to
         // show.

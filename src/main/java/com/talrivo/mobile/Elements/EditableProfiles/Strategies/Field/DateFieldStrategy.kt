@@ -6,7 +6,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 import java.util.Date
 
-class DateFieldStrategy: BaseFieldStrategy<Date> {
+class DateFieldStrategy: BaseFieldStrategy<Date?> {
 
     constructor(): super()
 

@@ -7,6 +7,6 @@ import com.talrivo.mobile.Elements.EditableProfiles.Views.TwoStateToggleButton
  */
 class BindCheckBoxStrategy : BindValueStrategy<TwoStateToggleButton, Boolean?>() {
     override fun bindView(view: TwoStateToggleButton, data: Boolean?, filtered: ((String) -> Boolean?)?) {
-        data?.let { view.setValue(it) }
+        data?.let { view.value = it }
     }
 }

@@ -5,7 +5,7 @@ import com.talrivo.mobile.Elements.OnElementChangeListener
 
 import java.lang.ref.WeakReference
 
-class AutocapitalizeSwitchFillStrategy(val listeners: List<WeakReference<OnElementChangeListener>>): FillStrategy(){
+class AutocapitalizeSwitchFillStrategy(val listeners: List<WeakReference<out OnElementChangeListener>>): FillStrategy(){
 
     var state = false
 

@@ -2,7 +2,7 @@ package com.talrivo.mobile.Elements.Forms.Strategies.FillStrategies
 
 import com.talrivo.mobile.Elements.Forms.DropDownFormElement
 
-class ClosureDropdownFillStrategy(private val invalidText: String = "", private val get: () -> String?, private val set: (DropDownFormElement?) -> Unit): DropDownFillStrategy() {
+class ClosureDropdownFillStrategy(private val invalidText: String? = "", private val get: () -> String?, private val set: (DropDownFormElement) -> Unit): DropDownFillStrategy() {
 
     override fun onElementValueChange() {
         set((element as DropDownFormElement))

@@ -27,8 +27,8 @@ class ClosureImageCheckboxFillStrategy(
     override fun fillElementValue() {
         (element as? ImageCheckboxElement)?.let {
             it.isChecked = isChecked()
-            it.imageRes = imageRes
-            it.hasLongDivider = longDivider
+            it.setImageRes(imageRes)
+            it.setHasLongDivider(longDivider)
         }
     }
 }

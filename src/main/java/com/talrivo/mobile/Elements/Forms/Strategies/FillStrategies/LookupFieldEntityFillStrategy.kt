@@ -19,7 +19,7 @@ class LookupFieldEntityFillStrategy : DropDownFillStrategy() {
     }
 
     override fun onElementValueChange() {
-        val changedItem: CheckedItem? =
+        val changedItem: CheckedItem<*>? =
             (element as? FormLookupFieldListElement)?.changedItem
         // Without a LookupFieldEntityStrategy, the change is ignored.
         val lookupFieldEntityStrategy = fieldData?.dataStrategy as?

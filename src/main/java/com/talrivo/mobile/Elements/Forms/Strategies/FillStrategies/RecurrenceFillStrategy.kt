@@ -73,12 +73,12 @@ class RecurrenceFillStrategy : FillStrategy() {
         getRecurrenceElement()?.apply {
 
             // The order matters: skip, refill, then notify, so dependents read the updated entity.
-            setOnSkipPressed {
+            onSkipPressed = {
                 skipRecurrence()
                 notifyRecurrenceDate()
             }
 
-            setOnEditPressed {
+            onEditPressed = {
                 openRecurrenceForm()
             }
 

@@ -12,38 +12,38 @@ object BindingMethods {
         // to bind.
         view.enableSingleLineMode(true)
         if (binding == null) return
-        view.primaryText = binding.firstValue
+        view.setPrimaryText(binding.firstValue)
         if (type == LeadSort.Ranking.value) {
             // When sorted by ranking, secondaryValue must be a whole-number string; null or other
             // text throws here.
-            view.ranking = binding.secondaryValue!!.toInt()
+            view.setRanking(binding.secondaryValue!!.toInt())
         } else {
-            view.secondaryText = binding.secondaryValue
+            view.setSecondaryText(binding.secondaryValue)
         }
         view.setFitness(binding.fitness, isLast)
-        view.isNotOwnerVisible = binding.notEditableVisibility
-        view.isOverdueByClosingDateVisible = binding.overdueClosingDateVisibility
-        view.isRecurrenceVisible = binding.recurrenceVisibility
-        view.tags = binding.tags
+        view.setNotOwnerVisible(binding.notEditableVisibility)
+        view.setOverdueByClosingDateVisible(binding.overdueClosingDateVisibility)
+        view.setRecurrenceVisible(binding.recurrenceVisibility)
+        view.setTags(binding.tags)
     }
 
     @JvmStatic
     fun bindPreviewOppty(view: MultilineRankingListItemFull, type: Int, isLast: Boolean, binding: MultilineListItemFullBinding?) {
         // A null binding leaves the view as it was.
         if (binding == null) return
-        view.primaryText = binding.firstValue
+        view.setPrimaryText(binding.firstValue)
         if (type == OpportunitySort.Ranking.value) {
-            view.ranking = binding.secondaryValue!!.toInt()
+            view.setRanking(binding.secondaryValue!!.toInt())
         } else {
-            view.secondaryText = binding.secondaryValue
+            view.setSecondaryText(binding.secondaryValue)
         }
         // Only the opportunity row sets the colour of the secondary text and a third line.
         view.setSecondaryTextColor(binding.secondaryTextColorRes)
-        view.thirdText = binding.thirdValue
+        view.setThirdText(binding.thirdValue)
         view.setFitness(binding.fitness, isLast)
-        view.isNotOwnerVisible = binding.notEditableVisibility
-        view.isOverdueByClosingDateVisible = binding.overdueClosingDateVisibility
-        view.isRecurrenceVisible = binding.recurrenceVisibility
-        view.tags = binding.tags
+        view.setNotOwnerVisible(binding.notEditableVisibility)
+        view.setOverdueByClosingDateVisible(binding.overdueClosingDateVisibility)
+        view.setRecurrenceVisible(binding.recurrenceVisibility)
+        view.setTags(binding.tags)
     }
 }

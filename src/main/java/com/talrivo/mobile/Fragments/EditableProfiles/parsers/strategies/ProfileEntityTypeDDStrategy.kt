@@ -25,7 +25,7 @@ open class ProfileEntityTypeDDStrategy(context: Context)
     public override fun getItemInstance(entityData: AbstractEntity): CheckedItem<*> = EntityTypeItem(entityData as BaseEntityType)
 
     override fun getComparator(): Comparator<*> =
-        ComparatorUtility.getCheckedItemComparator()
+        ComparatorUtility.getCheckedItemComparator<CheckedItem<*>>()
 
     override fun setFillStrategy() {
         setValueStrategy(ProfileEntityTypeDDFillStrategy())

@@ -102,7 +102,7 @@ class ProfileFeedViewFillStrategy : ProfileFillStrategyBase() {
                 }
             }
 
-            override fun getCheckedOptions(): EnumSet<FilterFeedListController.Entity> {
+            override val checkedOptions: EnumSet<FilterFeedListController.Entity> get() {
                 val result = mutableListOf<FilterFeedListController.Entity>()
                 if (profileContent.isShowActivities) result.add(FilterFeedListController.Entity.Activity)
                 if (profileContent.isShowProject) result.add(FilterFeedListController.Entity.Project)

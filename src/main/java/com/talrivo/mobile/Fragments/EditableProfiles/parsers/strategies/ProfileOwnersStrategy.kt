@@ -18,7 +18,7 @@ class ProfileOwnersStrategy(context: Context)
     override fun getItemInstance(entityData: AbstractEntity): CheckedItem<*> = ClientItem(entityData as Client)
 
     override fun getComparator() =
-        ComparatorUtility.getCheckedItemComparator()
+        ComparatorUtility.getCheckedItemComparator<CheckedItem<*>>()
 
     override fun setFillStrategy() {
         // ProfileOwnersFillStrategy reads this strategy's items back to rebuild the owner list

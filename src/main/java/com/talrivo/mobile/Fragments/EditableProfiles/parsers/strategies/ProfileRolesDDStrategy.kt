@@ -2,6 +2,7 @@ package com.talrivo.mobile.Fragments.EditableProfiles.parsers.strategies
 
 import android.content.Context
 
+import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Core.WindowManager.PreviewScreenType.*
 import com.talrivo.mobile.R
@@ -61,9 +62,9 @@ class ProfileRolesDDStrategy(context: Context) : ProfileDDStrategyBase(context) 
 
 
         // The order here is the order shown: own items, then team, then units.
-        items.add(CheckedItem(SHOW_MY_ITEMS, masrTemplate))
-        items.add(CheckedItem(SHOW_MY_TEAM, sorrTemplate))
-        items.add(CheckedItem(SHOW_MY_UNITS, sumrTemplate))
+        items.add(CheckedItem<DisplayableItem>(SHOW_MY_ITEMS, masrTemplate))
+        items.add(CheckedItem<DisplayableItem>(SHOW_MY_TEAM, sorrTemplate))
+        items.add(CheckedItem<DisplayableItem>(SHOW_MY_UNITS, sumrTemplate))
 
         // An unassigned option is added only for tasks, calendar and leads. Calendar names tasks
         // here, not activities. Subject changes only after the three options above are built.
@@ -72,7 +73,7 @@ class ProfileRolesDDStrategy(context: Context) : ProfileDDStrategyBase(context) 
                 subject = GetLang.strById(R.string.lng_ep_role_tasks)
             }
             val unassignedTemplate = GetLang.strById(R.string.lng_profile_settings_rule_unassigned, subject)
-            items.add(CheckedItem(SHOW_UNASSIGNED, unassignedTemplate))
+            items.add(CheckedItem<DisplayableItem>(SHOW_UNASSIGNED, unassignedTemplate))
         }
 
 

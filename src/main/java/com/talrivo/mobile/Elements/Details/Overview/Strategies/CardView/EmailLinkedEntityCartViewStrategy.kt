@@ -1,6 +1,8 @@
 package com.talrivo.mobile.Elements.Details.Overview.Strategies.CardView
 
 import android.content.Context
+import com.talrivo.libpipeliner.entity.DisplayableItem
+import com.talrivo.libpipeliner.entity.FormEditableEntityRelation
 import com.talrivo.libpipeliner.entity.remote.RemoteEmail
 import com.talrivo.libpipeliner.orm.AbstractEntity
 import com.talrivo.mobile.Adapters.Items.ActivityLinkedItem
@@ -9,7 +11,7 @@ import com.talrivo.mobile.Utils.ComparatorUtility
 import com.talrivo.mobile.Utils.LinkedEntityInfo
 import java.util.Collections
 
-class EmailLinkedEntityCartViewStrategy(context: Context, model: EntityModelBase): EntityRelationCardViewStrategy(context, model) {
+class EmailLinkedEntityCartViewStrategy(context: Context, model: EntityModelBase): EntityRelationCardViewStrategy<DisplayableItem, FormEditableEntityRelation>(context, model) {
 
     /**
      * Items are built directly in loadModelData, so this strategy supplies no relations.
@@ -24,7 +26,7 @@ class EmailLinkedEntityCartViewStrategy(context: Context, model: EntityModelBase
 
     override fun loadModelData() {
         // Throws ClassCastException if sourceEntity is not a RemoteEmail.
-        val entity: RemoteEmail = getSourceEntity() as RemoteEmail
+        val entity: RemoteEmail = sourceEntity as RemoteEmail
         val result: MutableList<ActivityLinkedItem> = mutableListOf()
 
         val infoArray: Array<AbstractEntity> = entity.relatedEntities
@@ -44,6 +46,6 @@ class EmailLinkedEntityCartViewStrategy(context: Context, model: EntityModelBase
         // Collections.sort is stable, so items that compare equal keep the relatedEntities order.
         Collections.sort(result, ComparatorUtility.getRelationItemComparator())
 
-        setItems(result)
+        items = result
     }
 }

@@ -1,0 +1,39 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.MasterRight;
+import com.talrivo.libpipeliner.entity.Pipeline;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.List;
+
+/**
+ * MasterRight (a user's rights): create_<entity> fields say which entity types may be created;
+ * every pipeline of the space is allowed.
+ */
+@Implements(value = MasterRight.class, callNativeMethodsByDefault = true)
+public class ShadowMasterRight extends ShadowAbstractEntity {
+    @Implementation
+    protected boolean canCreateEntity(String entityType) {
+        return Boolean.TRUE.equals(value("create_" + entityType.toLowerCase()));
+    }
+
+    @Implementation
+    protected boolean canCreateLead() {
+        return canCreateEntity("Lead");
+    }
+
+    @Implementation
+    protected boolean canCreateOpportunity() {
+        return canCreateEntity("Opportunity");
+    }
+
+    @Implementation
+    protected Pipeline[] getAllowedPipelinesByRights() {
+        List<AbstractEntity> pipelines = Engine.store().all("Pipeline");
+        return pipelines.toArray(new Pipeline[0]);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart 3.0.x com.github.mikephil.charting.components.XAxis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        BOTTOM, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(XAxisPosition pos) {
+        mPosition = pos;
+    }
+}
