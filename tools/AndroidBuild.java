@@ -34,19 +34,20 @@ public class AndroidBuild {
             String pkg = manifestPackage(out.resolve("AndroidManifest.xml"));
             if (pkg != null && Files.exists(out.resolve("R.txt"))) packages.put(pkg + " " + name, out.resolve("R.txt"));
         }
-        Path gen = target.resolve("generated-sources/r");
-        deleteTree(gen);
+        // Built aside, then only what changed is replaced: another build may be reading target/ meanwhile.
+        Path work = Files.createTempDirectory(target, "android-build");
+        Path gen = work.resolve("r");
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", args[1],
-                "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
-                "--output-text-symbols", target.toString(), "-S", base.resolve("src/main/res").toString()));
+                "-J", gen.toString(), "-F", work.resolve("resources.ap_").toString(),
+                "--output-text-symbols", work.toString(), "-S", base.resolve("src/main/res").toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
         Map<String, String> appSymbols = new HashMap<>();
-        for (String line : Files.readAllLines(target.resolve("R.txt"))) {
+        for (String line : Files.readAllLines(work.resolve("R.txt"))) {
             String[] f = line.split(" ", 4);
             appSymbols.put(f[1] + " " + f[2], line);
         }
@@ -54,6 +55,36 @@ public class AndroidBuild {
         packages.forEach((k, v) -> byPackage.computeIfAbsent(k.split(" ")[0], x -> new ArrayList<>()).add(v));
         for (Map.Entry<String, List<Path>> e : byPackage.entrySet()) {
             if (!e.getKey().equals("com.talrivo.mobile")) writeLibraryR(gen, e.getKey(), e.getValue(), appSymbols);
+        }
+        sync(gen, target.resolve("generated-sources/r"));
+        for (String f : List.of("resources.ap_", "R.txt")) {
+            Files.move(work.resolve(f), target.resolve(f), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        }
+        deleteTree(work);
+    }
+
+    /** Makes the tree at to hold what the tree at from holds, writing only the files that differ. */
+    static void sync(Path from, Path to) throws IOException {
+        Set<Path> wanted = new HashSet<>();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path t = to.resolve(from.relativize(f).toString());
+                wanted.add(t);
+                if (!Files.exists(t) || Files.mismatch(f, t) != -1) {
+                    Files.createDirectories(t.getParent());
+                    Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        deleteExcept(to, wanted);
+    }
+
+    static void deleteExcept(Path dir, Set<Path> keep) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                if (!keep.contains(f)) Files.delete(f);
+            }
         }
     }
 
@@ -67,16 +98,20 @@ public class AndroidBuild {
                 if (!line.isBlank() && !line.startsWith("#")) leftOut.add(line.trim().split("\\s+")[0]);
             }
         }
-        deleteTree(app);
+        Set<Path> wanted = new HashSet<>();
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = base.relativize(f).toString();
                 if (leftOut.stream().anyMatch(l -> rel.equals(l) || (l.endsWith("/") && rel.startsWith(l)))) continue;
                 Path to = app.resolve(src.relativize(f).toString());
+                wanted.add(to);
+                if (Files.exists(to) && Files.isSameFile(to, f)) continue;
                 Files.createDirectories(to.getParent());
+                Files.deleteIfExists(to);
                 Files.createLink(to, f);
             }
         }
+        deleteExcept(app, wanted);
     }
 
     static void unpack(Path aar, Path out, Path classes) throws IOException {

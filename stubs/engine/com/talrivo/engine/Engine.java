@@ -1,7 +1,12 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.microsoft.identity.client.PublicClientApplication;
 import com.talrivo.libpipeliner.CppBackedClass;
+import com.talrivo.libpipeliner.callbacks.Callback_callback;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.sync.SyncErrorType;
+import com.talrivo.libpipeliner.token.data.Idp;
 import com.talrivo.libpipeliner.token.data.LicenseTier;
 
 import org.json.JSONArray;
@@ -14,10 +19,13 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The engine's static state: the server's content from stubs/data (users, spaces, entity
@@ -38,9 +46,28 @@ public final class Engine {
     static final Map<String, String> settings = new ConcurrentHashMap<>();
     static volatile boolean backgroundSync = true;
     static volatile long lastSync;
+    /** The server's side of the spaces that synced: their records as the server holds them, by space name. */
+    static final Map<String, Store> servers = new ConcurrentHashMap<>();
+    /** The error that the server answers syncs with (refuseSync); null: none. */
+    static volatile SyncErrorType syncError;
+    static volatile int syncErrorCode;
+    /** The users' accounts as they changed them (profile, password), by email in lower case. */
+    static final Map<String, JSONObject> changedUsers = new ConcurrentHashMap<>();
+    /** What the server received besides syncs: support requests, database exports, error reports, one text each. */
+    static final List<String> inbox = new CopyOnWriteArrayList<>();
+    /** The app's callback for the local database's updates (DatabaseInitializer.registerUpdateCallback). */
+    static volatile Callback_callback updates;
+    /** The address of the server that app code talks HTTP to itself (RemoteConfig); a test's CardReaderServer sets it. */
+    static volatile String remoteUrl = API_URL;
+    /** The identity provider the user signed in through; null: the engine's own (a password). */
+    static volatile Idp idp;
+    /** The spaces' database versions that a test set (setSpaceVersion); any other space has the app's, VERSION. */
+    public static final int VERSION = 40;
+    private static final Map<String, Integer> versions = new ConcurrentHashMap<>();
 
     private static final Map<String, LicenseTier> subscriptions = new ConcurrentHashMap<>();
     private static final Set<String> features = ConcurrentHashMap.newKeySet();
+    private static final Set<String> suspended = ConcurrentHashMap.newKeySet();
     private static final Map<String, Object> files = new ConcurrentHashMap<>();
 
     private Engine() {
@@ -53,10 +80,74 @@ public final class Engine {
 
     /**
      * Grants a plan feature: a ScreenAccessManager.Screen name (HomeScreen, Pipeline, Lead, Contact,
-     * Account, Feed, Activity) or Reports.
+     * Account, Feed, Activity), Reports, Documents, BusinessCardReader, Notes or Profiles (saved views),
+     * or SubscriptionAdmin (the user administers the spaces' subscriptions).
      */
     public static void grantFeature(String name) {
         features.add(name);
+    }
+
+    /** The space's database moves to this version on the server (above VERSION: newer than the app's). */
+    public static void setSpaceVersion(String spaceName, int version) {
+        versions.put(spaceName, version);
+    }
+
+    static int version(String spaceName) {
+        return versions.getOrDefault(spaceName, VERSION);
+    }
+
+    /** The space is suspended on the server (its subscription on hold): it reports itself suspended. */
+    public static void suspendSpace(String spaceName) {
+        suspended.add(spaceName);
+    }
+
+    static boolean suspended(String spaceName) {
+        return suspended.contains(spaceName);
+    }
+
+    /** The server answers syncs with this error (its type and server error code) until refuseSync(null, 0). */
+    public static void refuseSync(SyncErrorType type, int code) {
+        syncError = type;
+        syncErrorCode = code;
+    }
+
+    /** A field of a record as the space's server holds it; null when the server holds no such record. */
+    public static Object serverValue(String spaceName, String id, String field) {
+        AbstractEntity e = server(spaceName).any(id);
+        return e == null ? null : ShadowAbstractEntity.of(e).value(field);
+    }
+
+    /** Changes a field of a record on the space's server, as another user's edit does (its modified date moves). */
+    public static void serverChange(String spaceName, String id, String field, Object value) {
+        ShadowAbstractEntity s = ShadowAbstractEntity.of(server(spaceName).any(id));
+        s.set(field, value);
+        s.set("modified", new Date());
+    }
+
+    /** What the server received besides syncs, in order (see ShadowClientManager, ShadowLocalStoreExportService). */
+    public static List<String> inbox() {
+        return inbox;
+    }
+
+    /** The space's server side, made from its records file on first use. */
+    static Store server(String spaceName) {
+        return servers.computeIfAbsent(spaceName, n -> {
+            JSONArray spaces = (JSONArray) read("spaces.json");
+            for (int i = 0; i < spaces.length(); i++) {
+                if (n.equals(spaces.optJSONObject(i).optString("name"))) {
+                    return new Store((JSONObject) read(spaces.optJSONObject(i).optString("records")));
+                }
+            }
+            throw new IllegalArgumentException("no space " + n);
+        });
+    }
+
+    /** Tells the app that the local database changed, as the engine does after its writes. */
+    static void updated() {
+        Callback_callback callback = updates;
+        if (callback != null) {
+            callback.callback();
+        }
     }
 
     public static void reset() {
@@ -67,7 +158,21 @@ public final class Engine {
         backgroundSync = true;
         lastSync = 0;
         subscriptions.clear();
+        suspended.clear();
         features.clear();
+        servers.clear();
+        changedUsers.clear();
+        inbox.clear();
+        syncError = null;
+        syncErrorCode = 0;
+        updates = null;
+        remoteUrl = API_URL;
+        ShadowCameraView.picture = null;
+        ShadowReminderManager.callback = null;
+        idp = null;
+        versions.clear();
+        ShadowTwoFactorAuthentication.pending = null;
+        PublicClientApplication.account = null;
         try {
             Field f = CppBackedClass.class.getDeclaredField("globalObjectMap");
             f.setAccessible(true);
@@ -91,6 +196,10 @@ public final class Engine {
 
     /** The user of users.json with this email (any case), or null. */
     static JSONObject user(String email) {
+        JSONObject changed = email == null ? null : changedUsers.get(email.toLowerCase(Locale.ROOT));
+        if (changed != null) {
+            return changed;
+        }
         JSONArray users = (JSONArray) read("users.json");
         for (int i = 0; i < users.length(); i++) {
             JSONObject u = users.optJSONObject(i);

@@ -58,8 +58,9 @@ public class ShadowDatabaseInitializer extends ShadowCppBackedClass {
         return name != null && name.equals(Engine.space) && Engine.store() != null;
     }
 
-    /** The store sends no update notifications yet. */
+    /** The engine calls it after its writes to the local database (Engine.updated). */
     @Implementation
     protected void registerUpdateCallback(Callback_callback callback) {
+        Engine.updates = callback;
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 public class ShadowMasterRight extends ShadowAbstractEntity {
     @Implementation
     protected boolean canCreateEntity(String entityType) {
-        return Boolean.TRUE.equals(value("create_" + entityType.toLowerCase()));
+        return bool("create_" + entityType.toLowerCase());
     }
 
     @Implementation
@@ -29,6 +29,22 @@ public class ShadowMasterRight extends ShadowAbstractEntity {
     @Implementation
     protected boolean canCreateOpportunity() {
         return canCreateEntity("Opportunity");
+    }
+
+    @Implementation
+    protected boolean canCreateTask() {
+        return canCreateEntity("Task");
+    }
+
+    @Implementation
+    protected boolean canCreateAppointment() {
+        return canCreateEntity("Appointment");
+    }
+
+    /** edit_profile: may change the saved views (profiles). */
+    @Implementation
+    protected boolean canEditProfile() {
+        return bool("edit_profile");
     }
 
     @Implementation

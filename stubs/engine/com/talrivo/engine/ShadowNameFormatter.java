@@ -1,6 +1,8 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.services.domain.NameFormatter;
 
 import org.robolectric.annotation.Implementation;
@@ -18,5 +20,15 @@ public class ShadowNameFormatter extends ShadowCppBackedClass {
             }
         }
         return name.toString();
+    }
+
+    @Implementation
+    protected String formatName(Contact contact) {
+        return ShadowAbstractEntity.of(contact).displayName();
+    }
+
+    @Implementation
+    protected String formatName(Client client) {
+        return formatName(client.getFirstName(), null, client.getLastName());
     }
 }

@@ -1,10 +1,14 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.services.domain.client.FcmTokenData;
+import com.talrivo.libpipeliner.SqliteSyncException;
 import com.talrivo.libpipeliner.constants.SubscriptionClassification;
 import com.talrivo.libpipeliner.constants.SubscriptionProductTier;
+import com.talrivo.libpipeliner.sync.rest.RemoteConfig;
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadErrorCode;
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadException;
+import com.talrivo.libpipeliner.token.MobilePlatform;
 import com.talrivo.libpipeliner.token.TeamSpaceStatus;
 import com.talrivo.libpipeliner.token.TokenManagerInterface;
 import com.talrivo.libpipeliner.token.TrackingInfo;
@@ -14,6 +18,9 @@ import com.talrivo.libpipeliner.token.data.SpaceSelectedInfo;
 import com.talrivo.libpipeliner.token.data.SpaceSelectedStatus;
 import com.talrivo.libpipeliner.token.data.TokenSpaceDbInfo;
 import com.talrivo.libpipeliner.token.data.TokenUserProfile;
+import com.talrivo.libpipeliner.token.twoFactorAuth.TwoFactorAuthentication;
+
+import org.json.JSONArray;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -66,10 +73,77 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
         if (u == null || !u.optString("password").equals(password)) {
             throw ShadowRemoteLoadException.make(401, 0, "Invalid email or password");
         }
+        if (u.has("twoFactor")) {
+            throw ShadowTwoFactorAuthentication.start(u);
+        }
+        signIn(u, null);
+    }
+
+    /** Signs u in through idp (null: the engine's own): a new user forgets the last opened space. */
+    private static void signIn(JSONObject u, Idp idp) {
         if (Engine.user == null || !Engine.user.optString("email").equals(u.optString("email"))) {
             Engine.space = null;
         }
         Engine.user = u;
+        Engine.idp = idp;
+    }
+
+    /** The user of an id token that issuer gave (for audience, when not null), through idp; refused as a bad token or an unknown user. */
+    private static void signIn(String token, String issuer, String audience, Idp idp) throws RemoteLoadException {
+        JSONObject payload = IdentityProviders.check(token, issuer, audience);
+        if (payload == null) {
+            throw ShadowRemoteLoadException.make(401, 0, "Invalid token");
+        }
+        JSONObject u = Engine.user(payload.optString("email"));
+        if (u == null) {
+            throw unknownUser();
+        }
+        signIn(u, idp == null ? idp(payload.optLong("idp")) : idp);
+    }
+
+    /** The identity provider with this id: a space's of spaces.json, or the engine's own. */
+    private static Idp idp(long id) {
+        JSONArray spaces = (JSONArray) Engine.read("spaces.json");
+        for (int i = 0; i < spaces.length(); i++) {
+            JSONObject idp = spaces.optJSONObject(i).optJSONObject("idp");
+            if (idp != null && idp.optLong("id") == id) {
+                return new Idp(id, false, idp.optString("name"), true);
+            }
+        }
+        return IDP;
+    }
+
+    /** The app passes the id token first and the server client id second. */
+    @Implementation
+    protected void loginWithGoogle(String idToken, String serverClientId) throws RemoteLoadException {
+        signIn(idToken, IdentityProviders.GOOGLE, serverClientId, new Idp(11, false, "Google", true));
+    }
+
+    /** The app passes the id token first and its redirect URI second. */
+    @Implementation
+    protected void loginWithMs(String idToken, String redirectUri) throws RemoteLoadException {
+        signIn(idToken, IdentityProviders.MICROSOFT, null, new Idp(12, false, "Microsoft", true));
+    }
+
+    /** A JWT of the accounts server, given after a space's identity provider confirmed the user. */
+    @Implementation
+    protected void loginWithPipelinerJwtToken(String jwtToken) throws RemoteLoadException {
+        signIn(jwtToken, Engine.ACCOUNTS_URL, null, null);
+    }
+
+    @Implementation
+    protected TwoFactorAuthentication getTwoFactorAuthentication() {
+        return Natives.make(TwoFactorAuthentication.class);
+    }
+
+    @Implementation
+    protected void loginWithTwoFactorAuthentication() throws RemoteLoadException {
+        JSONObject u = ShadowTwoFactorAuthentication.pending;
+        if (u == null || !ShadowTwoFactorAuthentication.confirmed) {
+            throw ShadowRemoteLoadException.make(401, 0, "Two-factor authentication not confirmed");
+        }
+        ShadowTwoFactorAuthentication.pending = null;
+        signIn(u, null);
     }
 
     @Implementation
@@ -77,6 +151,12 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
         if (Engine.user(userName) == null) {
             throw unknownUser();
         }
+    }
+
+    /** The server keeps the device's push token for the signed-in user: registered while one is signed in. */
+    @Implementation
+    protected boolean registerFcmToken(FcmTokenData token) {
+        return Engine.user != null && token.fcmToken != null;
     }
 
     @Implementation
@@ -91,7 +171,8 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
 
     @Implementation
     protected Idp getCurrentIdp() {
-        return IDP;
+        Idp idp = Engine.idp;
+        return idp == null ? IDP : idp;
     }
 
     @Implementation
@@ -115,6 +196,16 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
         return name == null ? null : getSpaceByName(name);
     }
 
+    /** The last opened space; without one the engine's error. */
+    @Implementation
+    protected TokenSpaceDbInfo getLastOpenedSpaceOrFail() throws SqliteSyncException {
+        TokenSpaceDbInfo space = getLastOpenedSpace();
+        if (space == null) {
+            throw Natives.make(SqliteSyncException.class, "No space was opened");
+        }
+        return space;
+    }
+
     @Implementation
     protected void setLastOpenedSpace(TokenSpaceDbInfo space) {
         Engine.space = ShadowTokenSpaceDbInfo.name(space);
@@ -127,13 +218,34 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
 
     @Implementation
     protected SpaceSelectedInfo getSpaceSelectedInfo(TokenSpaceDbInfo space) {
-        return new SpaceSelectedInfo(SpaceSelectedStatus.Success, null);
+        long idp = space.getIdp().id;
+        long current = getCurrentIdp().id;
+        // A space of the engine's own provider (0) also takes a Google (11) or Microsoft (12) sign-in.
+        if (idp == current || idp == 0 && (current == 11 || current == 12)) {
+            return new SpaceSelectedInfo(SpaceSelectedStatus.Success, null);
+        }
+        // The space's identity provider must confirm the user: its sign-in page at the accounts server.
+        return new SpaceSelectedInfo(SpaceSelectedStatus.NeedIDP, Engine.ACCOUNTS_URL + "/sso/" + idp);
     }
 
-    /** The space's database version matches the app's (no seamless upgrade). */
+    /** Compares the space's database version (Engine.setSpaceVersion) with the app's. */
     @Implementation
     protected TeamSpaceStatus getSpaceStatus(TokenSpaceDbInfo actual) {
-        return TeamSpaceStatus.Ok;
+        int version = actual.getVersion();
+        return version == Engine.VERSION ? TeamSpaceStatus.Ok
+                : version > Engine.VERSION ? TeamSpaceStatus.SpaceIsNewer : TeamSpaceStatus.SpaceIsOlder;
+    }
+
+    @Implementation
+    protected String getStoreLink(MobilePlatform mobilePlatform, int applicationProduct) {
+        return mobilePlatform == MobilePlatform.PlatformAndroid
+                ? "https://play.google.com/store/apps/details?id=com.talrivo.pipelinercrm" : "";
+    }
+
+    /** The portal page that upgrades the space's subscription; only its subscription admin gets one. */
+    @Implementation
+    protected String getCustomerPortalUpgradeLink(String prodCode, TokenSpaceDbInfo ds) {
+        return ds.isSubscriptionAdmin() ? prodCode + "/subscriptions/" + ds.getGuid() + "/upgrade" : "";
     }
 
     /** The spaces of spaces.json are the server's: there is nothing newer to load. */
@@ -146,6 +258,12 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
         JSONObject space = Engine.space == null ? null : Engine.space(Engine.space);
         return new TrackingInfo(Engine.user.optString("email"), 0, space == null ? "" : space.optString("displayName"),
                 SubscriptionProductTier.Unknown, 0, 0, SubscriptionClassification.Unknown);
+    }
+
+    /** The server address for the app's own HTTP calls, the signed-in user's token and the last opened space. */
+    @Implementation
+    protected RemoteConfig getRemoteConfig() {
+        return new RemoteConfig(Engine.remoteUrl, String.valueOf(Engine.user.optInt("userId")), Engine.space);
     }
 
     @Implementation

@@ -53,7 +53,24 @@ public class ShadowTokenSpaceDbInfo extends ShadowCppBackedClass {
 
     @Implementation
     protected Idp getIdp() {
-        return ShadowTokenManagerInterface.IDP;
+        JSONObject idp = space.optJSONObject("idp");
+        return idp == null ? ShadowTokenManagerInterface.IDP : new Idp(idp.optLong("id"), false, idp.optString("name"), true);
+    }
+
+    @Implementation
+    protected int getVersion() {
+        return Engine.version(getName());
+    }
+
+    @Implementation
+    protected int getProduct_family() {
+        return 0;
+    }
+
+    /** Refused unless a test granted the feature SubscriptionAdmin. */
+    @Implementation
+    protected boolean isSubscriptionAdmin() {
+        return Engine.feature("SubscriptionAdmin");
     }
 
     @Implementation
@@ -78,7 +95,7 @@ public class ShadowTokenSpaceDbInfo extends ShadowCppBackedClass {
 
     @Implementation
     protected boolean isSuspended() {
-        return false;
+        return Engine.suspended(getName());
     }
 
     @Implementation

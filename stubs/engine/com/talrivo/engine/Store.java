@@ -21,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class Store {
     private final Map<String, Map<String, AbstractEntity>> records = new ConcurrentHashMap<>();
+    /** Whether a record was written since the last sync (changes to send). */
+    volatile boolean unsent;
 
     /** Loads a records file: {"EntityType": [{"id": ..., "field": value, ...}, ...], ...}. */
     Store(JSONObject data) {
@@ -69,6 +71,36 @@ final class Store {
             result.addAll(records.getOrDefault(t, Map.of()).values());
         }
         return result;
+    }
+
+    /** Every record. */
+    List<AbstractEntity> all() {
+        List<AbstractEntity> result = new ArrayList<>();
+        for (Map<String, AbstractEntity> map : records.values()) {
+            result.addAll(map.values());
+        }
+        return result;
+    }
+
+    /** The records of the type whose field holds value (a reference field: names that record). */
+    List<AbstractEntity> where(String type, String field, String value) {
+        List<AbstractEntity> result = new ArrayList<>();
+        for (AbstractEntity e : all(type)) {
+            if (value != null && value.equals(String.valueOf(ShadowAbstractEntity.of(e).value(field)))) {
+                result.add(e);
+            }
+        }
+        return result;
+    }
+
+    /** The record with this id, whatever its type. */
+    AbstractEntity any(String id) {
+        for (Map<String, AbstractEntity> map : records.values()) {
+            if (id != null && map.containsKey(id)) {
+                return map.get(id);
+            }
+        }
+        return null;
     }
 
     /** The type and the types whose metadata names it as their parent. */

@@ -38,7 +38,8 @@ public class VerticalRecyclerViewFastScroller extends FrameLayout {
         super(context, attrs);
         handle = new View(context);
         handle.setBackgroundColor(0xFF9E9E9E);
-        addView(handle, new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(40 * getResources().getDisplayMetrics().density)));
+        float density = getResources().getDisplayMetrics().density;
+        addView(handle, new LayoutParams(Math.round(6 * density), Math.round(40 * density)));
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {

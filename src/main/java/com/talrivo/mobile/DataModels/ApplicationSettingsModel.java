@@ -77,7 +77,7 @@ public class ApplicationSettingsModel extends EntityModelBase {
     public void saveChanges() throws Exception {
         if (isPassChange) {
             if (TextUtils.isEmpty(curUserData.newPassword)) return;//no sense saving if no new pass
-            if (!getGm().getServiceContainer().getClientManager().changeLoggedClientPassword(curUserData.newPassword, curUserData.currentPassword))
+            if (!getGm().getServiceContainer().getClientManager().changeLoggedClientPassword(curUserData.currentPassword, curUserData.newPassword))
                 throw new PasswordMismatchException();
         } else {
             //Sending changed IDP if any, then the client info (with the picture if it changed)

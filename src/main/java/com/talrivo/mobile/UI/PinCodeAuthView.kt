@@ -81,7 +81,7 @@ class PinCodeAuthView : FrameLayout, TextWatcher {
 
             it.first
         }.apply {
-            addView(this)
+            this@PinCodeAuthView.addView(this)
         }
 
     }

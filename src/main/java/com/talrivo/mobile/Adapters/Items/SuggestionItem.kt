@@ -122,7 +122,7 @@ class SuggestionItem(
             else -> GetLang.strByQuantity(
                     "lng_suggestions_${nameSuffix}_message",
                     itemsCount,
-                    arrayOf(itemsCount))
+                    *arrayOf(itemsCount))
         }
 
         fun getScreen(): Screen? = suggScreen

@@ -64,7 +64,7 @@ public class IntentHandler {
         Date date = new Date(time);
         Log.d("NotificationReceiver", "setRefreshAlarmIntent: " + date);
 
-        setAlarmIntent(pendingIntent, date);
+        setAlarmIntent(IntentBuilder.getPendingRefreshIntent(App.getAppContext()), date);
     }
 
     public void clearRefreshAlarmIntent() {

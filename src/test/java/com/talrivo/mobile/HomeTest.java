@@ -1,0 +1,166 @@
+package com.talrivo.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.services.domain.navigator.settings.NavigatorActivitiesSettings;
+import com.talrivo.mobile.Activities.LookupActivity;
+import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Fragments.Navigator.NavigatorFragment;
+import com.talrivo.mobile.Fragments.Navigator.NavigatorLineChartFragment;
+import com.talrivo.mobile.Fragments.Navigator.NavigatorManageFragment;
+import com.talrivo.mobile.Fragments.Navigator.NavigatorOverdueFragment;
+import com.talrivo.mobile.Fragments.Navigator.NavigatorPreviewModel;
+import com.talrivo.mobile.Fragments.Navigator.Suggestions.DetailSuggestionFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Home (the navigator): its activities, suggestions, trend chart and manage screen, from the space's records. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class HomeTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    private static NavigatorFragment openHome() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        Engine.grantFeature("HomeScreen");
+        MainActivity main = AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        NavigatorFragment home = AppDriver.waitFor(main, NavigatorFragment.class);
+        AppDriver.waitUntil("the activities", () -> AppDriver.showsText(home.getView(), "Send proposal to Blue Fjord"));
+        return home;
+    }
+
+    @Test
+    public void homeShowsTheOverdueActivitiesAndOpensASuggestion() throws Exception {
+        NavigatorFragment home = openHome();
+        View root = home.getView();
+        assertTrue(AppDriver.showsText(root, "Call Luc about samples"));
+        assertTrue(AppDriver.showsText(root, home.getString(R.string.lng_navigator_activities_today_empty)));
+        AppDriver.waitUntil("the suggestions", () -> AppDriver.showsText(root, "Ready to qualify"));
+        AppDriver.screenshot(home.getActivity(), "home");
+
+        // Swipes the suggestions to "New leads" (the two leads came with the download) and taps it.
+        ViewParent pager = AppDriver.findText(root, "Ready to qualify").getParent();
+        while (!(pager instanceof ViewPager)) {
+            pager = pager.getParent();
+        }
+        ((ViewPager) pager).setCurrentItem(2, false);
+        AppDriver.idle();
+        View page = AppDriver.findText(root, "New leads");
+        while (page.findViewById(R.id.button) == null) {
+            page = (View) page.getParent();
+        }
+        AppDriver.click(page, R.id.button);
+        LookupActivity detail = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(detail, DetailSuggestionFragment.class).getView();
+        AppDriver.waitUntil("the new leads", () -> AppDriver.showsText(list, "Cold storage for Blue Fjord")
+                && AppDriver.showsText(list, "Greywater tool rental"));
+    }
+
+    /** Changes the activities widget's settings as its back side does, and reloads home as after a settings screen. */
+    private static void setActivities(NavigatorFragment home, boolean tasks, boolean opportunities, int items) {
+        NavigatorPreviewModel model = home.getDataModel();
+        NavigatorActivitiesSettings settings = model.getActivitiesSettings();
+        settings.displayTasks = tasks;
+        settings.displayOpportunities = opportunities;
+        settings.numberOfItems = items;
+        model.setActivitiesSettings(settings);
+        home.onResult(0, 0, null);
+    }
+
+    @Test
+    public void moreOverdueActivitiesThanShownOpenTheFullList() {
+        NavigatorFragment home = openHome();
+        setActivities(home, true, true, 2);
+        View root = home.getView();
+        AppDriver.waitUntil("two overdue and more", () -> AppDriver.showsText(root, home.getString(R.string.lng_Show_More_Cell)));
+        assertFalse(AppDriver.showsText(root, "Blue Fjord fleet tracking"));
+
+        AppDriver.clickText(root, home.getString(R.string.lng_Show_More_Cell));
+        LookupActivity list = AppDriver.waitForActivity(LookupActivity.class);
+        NavigatorOverdueFragment overdue = AppDriver.waitFor(list, NavigatorOverdueFragment.class);
+        AppDriver.waitUntil("the whole list", () -> overdue.getDataModel().getOverdueActivities().size() == 5);
+    }
+
+    @Test
+    public void theWidgetShowsOnlyTheKindsChosen() {
+        NavigatorFragment home = openHome();
+        View root = home.getView();
+
+        setActivities(home, false, true, 5);
+        AppDriver.waitUntil("no tasks", () -> !AppDriver.showsText(root, "Send proposal to Blue Fjord")
+                && AppDriver.showsText(root, "Blue Fjord fleet tracking"));
+        assertFalse(AppDriver.showsText(root, home.getString(R.string.lng_navigator_activities_todo)));
+
+        NavigatorActivitiesSettings none = new NavigatorActivitiesSettings(false, false, false, 5);
+        home.getDataModel().setActivitiesSettings(none);
+        home.onResult(0, 0, null);
+        AppDriver.waitUntil("nothing chosen", () -> AppDriver.showsText(root, home.getString(R.string.lng_navigator_activities_nothing_selected)));
+        assertNull(home.getDataModel().getActivities());
+    }
+
+    @Test
+    public void theManageScreenHidesAWidget() {
+        NavigatorFragment home = openHome();
+        View root = home.getView();
+        AppDriver.waitUntil("the suggestions", () -> AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
+
+        AppDriver.clickMenu(home.getActivity(), home.getString(R.string.lng_edit_entity, "").trim());
+        LookupActivity manage = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(manage, NavigatorManageFragment.class).getView();
+        AppDriver.waitUntil("the widgets", () -> AppDriver.findText(list, home.getString(R.string.lng_navigator_section_suggestions)) != null);
+        View row = AppDriver.findText(list, home.getString(R.string.lng_navigator_section_suggestions));
+        while (row.findViewById(R.id.checkBox) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(((CheckBox) row.findViewById(R.id.checkBox)).isChecked());
+        AppDriver.click(row, R.id.checkBox);
+
+        // The toolbar's back button closes the screen with its result, which home receives.
+        Toolbar toolbar = manage.findViewById(R.id.main_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(manage.isFinishing());
+        shadowOf(home.getActivity()).receiveResult(manage.getIntent(), shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+        AppDriver.waitUntil("home without suggestions", () -> AppDriver.showsText(root, "Blue Fjord fleet tracking")
+                && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
+    }
+
+    @Test
+    public void theTrendChartOpensTheLineChartOfTheOpenOpportunities() {
+        NavigatorFragment home = openHome();
+        AppDriver.waitUntil("the trend", () -> home.getView().findViewById(R.id.chartView) != null
+                && home.getView().findViewById(R.id.chartView).isShown());
+
+        home.getView().findViewById(R.id.chartView).performClick();
+        LookupActivity chart = AppDriver.waitForActivity(LookupActivity.class);
+        View view = AppDriver.waitFor(chart, NavigatorLineChartFragment.class).getView();
+        // The first month, July 2025: Greywater's renewal of 7,200 at 90% weighted, ranked 3 of 5.
+        AppDriver.waitUntil("July's values", () -> AppDriver.showsText(view, "6,480.00") && AppDriver.showsText(view, "4,320.00"));
+    }
+}

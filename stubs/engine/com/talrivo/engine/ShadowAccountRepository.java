@@ -1,0 +1,40 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.repository.AccountRepository;
+import com.talrivo.libpipeliner.metadata.Uuid;
+import com.talrivo.libpipeliner.entity.Profile;
+import com.talrivo.libpipeliner.profile.AccountViewSettings;
+import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Date;
+import java.util.List;
+
+/** AccountRepository: a lookup's list of Account records (see ShadowRepository.listing); the list screen's query (ListQuery); the vCard of a record. */
+@Implements(value = AccountRepository.class, callNativeMethodsByDefault = true)
+public class ShadowAccountRepository extends ShadowRepository {
+    @Implementation
+    protected Account[] findForListing(Client client, boolean editableOnly, List<Uuid> ids, String searchText) {
+        return listing(client, editableOnly, ids, searchText, Account.class);
+    }
+
+    @Implementation
+    protected ProfileResultData findByProfile(Profile profile, AccountViewSettings settings) {
+        return ListQuery.find("Account", profile, settings.sortDirection, settings.quickSearch, settings.sort, null);
+    }
+
+    @Implementation
+    protected String exportToVcf(Account account) {
+        return ShadowAddressbookBase.vcard(account);
+    }
+
+    @Implementation
+    protected Date getLastContactedDate(Account account) {
+        return ShadowAddressbookBase.lastContacted(account);
+    }
+}

@@ -1,0 +1,37 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.PermissionEntity;
+import com.talrivo.libpipeliner.entity.bases.FeedRelation;
+import com.talrivo.libpipeliner.entity.features.Feed;
+import com.talrivo.libpipeliner.metadata.Collection;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+/**
+ * Feed of an activity or message: its relations are the FeedRelation records (ActivityRelation,
+ * MessageRelation) whose feed_entity_id names it; each links it to the record linked_entity_id names.
+ */
+@Implements(value = Feed.class, callNativeMethodsByDefault = true)
+public class ShadowFeed extends ShadowCppBackedClass {
+    private AbstractEntity entity;
+
+    static Feed of(AbstractEntity entity) {
+        Feed feed = Natives.make(Feed.class);
+        Shadow.<ShadowFeed>extract(feed).entity = entity;
+        return feed;
+    }
+
+    @Implementation
+    protected PermissionEntity entity() {
+        return (PermissionEntity) entity;
+    }
+
+    @Implementation
+    protected Collection<FeedRelation> getRelations() {
+        return ShadowAbstractEntity.of(entity).collection("FeedRelation", "feed_entity_id");
+    }
+}

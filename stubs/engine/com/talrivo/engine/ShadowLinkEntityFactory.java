@@ -1,0 +1,25 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
+import com.talrivo.libpipeliner.entity.FormEditableEntityRelation;
+import com.talrivo.libpipeliner.entity.features.IHasFeed;
+import com.talrivo.libpipeliner.entity.Memo;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.services.domain.LinkEntityFactory;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** LinkEntityFactory: the relations between records, stored at once. */
+@Implements(value = LinkEntityFactory.class, callNativeMethodsByDefault = true)
+public class ShadowLinkEntityFactory extends ShadowCppBackedClass {
+    /** Links a message (MessageRelation) or an activity (ActivityRelation) to the record it is about. */
+    @Implementation
+    protected FormEditableEntityRelation createFeedEntityRelation(IHasFeed entity, FeedLinkedEntity feedLinkedEntity) {
+        AbstractEntity relation = ShadowNewEntityFactory.create(entity instanceof Memo ? "MessageRelation" : "ActivityRelation",
+                "feed_entity_id", ShadowAbstractEntity.of((AbstractEntity) entity).id, "linked_entity_id", ShadowAbstractEntity.of(feedLinkedEntity).id);
+        Engine.store().put(relation);
+        return (FormEditableEntityRelation) relation;
+    }
+}

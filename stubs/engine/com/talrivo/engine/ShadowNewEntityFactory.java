@@ -1,0 +1,86 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.entity.Appointment;
+import com.talrivo.libpipeliner.entity.Contact;
+import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
+import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.services.domain.NewEntityFactory;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * NewEntityFactory: a new record owned by the signed-in client, not yet persisted (the caller
+ * persists it). A task is of the first task type; a call task is of the type named "Call" and is
+ * linked to the record the call was with.
+ */
+@Implements(value = NewEntityFactory.class, callNativeMethodsByDefault = true)
+public class ShadowNewEntityFactory extends ShadowCppBackedClass {
+    static AbstractEntity create(String type, Object... fieldsAndValues) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("created", new Date());
+        if (Engine.meta(type).optJSONObject("fields").has("owner_id")) {
+            values.put("owner_id", Engine.clientId());
+        }
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            values.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+        }
+        AbstractEntity entity = ShadowAbstractEntity.make(type, UUID.randomUUID().toString(), values);
+        ShadowAbstractEntity.of(entity).saved = null;
+        return entity;
+    }
+
+    /** The id of the record of type named name, or else of its first record. */
+    private static String typeId(String type, String name) {
+        String first = null;
+        for (AbstractEntity t : Engine.store().all(type)) {
+            first = first == null ? ShadowAbstractEntity.of(t).id : first;
+            if (name.equals(ShadowAbstractEntity.of(t).str("name"))) {
+                return ShadowAbstractEntity.of(t).id;
+            }
+        }
+        return first;
+    }
+
+    @Implementation
+    protected Task createTask() {
+        return (Task) create("Task", "type_id", typeId("TaskType", ""));
+    }
+
+    @Implementation
+    protected Task createCall(FeedLinkedEntity linkedEntity) {
+        Task task = (Task) create("Task", "type_id", typeId("TaskType", "Call"));
+        if (linkedEntity != null) {
+            new ShadowLinkEntityFactory().createFeedEntityRelation(task, linkedEntity);
+        }
+        return task;
+    }
+
+    /** An appointment of the first appointment type, from the next full hour for an hour. */
+    @Implementation
+    protected Appointment createAppointment() {
+        Instant start = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS);
+        return (Appointment) create("Appointment", "type_id", typeId("AppointmentType", ""),
+                "start_date", Date.from(start), "end_date", Date.from(start.plus(1, ChronoUnit.HOURS)));
+    }
+
+    @Implementation
+    protected Contact createContact() {
+        return (Contact) create("Contact");
+    }
+
+    @Implementation
+    protected Account createAccount() {
+        return (Account) create("Account");
+    }
+}

@@ -1,0 +1,144 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.Currency;
+import com.talrivo.libpipeliner.entity.Opportunity;
+import com.talrivo.libpipeliner.entity.OpportunityActionResult;
+import com.talrivo.libpipeliner.entity.OpptyProductRelation;
+import com.talrivo.libpipeliner.entity.Pipeline;
+import com.talrivo.libpipeliner.entity.Step;
+import com.talrivo.libpipeliner.forms.FormTemplate;
+import com.talrivo.libpipeliner.metadata.composite.ForeignCurrencyValue;
+import com.talrivo.libpipeliner.util.date.DateNoTime;
+import com.talrivo.libpipeliner.entity.features.SharingFeature;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Opportunity: its stage (step_id) and so its pipeline; its value base_value in the base currency
+ * and foreign_value (base_value when empty) in its own currency (currency_id, whose exchange_rate
+ * gives its units per base unit); a recurrence, when it has one, is held in "recurrence".
+ */
+@Implements(value = Opportunity.class, callNativeMethodsByDefault = true)
+public class ShadowOpportunity extends ShadowLeadOpportunityBase {
+    @Implementation
+    protected Step getStage() {
+        return ref("step_id");
+    }
+
+    @Implementation
+    protected Pipeline getPipeline() {
+        Step step = getStage();
+        return step == null ? null : step.getPipeline();
+    }
+
+    @Implementation
+    protected boolean isOpen() {
+        return status() == 1;
+    }
+
+    @Implementation
+    protected DateNoTime getClosingDate() {
+        return day("closing_date");
+    }
+
+    @Implementation
+    protected void setClosingDate(DateNoTime closingDate) {
+        setDay("closing_date", closingDate);
+    }
+
+    @Implementation
+    protected boolean hasRecurrence() {
+        return value("recurrence") != null;
+    }
+
+    @Implementation
+    protected boolean canEditClosingDate() {
+        return !hasRecurrence();
+    }
+
+    @Implementation
+    protected Currency getForeignCurrency() {
+        return ref("currency_id");
+    }
+
+    @Implementation
+    protected void setForeignCurrency(Currency foreignCurrency) {
+        setRef("currency_id", foreignCurrency);
+        setForeignCurrencyValue(foreignCurrency == null ? dbl("base_value") : dbl("base_value") * foreignCurrency.getExchangeRate());
+    }
+
+    @Implementation
+    protected void setForeignCurrencyValue(double value) {
+        Currency currency = getForeignCurrency();
+        set("foreign_value", currency == null ? null : value);
+        set("base_value", currency == null ? value : value / currency.getExchangeRate());
+    }
+
+    @Implementation
+    protected ForeignCurrencyValue getOpportunityValue() {
+        Currency currency = getForeignCurrency();
+        return new ForeignCurrencyValue(dbl("base_value"), currency, dbl(value("foreign_value") == null ? "base_value" : "foreign_value"));
+    }
+
+    /** No price list: the products are priced in the opportunity's currency, else in the base currency. */
+    @Implementation
+    protected Currency getProductCurrency() {
+        Currency currency = getForeignCurrency();
+        return currency != null ? currency : ShadowCurrencyRepository.base();
+    }
+
+    @Implementation
+    protected SharingFeature sharing() {
+        return ShadowSharingFeature.of(real);
+    }
+
+    @Implementation
+    protected FormTemplate getWinForm() {
+        return ShadowFormTemplate.of(type, "win_form");
+    }
+
+    @Implementation
+    protected FormTemplate getLostForm() {
+        return ShadowFormTemplate.of(type, "lost_form");
+    }
+
+    /** Won: status 3 on its pipeline's final stage. No message is posted to the team feed here. */
+    @Implementation
+    protected OpportunityActionResult win(boolean postMessage, String winNote) {
+        set("status", 3);
+        setRef("step_id", getPipeline().getFinalStage());
+        return new OpportunityActionResult(true, getWinForm(), null);
+    }
+
+    @Implementation
+    protected OpportunityActionResult win() {
+        return win(false, null);
+    }
+
+    /** Lost: status 2, with the reason (a data-set value id) in reason_id. */
+    @Implementation
+    protected OpportunityActionResult lose(String reasonId, boolean postMessage, String winNote) {
+        set("status", 2);
+        set("reason_id", reasonId);
+        return new OpportunityActionResult(true, getLostForm(), null);
+    }
+
+    @Implementation
+    protected OpportunityActionResult lose(String reasonId) {
+        return lose(reasonId, false, null);
+    }
+
+    /** Its product lines: the OpptyProductRelation records of opportunity_id. */
+    @Implementation
+    protected OpptyProductRelation[] getProducts() {
+        return array(children("OpptyProductRelation", "opportunity_id"), OpptyProductRelation.class);
+    }
+
+    /** Only an open opportunity that recurs has a next occurrence to skip. */
+    @Implementation
+    protected boolean canSkipRecurrence() {
+        return hasRecurrence() && isOpen();
+    }
+}

@@ -1,0 +1,35 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.Opportunity;
+import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.repository.OpportunityRepository;
+import com.talrivo.libpipeliner.metadata.Uuid;
+import com.talrivo.libpipeliner.entity.Profile;
+import com.talrivo.libpipeliner.profile.OpportunityViewSettings;
+import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.List;
+
+/** OpportunityRepository: a lookup's list of Opportunity records (see ShadowRepository.listing); the list screen's query (ListQuery). */
+@Implements(value = OpportunityRepository.class, callNativeMethodsByDefault = true)
+public class ShadowOpportunityRepository extends ShadowRepository {
+    @Implementation
+    protected Opportunity[] findForListing(Client client, boolean editableOnly, List<Uuid> ids, String searchText) {
+        return listing(client, editableOnly, ids, searchText, Opportunity.class);
+    }
+
+    @Implementation
+    protected ProfileResultData findByProfile(Profile profile, OpportunityViewSettings settings) {
+        return ListQuery.find("Opportunity", profile, settings.sortDirection, settings.quickSearch, settings.sort, ShadowAbstractEntity.of(profile).str("pipeline_id"));
+    }
+
+    /** A pipeline's list under its hard-coded view. */
+    @Implementation
+    protected ProfileResultData findAllByProfile(OpportunityViewSettings settings, Uuid pipeline) {
+        return ListQuery.find("Opportunity", null, settings.sortDirection, settings.quickSearch, settings.sort, pipeline.uuid);
+    }
+}

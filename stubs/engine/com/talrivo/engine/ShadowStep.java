@@ -1,0 +1,57 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.LeadProcess;
+import com.talrivo.libpipeliner.entity.Pipeline;
+import com.talrivo.libpipeliner.entity.Step;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.List;
+
+/**
+ * Step: a stage of a pipeline (pipeline_id) or of a lead process (lead_process_id), ordered by
+ * sort_order; the final step is the last one.
+ */
+@Implements(value = Step.class, callNativeMethodsByDefault = true)
+public class ShadowStep extends ShadowAbstractEntity {
+    /** The steps of the pipeline or lead process that owns stepOwner, by sort_order. */
+    static List<Step> steps(ShadowAbstractEntity stepOwner, String field) {
+        List<Step> steps = stepOwner.children("Step", field);
+        steps.sort((a, b) -> Integer.compare(a.getOrder(), b.getOrder()));
+        return steps;
+    }
+
+    @Implementation
+    protected String getName() {
+        return str("name");
+    }
+
+    @Implementation
+    protected int getOrder() {
+        return integer("sort_order");
+    }
+
+    @Implementation
+    protected int getPercentage() {
+        return integer("percentage");
+    }
+
+    @Implementation
+    protected Pipeline getPipeline() {
+        return ref("pipeline_id");
+    }
+
+    @Implementation
+    protected LeadProcess getLeadProcess() {
+        return ref("lead_process_id");
+    }
+
+    @Implementation
+    protected boolean isFinalStep() {
+        String field = value("pipeline_id") != null ? "pipeline_id" : "lead_process_id";
+        List<Step> steps = steps(of(ref(field)), field);
+        return steps.get(steps.size() - 1) == real;
+    }
+}

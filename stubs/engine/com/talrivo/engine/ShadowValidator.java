@@ -1,0 +1,62 @@
+// Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
+package com.talrivo.engine;
+
+import com.talrivo.libpipeliner.entity.FormEditableEntity;
+import com.talrivo.libpipeliner.entity.Step;
+import com.talrivo.libpipeliner.forms.FormTemplate;
+import com.talrivo.libpipeliner.metadata.field.ExtendedFieldOrAssociation;
+import com.talrivo.libpipeliner.metadata.validation.ValidationError;
+import com.talrivo.libpipeliner.metadata.validation.ValidationWithoutFormError;
+import com.talrivo.libpipeliner.metadata.validation.Validator;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+
+import org.json.JSONArray;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Validator: a required field (metadata.json "required") of the form left empty is an error; an owner
+ * that is no record of the space is one too. No field is closed to the user (no field-level security).
+ */
+@Implements(value = Validator.class, callNativeMethodsByDefault = true)
+public class ShadowValidator extends ShadowCppBackedClass {
+    static final String REQUIRED = "Fill in this field.";
+
+    @Implementation
+    protected void checkFLSForEntity(FormEditableEntity entity) {
+    }
+
+    @Implementation
+    protected ValidationError[] validateEntity(AbstractEntity entity, FormTemplate form) {
+        ShadowAbstractEntity s = ShadowAbstractEntity.of(entity);
+        List<ValidationError> errors = new ArrayList<>();
+        for (String field : Shadow.<FormPart>extract(form).fields) {
+            Object v = s.value(field);
+            boolean empty = v == null || v.toString().trim().isEmpty() || v instanceof JSONArray && ((JSONArray) v).length() == 0;
+            if (empty && ShadowFieldMetadata.field(s.type, field).optBoolean("required")) {
+                errors.add(new ValidationError(ShadowFieldMetadata.of(s.type, field), REQUIRED));
+            }
+        }
+        return errors.toArray(new ValidationError[0]);
+    }
+
+    /** On a stage: the form's required fields as well (no stage asks fields of its own). */
+    @Implementation
+    protected ValidationError[] validateEntityOnStage(AbstractEntity entity, FormTemplate form, Step stage) {
+        return validateEntity(entity, form);
+    }
+
+    @Implementation
+    protected ValidationWithoutFormError[] validateEntityOwner(AbstractEntity entity) {
+        ShadowAbstractEntity s = ShadowAbstractEntity.of(entity);
+        if (s.value("owner_id") == null || s.ref("owner_id") != null) {
+            return new ValidationWithoutFormError[0];
+        }
+        return new ValidationWithoutFormError[] {new ValidationWithoutFormError(
+                (ExtendedFieldOrAssociation) ShadowFieldMetadata.of(s.type, "owner_id"), "The owner is no user of this space.")};
+    }
+}
