@@ -3,12 +3,14 @@ package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.SocialLinkType;
+import com.talrivo.libpipeliner.entity.autopopulate.Autopopulate;
 import com.talrivo.libpipeliner.entity.bases.AddressbookBase;
 import com.talrivo.libpipeliner.entity.bases.BusinessOverview;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,6 +23,18 @@ import java.util.Locale;
  */
 @Implements(value = AddressbookBase.class, callNativeMethodsByDefault = true)
 public class ShadowAddressbookBase extends ShadowFeedLinkedEntity {
+    private Autopopulate autopopulate;
+
+    /** The record's autopopulate (one per record). */
+    @Implementation
+    protected Autopopulate getAutopopulate() {
+        if (autopopulate == null) {
+            autopopulate = Natives.make(Autopopulate.class);
+            ((ShadowAutopopulate) Shadow.extract(autopopulate)).contact = real;
+        }
+        return autopopulate;
+    }
+
     @Implementation
     protected boolean isAccount() {
         return "Account".equals(type);

@@ -14,4 +14,10 @@ public class ShadowConfiguration {
     protected static Configuration simple(String serverUrl, String accountsUrl, LoggingConfiguration logging) {
         return new Configuration(serverUrl, accountsUrl, logging, null, false);
     }
+
+    /** This engine's product family: the one its spaces have (ShadowTokenSpaceDbInfo.getProduct_family). */
+    @Implementation
+    protected static int getProductFamily() {
+        return 0;
+    }
 }

@@ -58,6 +58,12 @@ public class ShadowDocumentManager extends ShadowCppBackedClass {
         return (JSONObject) Engine.read("documents.json");
     }
 
+    /** The server holds no pictures (users and records have no picture addresses here). */
+    @Implementation
+    protected byte[] getPictureByUrl(String url) {
+        return null;
+    }
+
     @Implementation
     protected boolean isDocumentUploadEnabled() {
         return settings().optBoolean("uploadEnabled");

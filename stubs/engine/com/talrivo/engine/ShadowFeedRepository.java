@@ -30,23 +30,23 @@ import java.util.List;
  * FeedRepository: the server's feed over the space's records: each message (Memo) as "message
  * added", each task and appointment as "created", by its owner from the mobile app, with the records
  * its FeedRelation records link it to, newest (modified) first, in one page. A record's feed
- * (findByFilter): the items linked to that record.
+ * (findByFilter): the items linked to that record, messages and activities as its filter shows them.
  */
 @Implements(value = FeedRepository.class, callNativeMethodsByDefault = true)
 public class ShadowFeedRepository extends ShadowCppBackedClass {
     @Implementation
     protected FeedResultData findByProfile(Profile profile, String searchQuery) {
-        return feed(null);
+        return feed(null, true, true);
     }
 
     @Implementation
     protected FeedResultData findByFilter(FeedTabFilterData filter, Uuid entityId, String entityClassName, String searchQuery) {
-        return feed(entityId.uuid);
+        return feed(entityId.uuid, filter.showMemo, filter.showActivities);
     }
 
-    private static FeedResultData feed(String linkedTo) {
-        List<AbstractEntity> entities = new ArrayList<>(Engine.store().all("Memo"));
-        entities.addAll(Engine.store().all("Activity"));
+    private static FeedResultData feed(String linkedTo, boolean memos, boolean activities) {
+        List<AbstractEntity> entities = new ArrayList<>(memos ? Engine.store().all("Memo") : new ArrayList<>());
+        entities.addAll(activities ? Engine.store().all("Activity") : new ArrayList<>());
         entities.sort(Comparator.comparing(AbstractEntity::getModifiedAt).reversed());
         List<FeedResultItem> items = new ArrayList<>();
         for (AbstractEntity e : entities) {

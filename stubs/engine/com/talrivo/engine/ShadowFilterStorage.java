@@ -3,6 +3,7 @@ package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.profile.FilterStorage;
 import com.talrivo.libpipeliner.profile.tabFilter.ActivityTabFilterData;
+import com.talrivo.libpipeliner.profile.tabFilter.FeedTabFilterData;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -35,5 +36,12 @@ public class ShadowFilterStorage extends ShadowCppBackedClass {
     @Implementation
     protected void clearActivityFilter(String entityName) {
         activityFilters.remove(entityName);
+    }
+
+    /** A record's feed tab filter: every kind of item, from anyone, any time. */
+    @Implementation
+    protected FeedTabFilterData getFeedTabFilter(String entityName) {
+        return new FeedTabFilterData(true, true, true, true, true, true, true, true, true, true, true, true, true, true, true, true,
+                false, true, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), null, false, false);
     }
 }

@@ -6,8 +6,8 @@ import com.talrivo.libpipeliner.entity.LeadOpptyAccountRelation;
 import com.talrivo.libpipeliner.entity.LeadOpptyContactRelation;
 import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase;
 import com.talrivo.libpipeliner.metadata.Collection;
-
 import com.talrivo.libpipeliner.services.domain.fitness.FitnessIndicatorDescriptor;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 

@@ -21,6 +21,12 @@ public class ShadowMasterRight extends ShadowAbstractEntity {
         return bool("create_" + entityType.toLowerCase());
     }
 
+    /** create_private_<entity>: may make records of the type that only their owner sees. */
+    @Implementation
+    protected boolean canCreatePrivateEntity(String entityType) {
+        return bool("create_private_" + entityType.toLowerCase());
+    }
+
     @Implementation
     protected boolean canCreateLead() {
         return canCreateEntity("Lead");

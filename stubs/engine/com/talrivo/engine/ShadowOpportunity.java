@@ -117,12 +117,17 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         return win(false, null);
     }
 
-    /** Lost: status 2, with the reason (a data-set value id) in reason_id. */
+    /** Lost: status 2, with the reason's text in reason_of_close_description. */
     @Implementation
     protected OpportunityActionResult lose(String reasonId, boolean postMessage, String winNote) {
         set("status", 2);
-        set("reason_id", reasonId);
+        set("reason_of_close_description", reasonId);
         return new OpportunityActionResult(true, getLostForm(), null);
+    }
+
+    @Implementation
+    protected String getReasonOfCloseDescription() {
+        return str("reason_of_close_description");
     }
 
     @Implementation

@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * PermissionEntity: an owned record (owner_id). Everyone may read it; its owner, the manager of
  * its sales unit (unit_id, the unit's manager_id) and anyone while it is unassigned may also edit,
- * delete, share it and change its owner; they may export an account or contact as a vCard, move,
- * lose, qualify (a lead) or win (an opportunity) an open lead or opportunity (status 1 or none),
- * archive a won opportunity and reactivate a lost one.
+ * delete, share it, change its owner and its editors and watchers; they may export an account or
+ * contact as a vCard, move, lose, qualify (a lead) or win (an opportunity) an open lead or
+ * opportunity (status 1 or none), archive a won opportunity and reactivate a lost one.
  */
 @Implements(value = PermissionEntity.class, callNativeMethodsByDefault = true)
 public class ShadowPermissionEntity extends ShadowAbstractEntity {
@@ -46,7 +46,7 @@ public class ShadowPermissionEntity extends ShadowAbstractEntity {
             return new EntityAction[]{EntityAction.Read};
         }
         List<EntityAction> actions = new ArrayList<>(List.of(EntityAction.Read, EntityAction.Edit, EntityAction.Delete,
-                EntityAction.ChangeOwnership, EntityAction.Share));
+                EntityAction.ChangeOwnership, EntityAction.ChangeSalesTeam, EntityAction.Share));
         int status = value("status") == null ? 1 : integer("status");
         if ("Account".equals(type) || "Contact".equals(type)) {
             actions.add(EntityAction.ExportToVcf);

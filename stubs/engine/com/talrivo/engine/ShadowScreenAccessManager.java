@@ -53,4 +53,9 @@ public class ShadowScreenAccessManager extends ShadowCppBackedClass {
     protected boolean hasTextMessagingEnabled() {
         return Engine.feature("TextMessaging");
     }
+
+    @Implementation
+    protected boolean hasLocationTracking() {
+        return Engine.feature("LocationTracking");
+    }
 }

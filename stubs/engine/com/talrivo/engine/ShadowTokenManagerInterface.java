@@ -8,6 +8,7 @@ import com.talrivo.libpipeliner.constants.SubscriptionProductTier;
 import com.talrivo.libpipeliner.sync.rest.RemoteConfig;
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadErrorCode;
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadException;
+import com.talrivo.libpipeliner.sync.rest.StorageServiceCookie;
 import com.talrivo.libpipeliner.token.MobilePlatform;
 import com.talrivo.libpipeliner.token.TeamSpaceStatus;
 import com.talrivo.libpipeliner.token.TokenManagerInterface;
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +48,15 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
     @Implementation
     protected boolean hasToken() {
         return Engine.user != null;
+    }
+
+    /** The storage service (documents, note images) knows the signed-in user by one cookie, its user id. */
+    @Implementation
+    protected StorageServiceCookie[] getStorageServiceCookies() throws RemoteLoadException {
+        if (Engine.user == null) {
+            throw unknownUser();
+        }
+        return new StorageServiceCookie[] {new StorageServiceCookie("storage_user", String.valueOf(Engine.user.optInt("userId")))};
     }
 
     @Implementation
@@ -173,6 +184,18 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
     protected Idp getCurrentIdp() {
         Idp idp = Engine.idp;
         return idp == null ? IDP : idp;
+    }
+
+    /** The identity providers that the user can sign in through: the engine's own and those of the user's spaces. */
+    @Implementation
+    protected Idp[] getAllIdps() {
+        List<Idp> idps = new ArrayList<>(List.of(IDP));
+        for (JSONObject s : Engine.spaces()) {
+            if (s.has("idp")) {
+                idps.add(idp(s.optJSONObject("idp").optLong("id")));
+            }
+        }
+        return idps.toArray(new Idp[0]);
     }
 
     @Implementation

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.entity.Note;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Elements.Details.Overview.NoteContentOverviewElement;
+import com.talrivo.mobile.Elements.Details.Overview.NoteQuillFragment;
+import com.talrivo.mobile.Elements.Lists.ListItems.NoteItem;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 
 import org.junit.After;
@@ -60,13 +68,45 @@ public class DetailsTest {
         return Initializer.getInstance().getGlobalModel().getEntityManager().find(type, id);
     }
 
+    /** Taps the tab: the pager scrolls to its page as frames are drawn. */
+    static void selectTab(EntityDetailActivity detail, int index) {
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(index).select();
+        Bitmap frame = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            AppDriver.idle();
+            detail.getWindow().getDecorView().draw(new Canvas(frame));
+        }
+    }
+
     @Test
     public void anAccountsDetailShowsItsValues() throws Exception {
         EntityDetailActivity detail = openAccount();
-        TabLayout tabs = detail.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
+        selectTab(detail, 1);
         AppDriver.waitUntil("the detail form", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "info@bluefjord.example"));
         assertTrue(AppDriver.showsText(detail.getWindow().getDecorView(), "Oslo"));
+    }
+
+    /** The note's page (the Quill editor, whose script Robolectric does not run) is played by the test through the app's page interface. */
+    @Test
+    public void aNoteEditedOnItsPageIsSaved() {
+        Engine.grantFeature("Notes");
+        EntityDetailActivity detail = openAccount();
+        selectTab(detail, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() - 1);
+        AppDriver.waitUntil("the account's note", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK."));
+        // The row shows the note's text in a read-only input: a tap on the row opens the note.
+        View row = AppDriver.findText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK.");
+        while (!(row instanceof NoteItem)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        EntityDetailActivity note = AppDriver.waitForActivity(EntityDetailActivity.class);
+        NoteContentOverviewElement content = (NoteContentOverviewElement) AppDriver.waitFor(note, NoteQuillFragment.class).getView();
+        NoteContentOverviewElement.WebAppInterface page = content.new WebAppInterface();
+        AppDriver.waitUntil("the page's text", () -> "Ingrid prefers quotes in NOK.".equals(page.getText()));
+        page.setText("<p>Ingrid prefers quotes in EUR.</p>");
+        note.onBackPressed();
+        AppDriver.idle();
+        assertEquals("<p>Ingrid prefers quotes in EUR.</p>", ((Note) record("Note", "31000000-0000-4000-8000-000000000001")).getContent());
     }
 
     @Test

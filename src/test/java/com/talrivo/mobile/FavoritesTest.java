@@ -1,9 +1,11 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -73,5 +75,24 @@ public class FavoritesTest {
         FavoritesFragment removed = openFavorites(main);
         AppDriver.waitUntil("the stored favorite", () -> AppDriver.showsText(removed.getView(), "Blue Fjord Logistics"));
         assertFalse(AppDriver.showsText(removed.getView(), "Castellan Foods"));
+    }
+
+    @Test
+    public void theStarInTheListTakesARecordOffAndAnEmptyListSaysSo() {
+        MainActivity main = ListsTest.openMain();
+        FavoritesFragment favorites = openFavorites(main);
+        AppDriver.waitUntil("the stored favorite", () -> AppDriver.showsText(favorites.getView(), "Blue Fjord Logistics"));
+        View row = AppDriver.findText(favorites.getView(), "Blue Fjord Logistics");
+        while (row.findViewById(R.id.favorites_button) == null) {
+            row = (View) row.getParent();
+        }
+        TextView star = row.findViewById(R.id.favorites_button);
+        star.performClick();
+        AppDriver.idle();
+        assertEquals(main.getString(R.string.icon_favorite_off), star.getText().toString());
+
+        FavoritesFragment reopened = openFavorites(main);
+        AppDriver.waitUntil("the empty list", () -> AppDriver.showsText(reopened.getView(), main.getString(R.string.lng_favorites_empty_screen)));
+        assertFalse(AppDriver.showsText(reopened.getView(), "Blue Fjord Logistics"));
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -77,6 +78,7 @@ public class ListsTest {
 
         OpptyPreviewFragment oppties = openList(main, R.id.icon_menu_opportunity_default, OpptyPreviewFragment.class, "Blue Fjord fleet tracking");
         assertTrue(AppDriver.showsText(oppties.getView(), "Castellan kitchen sensors"));
+        assertFalse(AppDriver.showsText(oppties.getView(), "Greywater support renewal"));
         AppDriver.screenshot(main, "lists-opportunities");
 
         AccountPreviewFragment accounts = openList(main, R.id.icon_menu_account_default, AccountPreviewFragment.class, "Blue Fjord Logistics");
@@ -173,7 +175,7 @@ public class ListsTest {
 
         // Z-A by name.
         sortBy(main, AccountSort.Name.getValue(), true);
-        AppDriver.waitUntil("Z-A", () -> !AppDriver.showsText(list, "Tom Reed"));
+        AppDriver.waitUntil("Z-A", () -> !AppDriver.showsText(list, "Tom Reed") && AppDriver.showsText(list, "Greywater Tools") && AppDriver.showsText(list, "Amber Ridge Farm"));
         assertTrue(y(list, "Greywater Tools") < y(list, "Castellan Foods"));
         assertTrue(y(list, "Blue Fjord Logistics") < y(list, "Amber Ridge Farm"));
     }

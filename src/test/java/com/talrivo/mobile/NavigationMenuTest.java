@@ -14,6 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.MoreAboutProductsActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Activities.SyncActivity;
 import com.talrivo.mobile.Core.WindowManager;
@@ -117,5 +118,20 @@ public class NavigationMenuTest {
 
         AppDriver.click(header, R.id.syncButton);
         AppDriver.waitForActivity(SyncActivity.class);
+    }
+
+    @Test
+    public void helpAndMoreProductsOpenTheirOwnScreens() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        MainActivity main = AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        NavigationDrawerFragment drawer = openMenu(main);
+
+        AppDriver.clickText(drawer.getView(), "Help");
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WindowManager.ScreenType.PREVIEW_SUPPORT, ((ScreenParams) help.getSerializableExtra("SCREEN_PARAMS")).getScreen());
+        AppDriver.clickText(drawer.getView(), "More products");
+        assertEquals(MoreAboutProductsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // Neither replaces the screen behind the menu.
+        assertEquals(WindowManager.PreviewScreenType.PREVIEW_CALENDAR, main.getPreviewScreen());
     }
 }

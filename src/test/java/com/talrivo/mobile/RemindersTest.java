@@ -127,4 +127,16 @@ public class RemindersTest {
         assertEquals(ReminderStatus.NoReminder, status());
         assertNull(alarm(NotificationReceiver.NOTIFICATION_INTENT, TASK_ID));
     }
+
+    @Test
+    public void turningRemindersOffClearsThemAtTheNextRefresh() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        AppDriver.waitUntil("the overdue reminder", () -> shown(TASK) != null);
+
+        Initializer.getInstance().getGlobalModel().getUptimeSettingsRepo().setReminderSettings(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppDriver.waitUntil("the reminder gone", () -> shown(TASK) == null);
+        assertNull(alarm(NotificationReceiver.PENDING_REFRESH_INTENT, null));
+    }
 }

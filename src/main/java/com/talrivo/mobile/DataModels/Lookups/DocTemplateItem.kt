@@ -10,7 +10,7 @@ import com.talrivo.mobile.Utils.FileUtils
 class DocTemplateItem(entityData: DocTemplateEntity) : CheckedItemWithPhoto<DocTemplateEntity>(entityData), AnyDocumentItem {
 
     override fun getFilename(): String =
-        value
+        getValue()
 
     /**
      * The display value is the template filename, and getFilename returns that same value.

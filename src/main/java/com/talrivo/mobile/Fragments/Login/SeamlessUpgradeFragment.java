@@ -377,6 +377,14 @@ public class SeamlessUpgradeFragment extends BaseFragmentNoModel {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Shown at the activity's start, before its window is attached, it gets no enter animation to start loading.
+        if (!isLoaded)
+            reload(false);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (timerRunnable != null) {

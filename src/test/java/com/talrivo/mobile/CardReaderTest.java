@@ -1,0 +1,124 @@
+package com.talrivo.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.talrivo.engine.CardReaderServer;
+import com.talrivo.engine.Engine;
+import com.talrivo.engine.ShadowCameraView;
+import com.talrivo.mobile.Activities.BusinessCardReaderActivity;
+import com.talrivo.mobile.Activities.CustomActivity;
+import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Fragments.BusinessCard.BusinessCardPreviewFragment;
+import com.talrivo.mobile.Fragments.Navigation.AddNewContactNavFragment;
+import com.talrivo.mobile.Fragments.Navigation.AddNewNavigationFragment;
+import com.talrivo.mobile.UI.Navigation.CreateNewItemView;
+import com.talrivo.mobile.UI.ScreenParams.ScreenParams;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** The business card reader: a card's picture is read by the card service and fills a new contact. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardReaderTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    /** A card printed with this text as the card service reads it (CardReaderServer: a grid of dark and light cells). */
+    static byte[] card(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        int cell = 20;
+        int rows = (bytes.length * 8 + 8) / CardReaderServer.CELLS + 2;
+        Bitmap bitmap = Bitmap.createBitmap(CardReaderServer.CELLS * cell, rows * cell, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setColor(Color.BLACK);
+        for (int bit = 0; bit < bytes.length * 8; bit++) {
+            if ((bytes[bit / 8] >> (7 - bit % 8) & 1) == 1) {
+                int x = bit % CardReaderServer.CELLS * cell;
+                int y = bit / CardReaderServer.CELLS * cell;
+                canvas.drawRect(x, y, x + cell, y + cell, ink);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+
+    /** Taps the row of the "new" menu (a fragment over the main screen) for this menu item. */
+    static void chooseItem(Fragment menu, int itemId) {
+        ViewGroup rows = menu.getView().findViewById(R.id.layout_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            CreateNewItemView row = (CreateNewItemView) rows.getChildAt(i);
+            if (row.getMenuItem() != null && row.getMenuItem().getItemId() == itemId) {
+                row.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+        fail("no row " + itemId);
+    }
+
+    /** The next screen the app starts, whichever it is, created as the system would. */
+    static Activity nextActivity() throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("a screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity activity = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        AppDriver.idle();
+        return activity;
+    }
+
+    @Test
+    public void aCardFromTheGalleryIsReadIntoTheContactPreview() throws Exception {
+        byte[] card = card("Maja Lind\nLindqvist Design\nArt director\nmaja@lindqvist.example\n+46 8 555 0101");
+        try (CardReaderServer server = CardReaderServer.start()) {
+            Engine.grantFeature("BusinessCardReader");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ShadowCameraView.setPicture(card);
+            DocumentsTest.deviceApp(Intent.ACTION_PICK);
+            MainActivity main = ListsTest.openMain();
+            AppDriver.click(main.getWindow().getDecorView(), R.id.createButton);
+            chooseItem(AppDriver.waitFor(main, AddNewNavigationFragment.class), R.id.icon_menu_contact_default);
+            chooseItem(AppDriver.waitFor(main, AddNewContactNavFragment.class), R.id.icon_menu_scan_business_card);
+
+            BusinessCardReaderActivity reader = AppDriver.waitForActivity(BusinessCardReaderActivity.class);
+            AppDriver.click(reader.getWindow().getDecorView(), R.id.galleryButon);
+            DocumentsTest.answer(reader, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(DocumentsTest.deviceFile("card.jpg", card)));
+            AppDriver.waitUntil("the card taken", reader::isFinishing);
+            DocumentsTest.returnResult(main, reader);
+
+            CustomActivity preview = AppDriver.waitForActivity(CustomActivity.class);
+            AppDriver.waitFor(preview, BusinessCardPreviewFragment.class);
+            // The preview gets the fields that the card service read from the picture.
+            Map<?, ?> fields = (Map<?, ?>) ((ScreenParams) preview.getIntent().getSerializableExtra("SCREEN_PARAMS")).getKeyValueMap().get("DEFAULT_VALUES");
+            assertTrue(fields.values().containsAll(Arrays.asList("Maja", "Lind", "Lindqvist Design", "Art director", "maja@lindqvist.example", "+46 8 555 0101")));
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.talrivo.mobile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talrivo.engine.Engine;
+import com.talrivo.mobile.Activities.LookupActivity;
+import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.Forms.DatePicker;
+import com.talrivo.mobile.Fragments.Dashboard.DashboardFragmentV3;
+import com.talrivo.mobile.Fragments.Dashboard.DashboardOpptyHealtFragment;
+import com.talrivo.mobile.Fragments.Dashboard.DashboardOwnershipFragment;
+import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
+import com.talrivo.mobile.Fragments.Opportunity.DashboardOpptyTypeFragment;
+import com.talrivo.mobile.Fragments.Settings.DashboardCustomPeriodFragment;
+import com.talrivo.mobile.Fragments.Settings.DashboardPeriodFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+
+/** The dashboard: its widgets computed from the space's records, and the owner and period choices. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class DashboardTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    /** Opens the dashboard from the navigation menu (the plan grants reports) and opens its filter. */
+    private static DashboardFragmentV3 openDashboard() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        Engine.grantFeature("Reports");
+        MainActivity main = AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        View decor = main.getWindow().getDecorView();
+        AppDriver.waitUntil("the menu enabled", () -> decor.findViewById(R.id.bottom_menu).isEnabled());
+        AppDriver.click(decor, R.id.menuButton);
+        View menu = AppDriver.waitFor(main, NavigationDrawerFragment.class).getView();
+        AppDriver.clickText(menu, main.getString(R.string.lng_menu_dashboard));
+        DashboardFragmentV3 dashboard = AppDriver.waitFor(main, DashboardFragmentV3.class);
+        AppDriver.click(dashboard.getView(), R.id.filterHeaderLayout);
+        return dashboard;
+    }
+
+    /** Whether the dashboard, drawn (the business overview's wheel turns to its segment when drawn), shows the text. */
+    private static boolean shows(DashboardFragmentV3 dashboard, String text) {
+        View decor = dashboard.getActivity().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        return AppDriver.showsText(dashboard.getView(), text);
+    }
+
+    /** Hands the result of the lookup screen that closed to the screen that opened it. */
+    private static void returnResult(Activity lookup, Activity opener) {
+        assertTrue(lookup.isFinishing());
+        shadowOf(opener).receiveResult(lookup.getIntent(), shadowOf(lookup).getResultCode(), shadowOf(lookup).getResultIntent());
+    }
+
+    @Test
+    public void theDashboardShowsTheUsersOpportunities() throws Exception {
+        DashboardFragmentV3 dashboard = openDashboard();
+        View root = dashboard.getView();
+        AppDriver.waitUntil("the overview", () -> shows(dashboard, "2 Opportunities") && AppDriver.showsText(root, "Anna Berg"));
+        AppDriver.waitUntil("the pipelines", () -> AppDriver.showsText(root, "New business") && AppDriver.showsText(root, "Renewals"));
+        AppDriver.screenshot(dashboard.getActivity(), "dashboard");
+
+        // The overview's open opportunities.
+        AppDriver.clickText(root, dashboard.getString(R.string.lng_dashboard_oppty_comp_detail_show_oppties));
+        LookupActivity open = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(open, DashboardOpptyTypeFragment.class).getView();
+        AppDriver.waitUntil("the open opportunities", () -> AppDriver.showsText(list, "Blue Fjord fleet tracking")
+                && AppDriver.showsText(list, "Castellan kitchen sensors"));
+    }
+
+    @Test
+    public void choosingEveryUserAddsTheirOpportunities() {
+        DashboardFragmentV3 dashboard = openDashboard();
+        View root = dashboard.getView();
+        AppDriver.waitUntil("the overview", () -> shows(dashboard, "2 Opportunities"));
+
+        AppDriver.clickText(root, "Anna Berg");
+        LookupActivity owners = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(owners, DashboardOwnershipFragment.class).getView();
+        AppDriver.click(list, R.id.itemCheck);
+        AppDriver.clickText(owners.getWindow().getDecorView(), owners.getString(R.string.lng_done));
+        returnResult(owners, dashboard.getActivity());
+
+        AppDriver.waitUntil("everyone's opportunities", () -> shows(dashboard, "3 Opportunities"));
+    }
+
+    @Test
+    public void aCustomPeriodKeepsTheOpportunitiesClosingInIt() {
+        DashboardFragmentV3 dashboard = openDashboard();
+        View root = dashboard.getView();
+        AppDriver.waitUntil("the overview", () -> shows(dashboard, "2 Opportunities"));
+
+        AppDriver.clickText(root, "All");
+        LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(periods, DashboardPeriodFragment.class).getView();
+        AppDriver.click(list.findViewById(R.id.elements_container), R.id.itemCheck);
+        LookupActivity custom = AppDriver.waitForActivity(LookupActivity.class);
+        ViewGroup pickers = AppDriver.waitFor(custom, DashboardCustomPeriodFragment.class).getView().findViewById(R.id.elements_container);
+        // The start and end pickers take the dates as their date dialogs would give them.
+        ((DatePicker) pickers.getChildAt(0)).setDateTime(day(2025, 9, 1));
+        ((DatePicker) pickers.getChildAt(2)).setDateTime(day(2025, 10, 31));
+        AppDriver.clickText(custom.getWindow().getDecorView(), custom.getString(R.string.lng_done));
+        returnResult(custom, periods);
+        returnResult(periods, dashboard.getActivity());
+
+        // Of the user's two open opportunities only Blue Fjord's closes in September or October.
+        AppDriver.waitUntil("the period's opportunity", () -> shows(dashboard, "1 Opportunity") && AppDriver.showsText(root, "48,000.00"));
+    }
+
+    @Test
+    public void theHealthCardListsTheOverdueOpportunities() {
+        DashboardFragmentV3 dashboard = openDashboard();
+        View root = dashboard.getView();
+        AppDriver.waitUntil("the health", () -> AppDriver.showsText(root, dashboard.getString(R.string.lng_dashboard_health_overdue)));
+
+        // Both of the user's open opportunities are past their closing date: overdue, the button chosen first.
+        AppDriver.click(root, R.id.healthAnalysisView);
+        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(lookup, DashboardOpptyHealtFragment.class).getView();
+        AppDriver.waitUntil("the overdue opportunities", () -> AppDriver.showsText(list, "Blue Fjord fleet tracking")
+                && AppDriver.showsText(list, "Castellan kitchen sensors"));
+    }
+
+    private static Date day(int year, int month, int day) {
+        return Date.from(LocalDate.of(year, month, day).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant());
+    }
+}

@@ -1,0 +1,87 @@
+package com.talrivo.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.talrivo.engine.ShadowCameraView;
+import com.talrivo.mobile.Activities.DocScannerActivity;
+import com.talrivo.mobile.Fragments.DocScanner.DocScannerPreviewFragment;
+import com.talrivo.mobile.Fragments.DocScanner.DocScannerStartFragment;
+import com.talrivo.mobile.Fragments.DocScanner.Data.DocScannerViewModel;
+import com.talrivo.mobile.Fragments.Documents.DocumentsTabFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+
+/** The document scanner: the camera's picture is cut down to the page and saved as a PDF that the record gets. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocScannerTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    /** A photo of a white page (left, top, right, bottom) with lines of text, lying on a dark desk. */
+    static byte[] photo(int width, int height, int left, int top, int right, int bottom) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(50, 45, 40));
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(left, top, right, bottom, paint);
+        paint.setColor(Color.BLACK);
+        for (int y = top + 60; y < bottom - 60; y += 50) {
+            canvas.drawRect(left + 60, y, right - 60, y + 12, paint);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+
+    /** The scanner's screen (a fragment of its navigation) once it shows. */
+    static <T extends Fragment> T shown(DocScannerActivity scanner, Class<T> c) {
+        NavHostFragment host = (NavHostFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Fragment[] shown = new Fragment[1];
+        AppDriver.waitUntil(c.getSimpleName(), () -> {
+            shown[0] = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            return c.isInstance(shown[0]) && shown[0].isResumed() && shown[0].getView() != null;
+        });
+        return c.cast(shown[0]);
+    }
+
+    @Test
+    public void theCameraPictureIsCutDownToThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCameraView.setPicture(photo(1200, 1600, 200, 300, 1000, 1400));
+        DocumentsTabFragment tab = DocumentsTest.openDocuments();
+        DocumentsTest.chooseAdd(tab, 2);
+
+        DocScannerActivity scanner = AppDriver.waitForActivity(DocScannerActivity.class);
+        shown(scanner, DocScannerStartFragment.class);
+        AppDriver.waitUntil("the camera", () -> scanner.findViewById(R.id.snapshot).isEnabled());
+        AppDriver.click(scanner.getWindow().getDecorView(), R.id.snapshot);
+        DocScannerPreviewFragment preview = shown(scanner, DocScannerPreviewFragment.class);
+        AppDriver.waitUntil("the cut page", () -> preview.getView().findViewById(R.id.keepScan).isEnabled());
+        // The page (800 x 1100 on the photo) is found on the desk and cut out upright.
+        Bitmap page = new ViewModelProvider(scanner).get(DocScannerViewModel.class).getLookupBitmap();
+        assertEquals(800, page.getWidth(), 6);
+        assertEquals(1100, page.getHeight(), 6);
+    }
+}

@@ -1,0 +1,115 @@
+package com.talrivo.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.mobile.Activities.EditableFormActivity;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Fragments.EditForm.AddressbookCreateFragment;
+import com.talrivo.mobile.Fragments.EditForm.AddressbookEditFragment;
+import com.talrivo.mobile.Fragments.Navigation.AddNewAccountNavFragment;
+import com.talrivo.mobile.Fragments.Navigation.AddNewNavigationFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Create and edit forms: built from the entity metadata, checked by the engine's validator, saved into the store. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class FormsTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    /** From the account's detail, taps Edit and waits for its form. */
+    static EditableFormActivity editAccount() {
+        EntityDetailActivity detail = DetailsTest.openAccount();
+        AppDriver.clickMenu(detail, "Edit");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AddressbookEditFragment fragment = AppDriver.waitFor(form, AddressbookEditFragment.class);
+        AppDriver.waitUntil("the form's values", () -> AppDriver.showsText(fragment.getView(), "Blue Fjord Logistics"));
+        return form;
+    }
+
+    /** Taps the first shown item whose label holds part; false when there is none. */
+    static boolean tapItem(View root, String part) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            View item = root;
+            while (!item.isClickable()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            AppDriver.idle();
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapItem(((ViewGroup) root).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Account account() {
+        return (Account) DetailsTest.record("Account", DetailsTest.BLUE_FJORD);
+    }
+
+    @Test
+    public void editFromTheDetailSavesIntoTheStore() {
+        EditableFormActivity form = editAccount();
+        TextView name = AppDriver.findText(form.getWindow().getDecorView(), "Blue Fjord Logistics");
+        name.setText("Blue Fjord Shipping");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the form closes", form::isFinishing);
+        assertEquals("Blue Fjord Shipping", account().getName());
+    }
+
+    @Test
+    public void createFromTheCreateMenuSavesANewAccount() {
+        MainActivity main = ListsTest.openMain();
+        View decor = main.getWindow().getDecorView();
+        AppDriver.waitUntil("the menu enabled", () -> decor.findViewById(R.id.bottom_menu).isEnabled());
+        AppDriver.click(decor, R.id.createButton);
+        AddNewNavigationFragment create = AppDriver.waitFor(main, AddNewNavigationFragment.class);
+        AppDriver.waitUntil("the create items", () -> AppDriver.showsText(create.getView(), "Account"));
+        assertTrue(tapItem(create.getView(), "Account"));
+        assertTrue(tapItem(AppDriver.waitFor(main, AddNewAccountNavFragment.class).getView(), "New account"));
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AddressbookCreateFragment fragment = AppDriver.waitFor(form, AddressbookCreateFragment.class);
+        AppDriver.waitUntil("the form", () -> AppDriver.showsText(fragment.getView(), "Name"));
+        ((TextView) fragment.getView().findViewById(R.id.input_text)).setText("Fjord Solar");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        // The new record's detail opens.
+        EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
+        AppDriver.waitUntil("the new record's header", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Fjord Solar"));
+        Account[] found = Initializer.getInstance().getGlobalModel().getEntityManager().getAccountRepository().findByName("Fjord Solar").toArray(new Account[0]);
+        assertEquals(1, found.length);
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsRefused() {
+        EditableFormActivity form = editAccount();
+        AppDriver.findText(form.getWindow().getDecorView(), "Blue Fjord Logistics").setText("");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        assertFalse(form.isFinishing());
+        // The field shows its error icon; a tap on it tells the engine's message.
+        AppDriver.click(form.getWindow().getDecorView(), R.id.right_icon);
+        View message = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.showsText(message, "Fill in this field."));
+    }
+}

@@ -1,0 +1,83 @@
+package com.talrivo.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talrivo.engine.Engine;
+import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.ProfileActivity;
+import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
+import com.talrivo.mobile.Fragments.ProfileFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Saved views: chosen from a list's toolbar, a view's filter changes the list; a plan feature. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class SavedViewsTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    /** From the list's toolbar: opens the saved views and waits for their list. */
+    static ProfileFragment openViews(MainActivity main, LeadPreviewFragment leads) {
+        AppDriver.click(leads.getView(), R.id.filter);
+        ProfileActivity views = AppDriver.waitForActivity(ProfileActivity.class);
+        return AppDriver.waitFor(views, ProfileFragment.class);
+    }
+
+    /** Hands the saved views' result back to the main screen, as the system does when they close. */
+    static void returnTo(MainActivity main, ProfileFragment views) {
+        ShadowActivity closed = shadowOf(views.getActivity());
+        assertTrue(views.getActivity().isFinishing());
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(request, closed.getResultCode(), closed.getResultIntent());
+        AppDriver.idle();
+    }
+
+    @Test
+    public void aChosenSavedViewFiltersTheList() throws Exception {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
+
+        ProfileFragment views = openViews(main, leads);
+        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        AppDriver.screenshot(views.getActivity(), "saved-views");
+        AppDriver.clickText(views.getView(), "My leads");
+        returnTo(main, views);
+
+        AppDriver.waitUntil("only my leads", () -> !AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+        assertTrue(AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord"));
+        assertTrue(AppDriver.showsText(leads.getView(), "My leads".toUpperCase()) || AppDriver.showsText(leads.getView(), "My leads"));
+        AppDriver.screenshot(main, "saved-views-my-leads");
+    }
+
+    @Test
+    public void withoutThePlanFeatureTheListKeepsItsWholeView() throws Exception {
+        MainActivity main = ListsTest.openMain();
+        LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
+        ProfileFragment views = openViews(main, leads);
+        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        AppDriver.clickText(views.getView(), "My leads");
+        returnTo(main, views);
+
+        AppDriver.waitUntil("the whole list", () -> AppDriver.showsText(leads.getView(), "Greywater tool rental")
+                && AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord"));
+        assertEquals("All leads", ((TextView) leads.getView().findViewById(R.id.filter)).getText().toString());
+    }
+}
