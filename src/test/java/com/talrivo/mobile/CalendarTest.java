@@ -7,6 +7,7 @@ import com.talrivo.libpipeliner.constants.InviteeResponseEnum;
 import com.talrivo.libpipeliner.entity.Appointment;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.GlobalModel;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.UI.Calendar.CalendarWithHeader;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The calendar: its agenda and month, and answering an invitation from an appointment's detail. */
+/** The calendar: its agenda and month, answering an invitation and an appointment's attendees from its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CalendarTest {
@@ -53,5 +54,24 @@ public class CalendarTest {
         AppDriver.waitUntil("Accept", () -> AppDriver.showsText(appointment, "Accept"));
         AppDriver.clickText(appointment, "Accept");
         AppDriver.waitUntil("accepted", () -> response() == InviteeResponseEnum.Accepted);
+    }
+
+    /** Anna may not edit the attendees of her "Daily check-in": the edit button opens the attendee screen. */
+    @Test
+    public void theAttendeesScreenListsTheAttendees() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        View decor = AppDriver.signInToMain(AppDriver.SPACE_NAME).getWindow().getDecorView();
+        AppDriver.waitUntil("the agenda", () -> AppDriver.showsText(decor, "Daily check-in"));
+        AppDriver.clickText(decor, "Daily check-in");
+        View appointment = AppDriver.waitForActivity(EntityDetailActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the attendees", () -> AppDriver.showsText(appointment, "Ingrid Solheim"));
+        View header = AppDriver.findText(appointment, "Ingrid Solheim");
+        while (header.findViewById(R.id.headerEditButton) == null) {
+            header = (View) header.getParent();
+        }
+        header.findViewById(R.id.headerEditButton).performClick();
+        View attendees = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the attendees screen", () -> AppDriver.showsText(attendees, "Tom Reed")
+                && AppDriver.showsText(attendees, "Ingrid Solheim") && AppDriver.showsText(attendees, "Unconfirmed"));
     }
 }

@@ -15,6 +15,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.talrivo.engine.ShadowCameraView;
 import com.talrivo.mobile.Activities.DocScannerActivity;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Fragments.DocScanner.DocScannerPagesFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerPreviewFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerStartFragment;
 import com.talrivo.mobile.Fragments.DocScanner.Data.DocScannerViewModel;
@@ -83,5 +85,20 @@ public class DocScannerTest {
         Bitmap page = new ViewModelProvider(scanner).get(DocScannerViewModel.class).getLookupBitmap();
         assertEquals(800, page.getWidth(), 6);
         assertEquals(1100, page.getHeight(), 6);
+
+        // Kept as a page, saved as a PDF and attached to the account.
+        AppDriver.click(preview.getView(), R.id.keepScan);
+        shown(scanner, DocScannerStartFragment.class);
+        AppDriver.waitUntil("the pages button", () -> scanner.findViewById(R.id.pages).isShown());
+        AppDriver.click(scanner.getWindow().getDecorView(), R.id.pages);
+        DocScannerPagesFragment pages = shown(scanner, DocScannerPagesFragment.class);
+        AppDriver.type(pages.getView(), R.id.fileName, "Scanned receipt");
+        shadowOf(scanner).clickMenuItem(R.id.save_pdf);
+        AppDriver.waitUntil("the PDF", scanner::isFinishing);
+        String pdf = shadowOf(scanner).getResultIntent().getStringExtra(DocScannerActivity.DOC_SCANNER_PDF_PATH);
+        assertEquals(1, new com.lowagie.text.pdf.PdfReader(pdf).getNumberOfPages());
+        EntityDetailActivity detail = (EntityDetailActivity) tab.requireActivity();
+        DocumentsTest.returnResult(detail, scanner);
+        AppDriver.waitUntil("the document listed", () -> AppDriver.showsText(tab.getView(), "Scanned receipt.pdf"));
     }
 }

@@ -1,5 +1,6 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import android.widget.EditText;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.EditableFormActivity;
+import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Fragments.ReportProblem.ReportProblemFragment;
+import com.talrivo.mobile.Fragments.ReportProblem.ReportProblemSuccessFragment;
 import com.talrivo.mobile.Fragments.Settings.SupportFragment;
 
 import org.junit.After;
@@ -21,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Report a problem: the help screen's report form, which refuses a report without a description. */
+/** Report a problem: the help screen's report form sends the report with the export; it needs a description. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class ReportProblemTest {
@@ -48,7 +51,24 @@ public class ReportProblemTest {
         AppDriver.clickText(help.getView(), "Report a problem");
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         AppDriver.waitFor(form, ReportProblemFragment.class);
+        AppDriver.waitUntil("the form's fields", () -> !inputs(form.getWindow().getDecorView()).isEmpty());
         return form;
+    }
+
+    @Test
+    public void aReportIsSentWithTheExport() {
+        EditableFormActivity form = openForm();
+        View decor = form.getWindow().getDecorView();
+        inputs(decor).get(0).setText("The app stops after a sync");
+        AppDriver.clickText(decor, "I agree that the report is handled under the privacy policy.");
+        AppDriver.clickMenu(form, "Send");
+        AppDriver.waitForActivity(LookupActivity.class);
+        LookupActivity done = AppDriver.waitForActivity(LookupActivity.class);
+        AppDriver.waitFor(done, ReportProblemSuccessFragment.class);
+        assertTrue(AppDriver.showsText(done.getWindow().getDecorView(), "Thank you for the report."));
+        String report = Engine.inbox().get(Engine.inbox().size() - 1);
+        assertTrue(report, report.startsWith("error report: ") && report.endsWith(" | The app stops after a sync"));
+        assertEquals(2, Engine.inbox().size());
     }
 
     @Test

@@ -60,8 +60,8 @@ public class SavedViewsTest {
         AppDriver.clickText(views.getView(), "My leads");
         returnTo(main, views);
 
-        AppDriver.waitUntil("only my leads", () -> !AppDriver.showsText(leads.getView(), "Greywater tool rental"));
-        assertTrue(AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord"));
+        AppDriver.waitUntil("only my leads", () -> !AppDriver.showsText(leads.getView(), "Greywater tool rental")
+                && AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord"));
         assertTrue(AppDriver.showsText(leads.getView(), "My leads".toUpperCase()) || AppDriver.showsText(leads.getView(), "My leads"));
         AppDriver.screenshot(main, "saved-views-my-leads");
     }

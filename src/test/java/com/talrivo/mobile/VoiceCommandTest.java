@@ -63,12 +63,16 @@ public class VoiceCommandTest {
     /** Taps the microphone and lets the recogniser hear the words. */
     static Dialog say(EntityDetailActivity detail, String... heard) {
         AppDriver.waitUntil("the microphone", () -> detail.findViewById(R.id.fab_voice_commands_button).isShown());
-        AppDriver.click(detail.findViewById(R.id.fab_voice_commands_button), R.id.custom_circle_button);
-        Dialog dialog = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            dialog = d.isShowing() && d.findViewById(R.id.btn_retry) != null ? d : dialog;
-        }
-        assertNotNull("the voice dialog", dialog);
+        Dialog[] shown = new Dialog[1];
+        // The button shows before the record's screen has set up its recogniser; a tap until then does nothing.
+        AppDriver.waitUntil("the voice dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                shown[0] = d.isShowing() && d.findViewById(R.id.btn_retry) != null ? d : shown[0];
+            }
+            if (shown[0] == null) AppDriver.click(detail.findViewById(R.id.fab_voice_commands_button), R.id.custom_circle_button);
+            return shown[0] != null;
+        });
+        Dialog dialog = shown[0];
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(heard)));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);

@@ -64,13 +64,13 @@ public class SharingItem extends CheckedItemWithPhoto<AbstractEntity> {
     @Override
     public int getPhotoResourceId() {
         // A sales team item has a null entity, so it gets the fixed sales unit icon. Any other
-        // entity type gives -1.
+        // entity type gives 0 (no resource).
         if (isSalesUnitItem() || isSalesTeamItem()) {
             return new SalesUnitItem((SalesUnit) super.entity).getPhotoResourceId();
         } else if (isClientItem()) {
             return new ClientItem((Client) super.entity).getPhotoResourceId();
         } else {
-            return -1;
+            return 0;
         }
     }
 
