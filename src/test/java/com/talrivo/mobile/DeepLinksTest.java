@@ -11,6 +11,7 @@ import com.talrivo.mobile.Activities.AppLinksActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.TextMessagingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +49,19 @@ public class DeepLinksTest {
         AppDriver.waitForActivity(MainActivity.class);
         EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
         AppDriver.waitUntil("the account shown", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Blue Fjord Logistics"));
+    }
+
+    @Test
+    public void aTextConversationsLinkOpensTheConversation() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        Engine.grantFeature("TextMessaging");
+        AppDriver.signInToMain(AppDriver.SPACE_NAME);
+
+        open("northwind/text-conversation/7e000000-0000-4000-8000-000000000001");
+        AppDriver.waitForActivity(LoginActivity.class);
+        AppDriver.waitForActivity(MainActivity.class);
+        TextMessagingActivity texts = AppDriver.waitForActivity(TextMessagingActivity.class);
+        AppDriver.waitUntil("the conversation", () -> AppDriver.showsText(texts.getWindow().getDecorView(), "Friday works, see you then."));
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +16,7 @@ import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Elements.Settings.Setting;
 import com.talrivo.mobile.Fragments.EditForm.userSettings.UserSettingsEditFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 import com.talrivo.mobile.Fragments.Settings.LanguagesFragment;
@@ -20,7 +26,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Locale;
 
@@ -39,7 +47,10 @@ public class SettingsTest {
     /** From the start through the navigation menu's settings button. */
     static SettingsActivity openSettings() {
         Engine.grantSubscription(AppDriver.SPACE);
-        MainActivity main = AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        return openSettings(AppDriver.signInToMain(AppDriver.SPACE_NAME));
+    }
+
+    private static SettingsActivity openSettings(MainActivity main) {
         View decor = main.getWindow().getDecorView();
         AppDriver.waitUntil("the bottom menu enabled", () -> decor.findViewById(R.id.bottom_menu).isEnabled());
         AppDriver.click(decor, R.id.menuButton);
@@ -80,5 +91,55 @@ public class SettingsTest {
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the form closed", form::isFinishing);
         assertEquals("Annika", Initializer.getInstance().getGlobalModel().getTokenManager().getUserProfile().getFirstName());
+    }
+
+    /** Taps the settings row named name (its switch, if it has one). */
+    private static void tapRow(View list, String name) {
+        AppDriver.waitUntil(name, () -> AppDriver.findText(list, name) != null);
+        View row = AppDriver.findText(list, name);
+        while (!(row instanceof Setting)) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row, R.id.item_layout);
+    }
+
+    /** Opens the row's screen and taps its row named item; the screen opened. */
+    private static SettingsActivity change(View list, String row, String item) {
+        tapRow(list, row);
+        SettingsActivity screen = AppDriver.waitForActivity(SettingsActivity.class);
+        tapRow(screen.getWindow().getDecorView(), item);
+        return screen;
+    }
+
+    /** Sync, notifications, accessibility and the appointments' default duration, each set on its screen, are shown as set when the settings open anew. */
+    @Test
+    public void theApplicationsSettingsAreKept() {
+        // The accessibility row needs a device that detects shaking.
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Engine.grantSubscription(AppDriver.SPACE);
+        MainActivity main = AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        SettingsActivity settings = openSettings(main);
+        View list = settings.getWindow().getDecorView();
+        tapRow(list, "Sync");
+        change(list, "Notifications", "Reminders").onBackPressed();
+        change(list, "Accessibility", "Voice control").onBackPressed();
+        SettingsActivity defaults = change(list, "Default values", "Duration");
+        SettingsActivity durations = AppDriver.waitForActivity(SettingsActivity.class);
+        AppDriver.waitUntil("the durations", () -> AppDriver.findText(durations.getWindow().getDecorView(), "30 minutes") != null);
+        AppDriver.clickText(durations.getWindow().getDecorView(), "30 minutes");
+        AppDriver.waitUntil("the duration saved", durations::isFinishing);
+        defaults.finish();
+        settings.finish();
+
+        // The navigation menu is still open behind the settings.
+        AppDriver.click(main.getWindow().getDecorView(), R.id.settingsButton);
+        View rows = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the settings", () -> AppDriver.showsText(rows, "Auto sync off"));
+        assertTrue(AppDriver.showsText(rows, "2 turned on"));
+        assertTrue(AppDriver.showsText(rows, "All turned on"));
+        tapRow(rows, "Default values");
+        View values = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the duration", () -> AppDriver.showsText(values, "30 minutes"));
     }
 }
