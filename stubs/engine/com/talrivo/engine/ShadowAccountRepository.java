@@ -4,10 +4,12 @@ package com.talrivo.engine;
 import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.libpipeliner.entity.repository.AccountRepository;
+import com.talrivo.libpipeliner.entity.bases.AddressbookType;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.profile.AccountViewSettings;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+import com.talrivo.libpipeliner.services.domain.geo.GeoPositionResult;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Implements;
 import java.util.Date;
 import java.util.List;
 
-/** AccountRepository: a lookup's list of Account records (see ShadowRepository.listing); the list screen's query (ListQuery); the vCard of a record. */
+/** AccountRepository: a lookup's list of Account records (see ShadowRepository.listing); the list screen's query (ListQuery) and its map's positions; the vCard of a record. */
 @Implements(value = AccountRepository.class, callNativeMethodsByDefault = true)
 public class ShadowAccountRepository extends ShadowRepository {
     @Implementation
@@ -26,6 +28,11 @@ public class ShadowAccountRepository extends ShadowRepository {
     @Implementation
     protected ProfileResultData findByProfile(Profile profile, AccountViewSettings settings) {
         return ListQuery.find("Account", profile, settings.sortDirection, settings.quickSearch, settings.sort, null);
+    }
+
+    @Implementation
+    protected GeoPositionResult findGeoPositions(Profile profile, AccountViewSettings settings) {
+        return ShadowAddressbookBase.positions(findByProfile(profile, settings), AddressbookType.Account);
     }
 
     @Implementation

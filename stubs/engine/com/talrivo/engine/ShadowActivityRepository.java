@@ -18,7 +18,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -41,7 +40,8 @@ public class ShadowActivityRepository extends ShadowCppBackedClass {
      * The activities linked to the record (ActivityRelation), and, as the filter asks, those of an
      * account's contacts or a contact's accounts (ContactAccountRelation); without the finished ones
      * (a completed task, status 4; a past appointment), the unassigned ones, or other owners and types
-     * than the filter's, as it asks; whose subject holds the search text; by date (due or start).
+     * than the filter's, as it asks; whose subject holds the search text; grouped by type (tasks, then
+     * appointments), each by date (due or start).
      */
     @Implementation
     protected ProfileResultData findLinkedActivities(ActivityTabFilterData filter, Uuid entityId, String entityClassName, String searchQuery) {
@@ -69,9 +69,13 @@ public class ShadowActivityRepository extends ShadowCppBackedClass {
                 items.add(a);
             }
         }
-        items.sort(Comparator.comparing((DisplayableItem a) -> when(ShadowAbstractEntity.of((AbstractEntity) a)), Comparator.nullsLast(Comparator.naturalOrder())));
-        List<String> none = new ArrayList<>(Collections.nCopies(items.size(), ""));
-        return new ProfileResultData(items, none, new ArrayList<>(none));
+        items.sort(Comparator.comparing((DisplayableItem a) -> ShadowAbstractEntity.of((AbstractEntity) a).type, Comparator.reverseOrder())
+                .thenComparing(a -> when(ShadowAbstractEntity.of((AbstractEntity) a)), Comparator.nullsLast(Comparator.naturalOrder())));
+        List<String> types = new ArrayList<>();
+        for (DisplayableItem a : items) {
+            types.add(ShadowAbstractEntity.of((AbstractEntity) a).type);
+        }
+        return new ProfileResultData(items, types, new ArrayList<>(types));
     }
 
     private static String when(ShadowAbstractEntity s) {

@@ -4,9 +4,14 @@ package com.talrivo.engine;
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.SocialLinkType;
 import com.talrivo.libpipeliner.entity.autopopulate.Autopopulate;
+import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.bases.AddressbookBase;
+import com.talrivo.libpipeliner.entity.bases.AddressbookType;
 import com.talrivo.libpipeliner.entity.bases.BusinessOverview;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+import com.talrivo.libpipeliner.services.domain.geo.GeoPosition;
+import com.talrivo.libpipeliner.services.domain.geo.GeoPositionResult;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -196,5 +201,18 @@ public class ShadowAddressbookBase extends ShadowFeedLinkedEntity {
             }
         }
         return last;
+    }
+
+    /** The map's positions of a list's records: the server's geocoding of each address ("latitude"/"longitude"; a record without them has no valid position yet). */
+    static GeoPositionResult positions(ProfileResultData list, AddressbookType type) {
+        List<GeoPosition> positions = new ArrayList<>();
+        int located = 0;
+        for (DisplayableItem item : list.items) {
+            ShadowAbstractEntity s = of((AbstractEntity) item);
+            boolean valid = s.value("latitude") != null;
+            located += valid ? 1 : 0;
+            positions.add(new GeoPosition(((AbstractEntity) item).getId(), type, valid, s.str("city"), s.dbl("longitude"), s.dbl("latitude"), ""));
+        }
+        return new GeoPositionResult(positions.size(), located, positions);
     }
 }

@@ -29,7 +29,8 @@ import java.util.UUID;
 /**
  * Appointment: start_date and end_date (moments; the duration is the minutes between), location;
  * its attendees are the AppointmentInvitation records whose appointment_id names it. An invited
- * user may accept an invitation not yet accepted and decline one not yet declined.
+ * user may accept an invitation not yet accepted and decline one not yet declined; whoever may edit
+ * it, and an invited user when invitees_can_edit, may edit its attendees.
  */
 @Implements(value = Appointment.class, callNativeMethodsByDefault = true)
 public class ShadowAppointment extends ShadowActivity {
@@ -129,6 +130,9 @@ public class ShadowAppointment extends ShadowActivity {
         }
         if (invitation != null && invitation.getResponse() != InviteeResponseEnum.Rejected) {
             actions.add(EntityAction.RejectInvitation);
+        }
+        if (ShadowPermissionEntity.editable(real, client) || invitation != null && canInviteesEdit()) {
+            actions.add(EntityAction.EditRecipients);
         }
         return actions.toArray(new EntityAction[0]);
     }

@@ -40,12 +40,12 @@ public class ShadowAttendeeSuggestion extends ShadowCppBackedClass {
         return values;
     }
 
-    /** Whom a suggestion or an invitation names: the user, else the address (any case). */
+    /** Whom a suggestion or an invitation names: the user, else the contact, else the address (any case). */
     static String key(Object attendee) {
         Map<String, Object> v = attendee instanceof AttendeeSuggestion ? values((AttendeeSuggestion) attendee)
                 : ShadowAbstractEntity.of((AppointmentInvitation) attendee).values;
-        Object email = v.get("email");
-        return v.get("client_id") != null ? v.get("client_id").toString() : String.valueOf(email).toLowerCase(Locale.ROOT);
+        Object who = v.get("client_id") != null ? v.get("client_id") : v.get("contact_id");
+        return who != null ? who.toString() : String.valueOf(v.get("email")).toLowerCase(Locale.ROOT);
     }
 
     @Implementation

@@ -4,10 +4,12 @@ package com.talrivo.engine;
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.libpipeliner.entity.repository.ContactRepository;
+import com.talrivo.libpipeliner.entity.bases.AddressbookType;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.profile.ContactViewSettings;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+import com.talrivo.libpipeliner.services.domain.geo.GeoPositionResult;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Implements;
 import java.util.Date;
 import java.util.List;
 
-/** ContactRepository: a lookup's list of Contact records (see ShadowRepository.listing); the list screen's query (ListQuery); the vCard of a record. */
+/** ContactRepository: a lookup's list of Contact records (see ShadowRepository.listing); the list screen's query (ListQuery) and its map's positions; the vCard of a record. */
 @Implements(value = ContactRepository.class, callNativeMethodsByDefault = true)
 public class ShadowContactRepository extends ShadowRepository {
     @Implementation
@@ -26,6 +28,11 @@ public class ShadowContactRepository extends ShadowRepository {
     @Implementation
     protected ProfileResultData findByProfile(Profile profile, ContactViewSettings settings) {
         return ListQuery.find("Contact", profile, settings.sortDirection, settings.quickSearch, settings.sort, null);
+    }
+
+    @Implementation
+    protected GeoPositionResult findGeoPositions(Profile profile, ContactViewSettings settings) {
+        return ShadowAddressbookBase.positions(findByProfile(profile, settings), AddressbookType.Contact);
     }
 
     @Implementation

@@ -10,6 +10,7 @@ import com.talrivo.libpipeliner.entity.repository.LeadRepository;
 import com.talrivo.libpipeliner.entity.repository.NoteRepository;
 import com.talrivo.libpipeliner.entity.repository.OpportunityRepository;
 import com.talrivo.libpipeliner.entity.repository.ProductRepository;
+import com.talrivo.libpipeliner.entity.repository.TaskRepository;
 import com.talrivo.libpipeliner.metadata.EntityMetadata;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
@@ -83,6 +84,11 @@ public class ShadowEntityManager extends ShadowCppBackedClass {
     @Implementation
     protected ProductRepository getProductRepository() {
         return (ProductRepository) ShadowRepository.make("Product");
+    }
+
+    @Implementation
+    protected TaskRepository getTaskRepository() {
+        return (TaskRepository) ShadowRepository.make("Task");
     }
 
     @Implementation

@@ -2,6 +2,7 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.PermissionEntity;
+import com.talrivo.libpipeliner.entity.bases.FeedComment;
 import com.talrivo.libpipeliner.entity.bases.FeedRelation;
 import com.talrivo.libpipeliner.entity.features.Feed;
 import com.talrivo.libpipeliner.metadata.Collection;
@@ -11,9 +12,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.Date;
+
 /**
  * Feed of an activity or message: its relations are the FeedRelation records (ActivityRelation,
  * MessageRelation) whose feed_entity_id names it; each links it to the record linked_entity_id names.
+ * Its comments are the FeedComment records (MemoComment, ActivityComment) whose entity_id names it.
  */
 @Implements(value = Feed.class, callNativeMethodsByDefault = true)
 public class ShadowFeed extends ShadowCppBackedClass {
@@ -33,5 +37,15 @@ public class ShadowFeed extends ShadowCppBackedClass {
     @Implementation
     protected Collection<FeedRelation> getRelations() {
         return ShadowAbstractEntity.of(entity).collection("FeedRelation", "feed_entity_id");
+    }
+
+    @Implementation
+    protected FeedComment[] getComments() {
+        return ShadowAbstractEntity.array(ShadowAbstractEntity.of(entity).children("FeedComment", "entity_id"), FeedComment.class);
+    }
+
+    @Implementation
+    protected Date getDateOfLastChange() {
+        return entity.getModifiedAt();
     }
 }

@@ -18,9 +18,9 @@ import org.robolectric.shadow.api.Shadow;
 
 /**
  * FieldMetadata: a field of metadata.json ({"type": FieldType, "primitive": FieldPrimitiveType,
- * "required", "entity": the type a reference names, "api", "label", "values": data-set items}).
- * A reference field is an AssociationMetadata, any other an ExtendedFieldMetadata; the field's
- * name is its global id.
+ * "required", "entity": the type a reference names, "api", "label", "values": data-set items,
+ * "parts": the fields a composite is made of). A reference field is an AssociationMetadata, a
+ * composite a CompositeMetadata, any other an ExtendedFieldMetadata; the field's name is its global id.
  */
 @Implements(value = FieldMetadata.class, callNativeMethodsByDefault = true)
 public class ShadowFieldMetadata extends ShadowCppBackedClass {
@@ -30,6 +30,7 @@ public class ShadowFieldMetadata extends ShadowCppBackedClass {
     static FieldMetadata of(String type, String name) {
         boolean reference = field(type, name).has("entity");
         Class<? extends FieldMetadata> c = reference ? AssociationMetadata.class : ExtendedFieldMetadata.class;
+        c = field(type, name).has("parts") ? CompositeMetadata.class : c;
         FieldMetadata m = Natives.make(c);
         ShadowFieldMetadata s = Shadow.extract(m);
         s.type = type;
@@ -108,11 +109,11 @@ public class ShadowFieldMetadata extends ShadowCppBackedClass {
 
     @Implementation
     protected ExtendedFieldMetadata asField() {
-        return field().has("entity") ? null : (ExtendedFieldMetadata) of(type, name);
+        return field().has("entity") || field().has("parts") ? null : (ExtendedFieldMetadata) of(type, name);
     }
 
     @Implementation
     protected CompositeMetadata asComposite() {
-        return null;
+        return field().has("parts") ? (CompositeMetadata) of(type, name) : null;
     }
 }

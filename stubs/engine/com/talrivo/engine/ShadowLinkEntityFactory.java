@@ -1,6 +1,9 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.entity.Contact;
+import com.talrivo.libpipeliner.entity.ContactAccountRelation;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.FormEditableEntityRelation;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
@@ -21,5 +24,17 @@ public class ShadowLinkEntityFactory extends ShadowCppBackedClass {
                 "feed_entity_id", ShadowAbstractEntity.of((AbstractEntity) entity).id, "linked_entity_id", ShadowAbstractEntity.of(feedLinkedEntity).id);
         Engine.store().put(relation);
         return (FormEditableEntityRelation) relation;
+    }
+
+    /** Links a contact to an account, as the contact's primary account when primary. */
+    @Implementation
+    protected ContactAccountRelation createContactAccountRelation(Contact contact, Account account, boolean primary) {
+        AbstractEntity relation = ShadowNewEntityFactory.create("ContactAccountRelation",
+                "contact_id", ShadowAbstractEntity.of(contact).id, "account_id", ShadowAbstractEntity.of(account).id);
+        Engine.store().put(relation);
+        if (primary) {
+            ShadowAbstractEntity.of(relation).setPrimary("contact_id");
+        }
+        return (ContactAccountRelation) relation;
     }
 }

@@ -1,6 +1,8 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.entity.LeadProcess;
+import com.talrivo.libpipeliner.entity.LeadType;
 import com.talrivo.libpipeliner.entity.MasterRight;
 import com.talrivo.libpipeliner.entity.Pipeline;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
@@ -12,7 +14,7 @@ import java.util.List;
 
 /**
  * MasterRight (a user's rights): create_<entity> fields say which entity types may be created;
- * every pipeline of the space is allowed.
+ * every pipeline and lead process of the space is allowed.
  */
 @Implements(value = MasterRight.class, callNativeMethodsByDefault = true)
 public class ShadowMasterRight extends ShadowAbstractEntity {
@@ -53,9 +55,20 @@ public class ShadowMasterRight extends ShadowAbstractEntity {
         return bool("edit_profile");
     }
 
+    /** Every lead type of the space (none are kept from a user). */
+    @Implementation
+    protected LeadType[] getAllowedLeadTypesByRightsForProcess(LeadProcess process) {
+        return Engine.store().all("LeadType").toArray(new LeadType[0]);
+    }
+
     @Implementation
     protected Pipeline[] getAllowedPipelinesByRights() {
         List<AbstractEntity> pipelines = Engine.store().all("Pipeline");
         return pipelines.toArray(new Pipeline[0]);
+    }
+
+    @Implementation
+    protected LeadProcess[] getAllowedLeadProcessesByRights() {
+        return Engine.store().all("LeadProcess").toArray(new LeadProcess[0]);
     }
 }

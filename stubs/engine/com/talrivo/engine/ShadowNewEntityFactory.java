@@ -5,7 +5,12 @@ import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Appointment;
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
+import com.talrivo.libpipeliner.entity.Profile;
+import com.talrivo.libpipeliner.entity.Memo;
 import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.libpipeliner.entity.bases.FeedComment;
+import com.talrivo.libpipeliner.entity.features.IHasFeed;
+import com.talrivo.libpipeliner.constants.ScreenTypeEnum;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.NewEntityFactory;
 
@@ -72,6 +77,32 @@ public class ShadowNewEntityFactory extends ShadowCppBackedClass {
         Instant start = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS);
         return (Appointment) create("Appointment", "type_id", typeId("AppointmentType", ""),
                 "start_date", Date.from(start), "end_date", Date.from(start.plus(1, ChronoUnit.HOURS)));
+    }
+
+    /** A message, linked to the record it is written on (when given). */
+    @Implementation
+    protected Memo createMessage(FeedLinkedEntity linkedEntity) {
+        Memo memo = (Memo) create("Memo");
+        if (linkedEntity != null) {
+            new ShadowLinkEntityFactory().createFeedEntityRelation(memo, linkedEntity);
+        }
+        return memo;
+    }
+
+    /** A comment on a message (MemoComment) or an activity (ActivityComment). */
+    @Implementation
+    protected FeedComment createComment(IHasFeed feedHolder) {
+        return (FeedComment) create(feedHolder instanceof Memo ? "MemoComment" : "ActivityComment",
+                "entity_id", ShadowAbstractEntity.of((AbstractEntity) feedHolder).id);
+    }
+
+    /** A private saved view of the screen, owned by the client, with its filter off. */
+    @Implementation
+    protected Profile createProfile(ScreenTypeEnum basedOn) {
+        Map<String, Object> values = new HashMap<>(Map.of("entity_screen", basedOn.name(), "owner_id", Engine.clientId(), "name", ""));
+        AbstractEntity profile = ShadowAbstractEntity.make("Profile", UUID.randomUUID().toString(), values);
+        ShadowAbstractEntity.of(profile).saved = null;
+        return (Profile) profile;
     }
 
     @Implementation

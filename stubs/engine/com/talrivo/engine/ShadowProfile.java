@@ -5,6 +5,7 @@ import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.entity.features.SharingFeature;
 import com.talrivo.libpipeliner.orm.ApplicationSettings;
+import com.talrivo.libpipeliner.profile.editing.content.ProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ProfileTab;
 
 import org.json.JSONArray;
@@ -51,6 +52,22 @@ public class ShadowProfile extends ShadowPermissionEntity {
     @Implementation
     protected SharingFeature sharing() {
         return ShadowSharingFeature.of(real);
+    }
+
+    private ProfileContent content;
+
+    /** The view's filter as the editors change it (ShadowProfileContent). */
+    @Implementation
+    protected ProfileContent getContent() {
+        if (content == null) {
+            content = ShadowProfileContent.of((Profile) real);
+        }
+        return content;
+    }
+
+    @Implementation
+    protected void setName(String name) {
+        set("name", name);
     }
 
     @Implementation

@@ -2,6 +2,7 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.services.domain.AutomationHubItem;
 import com.talrivo.libpipeliner.services.domain.Screen;
 import com.talrivo.libpipeliner.services.domain.ScreenAccessManager;
 
@@ -9,7 +10,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * ScreenAccessManager: plan features, each refused until a test's Engine.grantFeature(name); a screen
+ * ScreenAccessManager: plan features (and automation hub items, by name), each refused until a test's Engine.grantFeature(name); a screen
  * also needs the signed-in user's rights: the screens that the role (MasterRight) lists in
  * denied_screens stay closed.
  */
@@ -57,5 +58,15 @@ public class ShadowScreenAccessManager extends ShadowCppBackedClass {
     @Implementation
     protected boolean hasLocationTracking() {
         return Engine.feature("LocationTracking");
+    }
+
+    @Implementation
+    protected boolean hasAutomationHubEnabled(AutomationHubItem item) {
+        return Engine.feature(item.name());
+    }
+
+    @Implementation
+    protected boolean hasAccessToActivityOneToN() {
+        return Engine.feature("ActivityOneToN");
     }
 }

@@ -20,6 +20,7 @@ import com.talrivo.libpipeliner.services.domain.LinkEntityFactory;
 import com.talrivo.libpipeliner.services.domain.NewEntityFactory;
 import com.talrivo.libpipeliner.services.domain.ScreenAccessManager;
 import com.talrivo.libpipeliner.services.domain.activity.ActivityActions;
+import com.talrivo.libpipeliner.services.domain.activity.ActivityFollowUpFactory;
 import com.talrivo.libpipeliner.forms.editing.EntityDetailEditing;
 import com.talrivo.libpipeliner.services.domain.fitness.EntityFitnessManager;
 import com.talrivo.libpipeliner.services.domain.navigator.NavigatorManager;
@@ -145,6 +146,11 @@ public class ShadowServiceContainer extends ShadowCppBackedClass {
     @Implementation
     protected ActivityActions getActivityActions() {
         return part(ActivityActions.class);
+    }
+
+    @Implementation
+    protected ActivityFollowUpFactory getActivityFollowUpFactory() {
+        return part(ActivityFollowUpFactory.class);
     }
 
     @Implementation

@@ -23,7 +23,8 @@ import java.time.temporal.ChronoUnit;
 /**
  * Task: due_date and start_date (days; the duration is the days from start to due), priority
  * (1 low to 3 high; medium when empty) and status (1 not started to 5 deferred; not started when empty);
- * a recurrence, when it has one, is held in "recurrence".
+ * a recurrence, when it has one, is held in "recurrence"; released to unassigned or taken by the
+ * signed-in client.
  */
 @Implements(value = Task.class, callNativeMethodsByDefault = true)
 public class ShadowTask extends ShadowActivity {
@@ -145,6 +146,16 @@ public class ShadowTask extends ShadowActivity {
         if (canSkipRecurrence()) {
             setDay("due_date", Recurrences.day(Recurrences.next((JSONObject) value("recurrence"), local("due_date"))));
         }
+    }
+
+    @Implementation
+    protected void releaseToUnassigned() {
+        set("owner_id", null);
+    }
+
+    @Implementation
+    protected void takeUnassigned() {
+        set("owner_id", Engine.clientId());
     }
 
     @Implementation

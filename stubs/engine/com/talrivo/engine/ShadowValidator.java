@@ -16,10 +16,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * Validator: a required field (metadata.json "required") of the form left empty is an error; an owner
+ * Validator: a required field (metadata.json "required"; of a composite: its required parts) of the form left empty is an error; an owner
  * that is no record of the space is one too. No field is closed to the user (no field-level security).
  */
 @Implements(value = Validator.class, callNativeMethodsByDefault = true)
@@ -34,7 +35,14 @@ public class ShadowValidator extends ShadowCppBackedClass {
     protected ValidationError[] validateEntity(AbstractEntity entity, FormTemplate form) {
         ShadowAbstractEntity s = ShadowAbstractEntity.of(entity);
         List<ValidationError> errors = new ArrayList<>();
+        List<String> fields = new ArrayList<>();
         for (String field : Shadow.<FormPart>extract(form).fields) {
+            JSONArray parts = ShadowFieldMetadata.field(s.type, field).optJSONArray("parts");
+            for (int i = 0; i < (parts == null ? 1 : parts.length()); i++) {
+                fields.add(parts == null ? field : parts.optString(i));
+            }
+        }
+        for (String field : fields) {
             Object v = s.value(field);
             boolean empty = v == null || v.toString().trim().isEmpty() || v instanceof JSONArray && ((JSONArray) v).length() == 0;
             if (empty && ShadowFieldMetadata.field(s.type, field).optBoolean("required")) {
@@ -48,6 +56,20 @@ public class ShadowValidator extends ShadowCppBackedClass {
     @Implementation
     protected ValidationError[] validateEntityOnStage(AbstractEntity entity, FormTemplate form, Step stage) {
         return validateEntity(entity, form);
+    }
+
+    /** Without a form (a message): the type's required fields left empty, and the owner as below. */
+    @Implementation
+    protected ValidationWithoutFormError[] validateEntityWithoutForm(AbstractEntity entity) {
+        ShadowAbstractEntity s = ShadowAbstractEntity.of(entity);
+        List<ValidationWithoutFormError> errors = new ArrayList<>(List.of(validateEntityOwner(entity)));
+        for (Iterator<String> names = s.meta().optJSONObject("fields").keys(); names.hasNext(); ) {
+            String field = names.next();
+            if (s.str(field).trim().isEmpty() && ShadowFieldMetadata.field(s.type, field).optBoolean("required")) {
+                errors.add(new ValidationWithoutFormError((ExtendedFieldOrAssociation) ShadowFieldMetadata.of(s.type, field), REQUIRED));
+            }
+        }
+        return errors.toArray(new ValidationWithoutFormError[0]);
     }
 
     @Implementation

@@ -1,15 +1,18 @@
 package com.talrivo.mobile;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.constants.InviteeResponseEnum;
 import com.talrivo.libpipeliner.entity.Appointment;
+import com.talrivo.libpipeliner.entity.AppointmentContactInviteesRelation;
+import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
-import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.GlobalModel;
 import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Fragments.EditForm.AttendeeEditFragment;
 import com.talrivo.mobile.UI.Calendar.CalendarWithHeader;
 
 import org.junit.After;
@@ -18,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The calendar: its agenda and month, answering an invitation and an appointment's attendees from its detail. */
+/** The calendar: its agenda and month, answering an invitation, an appointment's attendees from its detail and inviting one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CalendarTest {
     /** Tom's weekly "Pipeline review" (stubs/data), to which Anna is invited. */
     private static final String REVIEW = "21000000-0000-4000-8000-000000000004";
+    /** Anna's daily "Daily check-in", to which Tom and the contact Ingrid are invited. */
+    private static final String DAILY = "21000000-0000-4000-8000-000000000003";
 
     @After
     public void cleanup() {
@@ -56,22 +61,44 @@ public class CalendarTest {
         AppDriver.waitUntil("accepted", () -> response() == InviteeResponseEnum.Accepted);
     }
 
-    /** Anna may not edit the attendees of her "Daily check-in": the edit button opens the attendee screen. */
+    /** Anna organizes "Daily check-in": she finds a contact by name on the attendee form and invites her. */
     @Test
-    public void theAttendeesScreenListsTheAttendees() {
+    public void theOrganizerInvitesAContactFoundByName() {
+        editAttendees(openAppointment("Daily check-in"), "Ingrid Solheim");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View attendees = AppDriver.waitFor(form, AttendeeEditFragment.class).getView();
+        FormsTest.waitLong("the attendee field", () -> attendees.findViewById(R.id.attendeeTextView) != null);
+        ((TextView) attendees.findViewById(R.id.attendeeTextView)).append("Priya");
+        AppDriver.waitUntil("the suggestion", () -> AppDriver.showsText(attendees, "Priya Shah"));
+        AppDriver.clickText(attendees, "Priya Shah");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        // "Send the updated invitation to the attendees again?" No.
+        AppDriver.clickDialogButton(android.R.id.button2);
+        AppDriver.waitUntil("Priya invited", () -> {
+            for (AppointmentContactInviteesRelation r : FormsTest.entities().find(Appointment.class, DAILY).getContactInvitations()) {
+                if ("Priya".equals(r.getContact().getFirstName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    static View openAppointment(String subject) {
         Engine.grantSubscription(AppDriver.SPACE);
         View decor = AppDriver.signInToMain(AppDriver.SPACE_NAME).getWindow().getDecorView();
-        AppDriver.waitUntil("the agenda", () -> AppDriver.showsText(decor, "Daily check-in"));
-        AppDriver.clickText(decor, "Daily check-in");
-        View appointment = AppDriver.waitForActivity(EntityDetailActivity.class).getWindow().getDecorView();
-        AppDriver.waitUntil("the attendees", () -> AppDriver.showsText(appointment, "Ingrid Solheim"));
-        View header = AppDriver.findText(appointment, "Ingrid Solheim");
+        AppDriver.waitUntil("the agenda", () -> AppDriver.showsText(decor, subject));
+        AppDriver.clickText(decor, subject);
+        return AppDriver.waitForActivity(EntityDetailActivity.class).getWindow().getDecorView();
+    }
+
+    /** Taps the edit button of the Attendees header (found from an attendee shown). */
+    static void editAttendees(View appointment, String attendee) {
+        AppDriver.waitUntil("the attendees", () -> AppDriver.showsText(appointment, attendee));
+        View header = AppDriver.findText(appointment, attendee);
         while (header.findViewById(R.id.headerEditButton) == null) {
             header = (View) header.getParent();
         }
         header.findViewById(R.id.headerEditButton).performClick();
-        View attendees = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
-        AppDriver.waitUntil("the attendees screen", () -> AppDriver.showsText(attendees, "Tom Reed")
-                && AppDriver.showsText(attendees, "Ingrid Solheim") && AppDriver.showsText(attendees, "Unconfirmed"));
     }
 }

@@ -16,9 +16,13 @@ import androidx.fragment.app.Fragment;
 import com.talrivo.engine.CardReaderServer;
 import com.talrivo.engine.Engine;
 import com.talrivo.engine.ShadowCameraView;
+import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.mobile.Activities.BusinessCardReaderActivity;
 import com.talrivo.mobile.Activities.CustomActivity;
+import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Fragments.BusinessCard.BusinessCardAccountCreateFragment;
 import com.talrivo.mobile.Fragments.BusinessCard.BusinessCardPreviewFragment;
 import com.talrivo.mobile.Fragments.Navigation.AddNewContactNavFragment;
 import com.talrivo.mobile.Fragments.Navigation.AddNewNavigationFragment;
@@ -38,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -96,7 +101,7 @@ public class CardReaderTest {
     }
 
     @Test
-    public void aCardFromTheGalleryIsReadIntoTheContactPreview() throws Exception {
+    public void aCardFromTheGalleryMakesANewAccountAndItsContact() throws Exception {
         byte[] card = card("Maja Lind\nLindqvist Design\nArt director\nmaja@lindqvist.example\n+46 8 555 0101");
         try (CardReaderServer server = CardReaderServer.start()) {
             Engine.grantFeature("BusinessCardReader");
@@ -119,6 +124,19 @@ public class CardReaderTest {
             // The preview gets the fields that the card service read from the picture.
             Map<?, ?> fields = (Map<?, ?>) ((ScreenParams) preview.getIntent().getSerializableExtra("SCREEN_PARAMS")).getKeyValueMap().get("DEFAULT_VALUES");
             assertTrue(fields.values().containsAll(Arrays.asList("Maja", "Lind", "Lindqvist Design", "Art director", "maja@lindqvist.example", "+46 8 555 0101")));
+
+            // The account first (its form holds the company, saved), then the contact's form with the card's name.
+            AppDriver.click(preview.getWindow().getDecorView(), R.id.account_contact_button);
+            EditableFormActivity accountForm = AppDriver.waitForActivity(EditableFormActivity.class);
+            AppDriver.waitUntil("the card's company", () -> AppDriver.showsText(AppDriver.waitFor(accountForm, BusinessCardAccountCreateFragment.class).getView(), "Lindqvist Design"));
+            AppDriver.clickText(accountForm.getWindow().getDecorView(), "Save");
+            AppDriver.waitUntil("the account saved", accountForm::isFinishing);
+            DocumentsTest.returnResult(preview, accountForm);
+            DocumentsTest.returnResult(main, preview);
+            EditableFormActivity contactForm = AppDriver.waitForActivity(EditableFormActivity.class);
+            AppDriver.waitUntil("the card's name", () -> AppDriver.showsText(contactForm.getWindow().getDecorView(), "Maja"));
+            EntityManager store = Initializer.getInstance().getGlobalModel().getEntityManager();
+            assertEquals(1, store.getAccountRepository().findByName("Lindqvist Design").size());
         }
     }
 }

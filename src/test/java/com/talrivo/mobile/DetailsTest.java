@@ -11,20 +11,35 @@ import android.graphics.Canvas;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.constants.EntityAction;
+import com.talrivo.libpipeliner.constants.TaskStatusEnum;
+import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.entity.Appointment;
+import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Note;
+import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.mobile.Activities.EditableFormActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Elements.Details.Overview.NoteContentOverviewElement;
 import com.talrivo.mobile.Elements.Details.Overview.NoteQuillFragment;
+import com.talrivo.mobile.Elements.Details.Overview.Sharing.EntityDetailOwnershipControl;
+import com.talrivo.mobile.Elements.Dialogs.ActivityFollowUpDialogFragment;
 import com.talrivo.mobile.Elements.Lists.ListItems.NoteItem;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
+import com.talrivo.mobile.Fragments.Activity.TaskPreviewFragment;
+import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,17 +48,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
-/** A record's detail screen: its tabs and its action menu (delete, share and export as a vCard). */
+/** A record's detail screen: its tabs, its action menu (delete, share as a vCard, a task's status, watching) and its ownership. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 public class DetailsTest {
     static final String BLUE_FJORD = "a1000000-0000-4000-8000-000000000001";
+    static final String ANNA = "c1000000-0000-4000-8000-000000000001";
+    static final String TOM = "c1000000-0000-4000-8000-000000000002";
+    static final String COLD_STORAGE = "d1000000-0000-4000-8000-000000000001";
+    static final String CALL_LUC = "11000000-0000-4000-8000-000000000002";
+    static final String RENEWAL_REVIEW = "21000000-0000-4000-8000-000000000002";
 
     @After
     public void cleanup() {
@@ -137,6 +161,137 @@ public class DetailsTest {
         String text = new String(Files.readAllBytes(new File(detail.getExternalCacheDir(), card.getLastPathSegment()).toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("FN:Blue Fjord Logistics\r\n") && text.contains("TEL:+47 22 00 10 01\r\n")
                 && text.contains("EMAIL;TYPE=INTERNET:info@bluefjord.example\r\n"));
+    }
+
+    /** The first shown view of class c under v, or null. */
+    static View find(View v, Class<?> c) {
+        if (c.isInstance(v) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), c);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the edit button of the detail overview's ownership section. */
+    static void editOwnership(EntityDetailActivity detail) {
+        View[] control = new View[1];
+        AppDriver.waitUntil("the ownership section", () -> (control[0] = find(detail.findViewById(R.id.element_container), EntityDetailOwnershipControl.class)) != null);
+        AppDriver.click(control[0], R.id.headerEditButton);
+    }
+
+    /** Taps the item of the popup menu showing last. */
+    static void clickPopupItem(EntityDetailActivity detail, String title) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(detail.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View[] item = new View[1];
+        AppDriver.waitUntil("the popup's " + title, () -> (item[0] = AppDriver.findText(windows.get(windows.size() - 1), title)) != null);
+        View row = item[0];
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppDriver.idle();
+    }
+
+    @Test
+    public void anOwnerChosenOnTheOwnershipScreenKeepsThePreviousAsEditor() {
+        EntityDetailActivity detail = openAccount();
+        editOwnership(detail);
+        SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
+        View screen = settings.getWindow().getDecorView();
+        AppDriver.waitUntil("the users", () -> AppDriver.showsText(screen, "Tom Reed"));
+        AppDriver.clickText(screen, "Tom Reed");
+        AppDriver.clickText(screen, "Done");
+        AppDriver.waitUntil("the ownership screen closes", settings::isFinishing);
+        Account account = (Account) record("Account", BLUE_FJORD);
+        assertEquals(TOM, account.getOwner().getId().uuid);
+        assertEquals(ANNA, account.sharing().getSharingState().editors.get(0).getId().uuid);
+    }
+
+    @Test
+    public void aLeadReleasedFromItsOwnershipMenuIsTakenBack() {
+        EntityDetailActivity detail = openDetail(ListsTest.openMain(), R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Cold storage for Blue Fjord");
+        editOwnership(detail);
+        clickPopupItem(detail, "Release");
+        AppDriver.clickDialogButton(android.R.id.button1);
+        Lead lead = (Lead) record("Lead", COLD_STORAGE);
+        assertTrue(lead.isUnassigned());
+        // Unassigned, the lead is offered to be taken.
+        editOwnership(detail);
+        clickPopupItem(detail, "Take");
+        AppDriver.clickDialogButton(android.R.id.button1);
+        assertEquals(ANNA, ((Lead) record("Lead", COLD_STORAGE)).getOwner().getId().uuid);
+    }
+
+    static EntityDetailActivity openTask(String subject) {
+        return openDetail(ListsTest.openMain(), R.id.icon_menu_task_default, TaskPreviewFragment.class, subject);
+    }
+
+    static TaskStatusEnum status(String taskId) {
+        return ((Task) record("Task", taskId)).getStatus();
+    }
+
+    @Test
+    public void aTaskCompletedFromItsButtonIsFollowedUp() {
+        EntityDetailActivity detail = openTask("Call Luc about samples");
+        View decor = detail.getWindow().getDecorView();
+        AppDriver.waitUntil("the task's button", () -> AppDriver.showsText(decor, "Mark as complete"));
+        AppDriver.clickText(decor, "Mark as complete");
+        assertEquals(TaskStatusEnum.Completed, status(CALL_LUC));
+        // A completed task's button follows it up with a new task.
+        AppDriver.waitUntil("the follow-up button", () -> AppDriver.showsText(decor, "Follow up"));
+        AppDriver.clickText(decor, "Follow up");
+        ActivityFollowUpDialogFragment dialog = AppDriver.waitFor(detail, ActivityFollowUpDialogFragment.class);
+        AppDriver.click(dialog.getDialog().getWindow().getDecorView(), R.id.first_item_layout);
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AppDriver.waitUntil("the new task's form", () -> AppDriver.showsText(form.getWindow().getDecorView(), "Call Luc about samples"));
+    }
+
+    @Test
+    public void aTaskCompletedFromTheMenuIsReopened() {
+        EntityDetailActivity detail = openTask("Call Luc about samples");
+        AppDriver.clickMenu(detail, "Complete");
+        assertEquals(TaskStatusEnum.Completed, status(CALL_LUC));
+        AppDriver.waitUntil("the menu for a completed task", () -> StepsTest.offers(detail, "Reopen"));
+        AppDriver.clickMenu(detail, "Reopen");
+        assertEquals(TaskStatusEnum.NotStarted, status(CALL_LUC));
+    }
+
+    @Test
+    public void aWatcherStopsWatchingAnAppointmentAndUndoesIt() {
+        EntityDetailActivity account = openDetail(ListsTest.openMain(), R.id.icon_menu_account_default, AccountPreviewFragment.class, "Greywater Tools");
+        TabLayout tabs = account.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (AppDriver.showsText(tabs.getTabAt(i).getCustomView(), "ACTIVITIES")) {
+                selectTab(account, i);
+            }
+        }
+        View list = account.getWindow().getDecorView();
+        AppDriver.waitUntil("the appointment", () -> AppDriver.showsText(list, "Renewal review"));
+        AppDriver.clickText(list, "Renewal review");
+        EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
+        AppDriver.waitUntil("the menu", () -> StepsTest.offers(detail, "Stop watching"));
+        AppDriver.clickMenu(detail, "Stop watching");
+        AppDriver.clickDialogButton(android.R.id.button1);
+        AppDriver.waitUntil("the detail closes", detail::isFinishing);
+        assertTrue(offered(EntityAction.UndoRemoveWatching));
+
+        AppDriver.clickText(list, "Renewal review");
+        EntityDetailActivity again = AppDriver.waitForActivity(EntityDetailActivity.class);
+        AppDriver.waitUntil("the menu", () -> StepsTest.offers(again, "Undo watching"));
+        AppDriver.clickMenu(again, "Undo watching");
+        assertTrue(offered(EntityAction.RemoveWatching));
+    }
+
+    /** Whether the engine offers the signed-in user the action on the appointment as stored. */
+    static boolean offered(EntityAction action) {
+        Appointment appointment = (Appointment) record("Appointment", RENEWAL_REVIEW);
+        return Arrays.asList(appointment.getActions(Initializer.getInstance().getGlobalModel().getLoggedClient())).contains(action);
     }
 
     /** Prints the views under v (used while exploring a screen). */

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.talrivo.engine.ShadowCameraView;
 import com.talrivo.mobile.Activities.DocScannerActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Fragments.DocScanner.DocScannerEditFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerPagesFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerPreviewFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerStartFragment;
@@ -66,6 +67,52 @@ public class DocScannerTest {
             return c.isInstance(shown[0]) && shown[0].isResumed() && shown[0].getView() != null;
         });
         return c.cast(shown[0]);
+    }
+
+    /** Takes a picture on the start screen and waits for its cut page in the preview. */
+    static DocScannerPreviewFragment snap(DocScannerActivity scanner) {
+        shown(scanner, DocScannerStartFragment.class);
+        AppDriver.waitUntil("the camera", () -> scanner.findViewById(R.id.snapshot).isEnabled());
+        AppDriver.click(scanner.getWindow().getDecorView(), R.id.snapshot);
+        DocScannerPreviewFragment preview = shown(scanner, DocScannerPreviewFragment.class);
+        AppDriver.waitUntil("the cut page", () -> preview.getView().findViewById(R.id.keepScan).isEnabled());
+        return preview;
+    }
+
+    /** The page the preview shows. */
+    static Bitmap page(DocScannerActivity scanner) {
+        return new ViewModelProvider(scanner).get(DocScannerViewModel.class).getLookupBitmap();
+    }
+
+    @Test
+    public void aPageIsRetakenThenTurnedBeforeItIsKept() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCameraView.setPicture(photo(1200, 1600, 200, 300, 1000, 1400));
+        DocumentsTest.chooseAdd(DocumentsTest.openDocuments(), 2);
+        DocScannerActivity scanner = AppDriver.waitForActivity(DocScannerActivity.class);
+        AppDriver.click(snap(scanner).getView(), R.id.retake);
+        // The retaken picture replaces the first: its page is 600 x 900.
+        ShadowCameraView.setPicture(photo(1200, 1600, 300, 350, 900, 1250));
+        DocScannerPreviewFragment preview = snap(scanner);
+        assertEquals(600, page(scanner).getWidth(), 6);
+        assertEquals(900, page(scanner).getHeight(), 6);
+
+        // Edit: a quarter turn clockwise, the page's corners kept; the preview shows it lying.
+        AppDriver.click(preview.getView(), R.id.edit);
+        DocScannerEditFragment edit = shown(scanner, DocScannerEditFragment.class);
+        AppDriver.waitUntil("the photo to edit", () -> edit.getView().findViewById(R.id.rotateRight).isEnabled());
+        AppDriver.click(edit.getView(), R.id.rotateRight);
+        AppDriver.waitUntil("the turn", () -> edit.getView().findViewById(R.id.imageView).getRotation() == 90f);
+        AppDriver.click(edit.getView(), R.id.done);
+        DocScannerPreviewFragment turned = shown(scanner, DocScannerPreviewFragment.class);
+        AppDriver.waitUntil("the turned page", () -> turned.getView().findViewById(R.id.keepScan).isEnabled());
+        assertEquals(900, page(scanner).getWidth(), 6);
+        assertEquals(600, page(scanner).getHeight(), 6);
+        // The preview takes no second tap within a second of the last (by the wall clock).
+        Thread.sleep(1000);
+        AppDriver.click(turned.getView(), R.id.keepScan);
+        shown(scanner, DocScannerStartFragment.class);
+        AppDriver.waitUntil("one page kept", () -> scanner.findViewById(R.id.pages).isShown());
     }
 
     @Test

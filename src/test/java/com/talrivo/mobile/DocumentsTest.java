@@ -21,10 +21,15 @@ import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.MediatorActivity;
+import com.talrivo.mobile.Activities.SyncActivity;
+import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.libpipeliner.entity.PermissionEntity;
 import com.talrivo.mobile.Fragments.Navigation.AddNewNavigationFragment;
 import com.talrivo.mobile.Adapters.Items.SimplePictureWithContentItem;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Fragments.Documents.DocumentsTabFragment;
+import com.talrivo.mobile.Fragments.Sync.SyncCompletedFragment;
 import com.talrivo.mobile.Fragments.Lookup.DocAttachments.AttachDocumentLookupFragment;
 import com.talrivo.mobile.Fragments.Lookup.DocTemplatesLookupFragment;
 import com.talrivo.mobile.UI.Buttons.FloatingActionMenuButton;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -182,6 +188,50 @@ public class DocumentsTest {
         try (java.io.InputStream in = detail.getContentResolver().openInputStream(view[0].getData())) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Dear Blue Fjord Logistics,"));
         }
+    }
+
+    @Test
+    public void aFileOfAnExtensionNotOnTheAllowedListIsRefused() throws Exception {
+        deviceApp(Intent.ACTION_GET_CONTENT);
+        DocumentsTabFragment tab = openDocuments();
+        EntityDetailActivity detail = (EntityDetailActivity) tab.requireActivity();
+        chooseAdd(tab, 0);
+        answer(detail, Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(deviceFile("Setup.exe", new byte[] {77, 90, 1})));
+        LookupActivity attach = AppDriver.waitForActivity(LookupActivity.class);
+        AttachDocumentLookupFragment form = AppDriver.waitFor(attach, AttachDocumentLookupFragment.class);
+        AppDriver.waitUntil("the file listed", () -> AppDriver.showsText(form.getView(), "Setup"));
+        AppDriver.clickText(attach.getWindow().getDecorView(), "Add");
+        AppDriver.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The file could not be uploaded."));
+        AppDriver.clickDialogButton(android.R.id.button1);
+        AppDriver.waitUntil("the attach screen closed", attach::isFinishing);
+        assertEquals(0, Initializer.getInstance().getGlobalModel().getServiceContainer().getDocumentManager()
+                .getDocumentsForEntity((PermissionEntity) DetailsTest.record("Account", DetailsTest.BLUE_FJORD), "").length);
+    }
+
+    @Test
+    public void syncedFirstTheTemplatesOpenAgainWithTheChoiceKept() {
+        DocumentsTabFragment tab = openDocuments();
+        chooseAdd(tab, 444);
+        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        DocTemplatesLookupFragment templates = AppDriver.waitFor(lookup, DocTemplatesLookupFragment.class);
+        AppDriver.waitUntil("the account's templates", () -> AppDriver.showsText(templates.getView(), "Welcome letter.txt"));
+        AppDriver.clickText(templates.getView(), "Welcome letter.txt");
+        AppDriver.clickText(templates.getView(), lookup.getString(R.string.lng_sync_button_sync_now));
+
+        MediatorActivity mediator = AppDriver.waitForActivity(MediatorActivity.class);
+        SyncActivity sync = AppDriver.waitForActivity(SyncActivity.class);
+        AppDriver.click(AppDriver.waitFor(sync, SyncCompletedFragment.class).getView(), R.id.cancel_button);
+        returnResult(mediator, sync);
+        assertTrue(mediator.isFinishing());
+        LookupActivity again = AppDriver.waitForActivity(LookupActivity.class);
+        DocTemplatesLookupFragment synced = AppDriver.waitFor(again, DocTemplatesLookupFragment.class);
+        AppDriver.waitUntil("the templates again", () -> AppDriver.showsText(synced.getView(), "Welcome letter.txt"));
+        assertFalse("the sync request", AppDriver.showsText(synced.getView(), lookup.getString(R.string.lng_sync_button_sync_now)));
+        // The choice made before the sync is kept: Attach fills it and opens the record's documents.
+        AppDriver.clickMenu(again, again.getString(R.string.lng_doc_template_action_attach));
+        EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
+        AppDriver.waitUntil("the filled template listed", () -> AppDriver.showsText(documentsTab(detail).getView(), "Welcome letter.txt"));
     }
 
     @Test

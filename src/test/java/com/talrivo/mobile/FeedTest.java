@@ -1,13 +1,19 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.entity.Memo;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Fragments.EditForm.MessageCreateFragment;
 import com.talrivo.mobile.Fragments.Feed.FeedPreviewFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 
@@ -17,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The feed: the space's messages and activities. */
+/** The feed: the space's messages and activities, a record's feed and writing a message on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class FeedTest {
@@ -42,6 +48,12 @@ public class FeedTest {
 
     @Test
     public void anAccountsFeedTabListsItsMessage() {
+        View decor = openFeedsTab().getWindow().getDecorView();
+        assertFalse(AppDriver.showsText(decor, "No feed items to show"));
+    }
+
+    /** Blue Fjord's detail on its FEEDS tab, its message shown. */
+    private static EntityDetailActivity openFeedsTab() {
         Engine.grantFeature("Feed");
         EntityDetailActivity detail = DetailsTest.openAccount();
         TabLayout tabs = detail.findViewById(R.id.tab_layout);
@@ -52,6 +64,21 @@ public class FeedTest {
         }
         View decor = detail.getWindow().getDecorView();
         AppDriver.waitUntil("the message", () -> AppDriver.showsText(decor, "Kick-off with Blue Fjord went well"));
-        assertFalse(AppDriver.showsText(decor, "No feed items to show"));
+        return detail;
+    }
+
+    /** The account's FEEDS tab's add button: a message written on the form is saved, linked to the account. */
+    @Test
+    public void aMessageWrittenOnAnAccountsFeedIsSavedLinkedToIt() {
+        EntityDetailActivity detail = openFeedsTab();
+        AppDriver.click(detail.getWindow().getDecorView(), R.id.fab_add_button);
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View message = AppDriver.waitFor(form, MessageCreateFragment.class).getView();
+        FormsTest.waitLong("the message form", () -> message.findViewById(R.id.input_text) != null);
+        ((TextView) message.findViewById(R.id.input_text)).setText("Samples shipped to Oslo");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the message saved", () -> FormsTest.entities().getRepository(Memo.class).findByName("Samples shipped to Oslo").size() == 1);
+        Memo memo = FormsTest.entities().getRepository(Memo.class).findByName("Samples shipped to Oslo").get(0);
+        assertEquals(DetailsTest.BLUE_FJORD, ((AbstractEntity) memo.feed().getRelations().iterator().next().getLinkedEntity()).getId().uuid);
     }
 }

@@ -9,13 +9,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Fragments.EditForm.AddressbookCreateFragment;
 import com.talrivo.mobile.Fragments.EditForm.AddressbookEditFragment;
+import com.talrivo.mobile.Fragments.EditForm.AppointmentCreateFragment;
+import com.talrivo.mobile.Fragments.EditForm.TaskCreateFragment;
 import com.talrivo.mobile.Fragments.Navigation.AddNewAccountNavFragment;
+import com.talrivo.mobile.Fragments.Navigation.AddNewContactNavFragment;
 import com.talrivo.mobile.Fragments.Navigation.AddNewNavigationFragment;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
 
 /** Create and edit forms: built from the entity metadata, checked by the engine's validator, saved into the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,38 @@ public class FormsTest {
         return false;
     }
 
+    /** Taps the bottom menu's "New", then the create item of that label. */
+    static MainActivity tapCreate(String item) {
+        MainActivity main = ListsTest.openMain();
+        View decor = main.getWindow().getDecorView();
+        AppDriver.waitUntil("the menu enabled", () -> decor.findViewById(R.id.bottom_menu).isEnabled());
+        AppDriver.click(decor, R.id.createButton);
+        AddNewNavigationFragment create = AppDriver.waitFor(main, AddNewNavigationFragment.class);
+        AppDriver.waitUntil("the create items", () -> AppDriver.showsText(create.getView(), item));
+        assertTrue(tapItem(create.getView(), item));
+        return main;
+    }
+
+    /** A form's first build loads many classes under Robolectric (18-33 s): waits up to twice waitUntil's time. */
+    static void waitLong(String what, BooleanSupplier condition) {
+        long half = System.currentTimeMillis() + 25000;
+        AppDriver.waitUntil(what, () -> condition.getAsBoolean() || System.currentTimeMillis() > half);
+        AppDriver.waitUntil(what, condition);
+    }
+
+    /** The input of the form element labelled label. */
+    static TextView input(View root, String label) {
+        View element = AppDriver.findText(root, label);
+        while (element.findViewById(R.id.input_text) == null) {
+            element = (View) element.getParent();
+        }
+        return element.findViewById(R.id.input_text);
+    }
+
+    static EntityManager entities() {
+        return Initializer.getInstance().getGlobalModel().getEntityManager();
+    }
+
     static Account account() {
         return (Account) DetailsTest.record("Account", DetailsTest.BLUE_FJORD);
     }
@@ -81,13 +119,7 @@ public class FormsTest {
 
     @Test
     public void createFromTheCreateMenuSavesANewAccount() {
-        MainActivity main = ListsTest.openMain();
-        View decor = main.getWindow().getDecorView();
-        AppDriver.waitUntil("the menu enabled", () -> decor.findViewById(R.id.bottom_menu).isEnabled());
-        AppDriver.click(decor, R.id.createButton);
-        AddNewNavigationFragment create = AppDriver.waitFor(main, AddNewNavigationFragment.class);
-        AppDriver.waitUntil("the create items", () -> AppDriver.showsText(create.getView(), "Account"));
-        assertTrue(tapItem(create.getView(), "Account"));
+        MainActivity main = tapCreate("Account");
         assertTrue(tapItem(AppDriver.waitFor(main, AddNewAccountNavFragment.class).getView(), "New account"));
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         AddressbookCreateFragment fragment = AppDriver.waitFor(form, AddressbookCreateFragment.class);
@@ -111,5 +143,40 @@ public class FormsTest {
         AppDriver.click(form.getWindow().getDecorView(), R.id.right_icon);
         View message = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.showsText(message, "Fill in this field."));
+    }
+
+    @Test
+    public void aNewTaskFromTheCreateMenuIsSaved() {
+        tapCreate("Task");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        TaskCreateFragment fragment = AppDriver.waitFor(form, TaskCreateFragment.class);
+        waitLong("the task form", () -> AppDriver.showsText(fragment.getView(), "Subject"));
+        input(fragment.getView(), "Subject").setText("Ship the samples");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the task saved", () -> entities().getTaskRepository().findByName("Ship the samples").size() == 1);
+    }
+
+    @Test
+    public void aNewAppointmentFromTheCreateMenuIsSaved() {
+        tapCreate("Appointment");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AppointmentCreateFragment fragment = AppDriver.waitFor(form, AppointmentCreateFragment.class);
+        waitLong("the appointment form", () -> AppDriver.showsText(fragment.getView(), "Subject"));
+        input(fragment.getView(), "Subject").setText("Visit the plant");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the appointment saved", () -> entities().getAppointmentRepository().findByName("Visit the plant").size() == 1);
+    }
+
+    @Test
+    public void aNewContactFromTheCreateMenuIsSaved() {
+        MainActivity main = tapCreate("Contact");
+        assertTrue(tapItem(AppDriver.waitFor(main, AddNewContactNavFragment.class).getView(), "New contact"));
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AddressbookCreateFragment fragment = AppDriver.waitFor(form, AddressbookCreateFragment.class);
+        waitLong("the contact form", () -> AppDriver.showsText(fragment.getView(), "Last name"));
+        input(fragment.getView(), "First name").setText("Nora");
+        input(fragment.getView(), "Last name").setText("Lund");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the contact saved", () -> entities().getContactRepository().findByName("Nora Lund").size() == 1);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -80,6 +82,15 @@ public class ListsTest {
         assertTrue(AppDriver.showsText(oppties.getView(), "Castellan kitchen sensors"));
         assertFalse(AppDriver.showsText(oppties.getView(), "Greywater support renewal"));
         AppDriver.screenshot(main, "lists-opportunities");
+        // The pager scrolls to the tapped tab's page as frames are drawn; that page lists the other pipeline.
+        View decor = main.getWindow().getDecorView();
+        AppDriver.clickText(decor, "RENEWALS");
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        AppDriver.waitUntil("renewals listed", () -> {
+            decor.draw(frame);
+            return main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OpptyPreviewFragment && f != oppties
+                    && AppDriver.showsText(f.getView(), "Greywater support renewal") && !AppDriver.showsText(f.getView(), "Blue Fjord fleet tracking"));
+        });
 
         AccountPreviewFragment accounts = openList(main, R.id.icon_menu_account_default, AccountPreviewFragment.class, "Blue Fjord Logistics");
         assertTrue(AppDriver.showsText(accounts.getView(), "Greywater Tools"));

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talrivo.engine.Engine;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.ProfileActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
+import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
+import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
 
@@ -21,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Saved views: chosen from a list's toolbar, a view's filter changes the list; a plan feature. */
+/** Saved views: chosen from a list's toolbar, a view's filter changes the list; a plan feature. A record tab's filter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
@@ -64,6 +69,26 @@ public class SavedViewsTest {
                 && AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord"));
         assertTrue(AppDriver.showsText(leads.getView(), "My leads".toUpperCase()) || AppDriver.showsText(leads.getView(), "My leads"));
         AppDriver.screenshot(main, "saved-views-my-leads");
+    }
+
+    /** A record's activities tab: its filter screen (kept in FilterStorage) hides the finished ones. */
+    @Test
+    public void theTabFilterNarrowsARecordsActivities() {
+        EntityDetailActivity detail = DetailsTest.openAccount();
+        DetailsTest.selectTab(detail, 5);
+        View decor = detail.getWindow().getDecorView();
+        AppDriver.waitUntil("the account's activities", () -> AppDriver.showsText(decor, "Demo at Blue Fjord"));
+        AppDriver.click(AppDriver.waitFor(detail, AccountActivityFragment.class).getView(), R.id.filter);
+        SettingsActivity filter = AppDriver.waitForActivity(SettingsActivity.class);
+        AppDriver.waitFor(filter, AccountActivityTabFilterFragment.class);
+        AppDriver.clickText(filter.getWindow().getDecorView(), filter.getString(R.string.lng_detail_show_finished_activities));
+        filter.onBackPressed();
+        AppDriver.idle();
+        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord"));
+        assertTrue(AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
     }
 
     @Test

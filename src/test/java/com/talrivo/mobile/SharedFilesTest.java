@@ -5,7 +5,11 @@ import android.content.Intent;
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.SharingActivity;
+import com.talrivo.mobile.Fragments.Lookup.DocAttachments.ADLILookupFragment;
 import com.talrivo.mobile.Fragments.Lookup.DocAttachments.AttachDocumentLookupFragment;
+import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.entity.CloudObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
 
 /** Files shared into the app from another app: held until the app is unlocked, then attached to a chosen record. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,20 @@ public class SharedFilesTest {
         LookupActivity attach = (LookupActivity) next;
         AttachDocumentLookupFragment form = AppDriver.waitFor(attach, AttachDocumentLookupFragment.class);
         AppDriver.waitUntil("the shared file listed", () -> AppDriver.showsText(form.getView(), "Price list"));
-        AppDriver.screenshot(attach, "shared-attach");
+        // The record to attach it to: chosen in the lookup; then Add uploads it there.
+        AppDriver.click(form.getView(), R.id.itemButton);
+        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        ADLILookupFragment records = AppDriver.waitFor(lookup, ADLILookupFragment.class);
+        AppDriver.waitUntil("the accounts", () -> AppDriver.showsText(records.getView(), DocumentsTest.ACCOUNT));
+        AppDriver.clickText(records.getView(), DocumentsTest.ACCOUNT);
+        AppDriver.waitUntil("the record chosen", lookup::isFinishing);
+        DocumentsTest.returnResult(attach, lookup);
+        AppDriver.waitUntil("Add enabled", () -> AppDriver.findText(attach.getWindow().getDecorView(), "Add").isEnabled());
+        AppDriver.clickText(attach.getWindow().getDecorView(), "Add");
+        AppDriver.waitUntil("the upload", attach::isFinishing);
+        Account account = (Account) DetailsTest.record("Account", DetailsTest.BLUE_FJORD);
+        CloudObject[] documents = Initializer.getInstance().getGlobalModel().getServiceContainer().getDocumentManager().getDocumentsForEntity(account, "");
+        assertEquals(1, documents.length);
+        assertEquals("Price list.pdf", documents[0].getFilename());
     }
 }

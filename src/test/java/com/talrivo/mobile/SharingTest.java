@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.talrivo.libpipeliner.entity.SalesTeamMember;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
@@ -35,7 +34,7 @@ public class SharingTest {
     public void aWatcherChosenInTheLookupIsSaved() {
         EntityDetailActivity detail = DetailsTest.openDetail(ListsTest.openMain(), R.id.icon_menu_opportunity_default, OpptyPreviewFragment.class, "Blue Fjord fleet tracking");
         View[] sharing = new View[1];
-        AppDriver.waitUntil("the overview's sharing", () -> (sharing[0] = find(detail.findViewById(R.id.element_container))) != null);
+        AppDriver.waitUntil("the overview's sharing", () -> (sharing[0] = DetailsTest.find(detail.findViewById(R.id.element_container), LACOTDetailSharingControl.class)) != null);
         AppDriver.click(sharing[0], R.id.headerEditButton);
         SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
         View screen = settings.getWindow().getDecorView();
@@ -62,18 +61,5 @@ public class SharingTest {
     static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppDriver.idle();
-    }
-
-    private static View find(View v) {
-        if (v instanceof LACOTDetailSharingControl && v.isShown()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

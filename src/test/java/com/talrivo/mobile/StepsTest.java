@@ -1,15 +1,22 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
+import com.talrivo.mobile.Fragments.EditForm.QualifyFormFragment;
+import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyLooseFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyWinFragment;
@@ -21,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** An opportunity's steps from its detail's action menu: won and lost, each through its form. */
+/** Steps from a detail's action menu: an opportunity won or lost through its form, a lead moved or qualified. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
@@ -82,5 +89,45 @@ public class StepsTest {
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the form closes", form::isFinishing);
         assertTrue(fleetTracking().isLost());
+    }
+
+    static EntityDetailActivity openLead() {
+        return DetailsTest.openDetail(ListsTest.openMain(), R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Cold storage for Blue Fjord");
+    }
+
+    /** Waits for the chooser screen the app opened and taps the row showing text. */
+    static SettingsActivity choose(String text) {
+        SettingsActivity screen = AppDriver.waitForActivity(SettingsActivity.class);
+        View root = screen.getWindow().getDecorView();
+        AppDriver.waitUntil(text + " listed", () -> AppDriver.showsText(root, text));
+        AppDriver.clickText(root, text);
+        return screen;
+    }
+
+    @Test
+    public void aLeadMovedFromTheMenuIsOnItsNewStep() {
+        AppDriver.clickMenu(openLead(), "Change lead process");
+        SettingsActivity steps = choose("2. Contacted");
+        AppDriver.waitUntil("the chooser closes", steps::isFinishing);
+        assertEquals("Contacted", ((Lead) DetailsTest.record("Lead", DetailsTest.COLD_STORAGE)).getStage().getName());
+    }
+
+    @Test
+    public void aQualifiedLeadBecomesAnOpportunityWithItsAccount() {
+        AppDriver.clickMenu(openLead(), "Qualify");
+        choose("New business");
+        choose("2. Propose");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AppDriver.waitFor(form, QualifyFormFragment.class);
+        View decor = form.getWindow().getDecorView();
+        AppDriver.waitUntil("the form", () -> AppDriver.showsText(decor, "Save"));
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the form closes", form::isFinishing);
+        EntityDetailActivity opportunity = AppDriver.waitForActivity(EntityDetailActivity.class);
+        AppDriver.waitUntil("the opportunity", () -> AppDriver.showsText(opportunity.getWindow().getDecorView(), "Cold storage for Blue Fjord"));
+        assertNull(DetailsTest.record("Lead", DetailsTest.COLD_STORAGE));
+        Opportunity qualified = (Opportunity) DetailsTest.record("Opportunity", DetailsTest.COLD_STORAGE);
+        assertEquals("Propose", qualified.getStage().getName());
+        assertEquals("Blue Fjord Logistics", qualified.getPrimaryAccount().getAccount().getName());
     }
 }
