@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * AddressbookBase (Account, Contact): address fields; the n-th email or phone (index 0, 1, ...)
- * is the field email<n+1> or phone<n+1>, phone1 the primary phone.
+ * AddressbookBase (Account, Contact): address fields; email or phone index n (1..5, as the app's
+ * callers count; 0 too names the first) is the field email<n> or phone<n>, phone1 the primary phone.
  */
 @Implements(value = AddressbookBase.class, callNativeMethodsByDefault = true)
 public class ShadowAddressbookBase extends ShadowFeedLinkedEntity {
@@ -135,22 +135,22 @@ public class ShadowAddressbookBase extends ShadowFeedLinkedEntity {
 
     @Implementation
     protected String getEmail(int index) {
-        return str("email" + (index + 1));
+        return str("email" + Math.max(index, 1));
     }
 
     @Implementation
     protected void setEmail(int index, String emailAddress) {
-        set("email" + (index + 1), emailAddress);
+        set("email" + Math.max(index, 1), emailAddress);
     }
 
     @Implementation
     protected String getPhone(int index) {
-        return str("phone" + (index + 1));
+        return str("phone" + Math.max(index, 1));
     }
 
     @Implementation
     protected void setPhone(int index, String phoneNumber) {
-        set("phone" + (index + 1), phoneNumber);
+        set("phone" + Math.max(index, 1), phoneNumber);
     }
 
     @Implementation

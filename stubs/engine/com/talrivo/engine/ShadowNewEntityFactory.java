@@ -5,8 +5,11 @@ import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Appointment;
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
+import com.talrivo.libpipeliner.entity.Lead;
+import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.entity.Memo;
+import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.FeedComment;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
@@ -27,7 +30,7 @@ import java.util.UUID;
 /**
  * NewEntityFactory: a new record owned by the signed-in client, not yet persisted (the caller
  * persists it). A task is of the first task type; a call task is of the type named "Call" and is
- * linked to the record the call was with.
+ * linked to the record the call was with. A new lead or opportunity stands on the given step.
  */
 @Implements(value = NewEntityFactory.class, callNativeMethodsByDefault = true)
 public class ShadowNewEntityFactory extends ShadowCppBackedClass {
@@ -103,6 +106,16 @@ public class ShadowNewEntityFactory extends ShadowCppBackedClass {
         AbstractEntity profile = ShadowAbstractEntity.make("Profile", UUID.randomUUID().toString(), values);
         ShadowAbstractEntity.of(profile).saved = null;
         return (Profile) profile;
+    }
+
+    @Implementation
+    protected Lead createLead(Step step) {
+        return (Lead) create("Lead", "step_id", ShadowAbstractEntity.of(step).id);
+    }
+
+    @Implementation
+    protected Opportunity createOpportunity(Step step) {
+        return (Opportunity) create("Opportunity", "step_id", ShadowAbstractEntity.of(step).id);
     }
 
     @Implementation

@@ -16,9 +16,11 @@ import androidx.fragment.app.Fragment;
 import com.talrivo.engine.CardReaderServer;
 import com.talrivo.engine.Engine;
 import com.talrivo.engine.ShadowCameraView;
+import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.mobile.Activities.BusinessCardReaderActivity;
 import com.talrivo.mobile.Activities.CustomActivity;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Core.Initializer;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -134,9 +137,22 @@ public class CardReaderTest {
             DocumentsTest.returnResult(preview, accountForm);
             DocumentsTest.returnResult(main, preview);
             EditableFormActivity contactForm = AppDriver.waitForActivity(EditableFormActivity.class);
-            AppDriver.waitUntil("the card's name", () -> AppDriver.showsText(contactForm.getWindow().getDecorView(), "Maja"));
+            AppDriver.waitUntil("the card's name, email and phone", () -> AppDriver.showsText(contactForm.getWindow().getDecorView(), "Maja")
+                    && AppDriver.showsText(contactForm.getWindow().getDecorView(), "maja@lindqvist.example")
+                    && AppDriver.showsText(contactForm.getWindow().getDecorView(), "+46 8 555 0101"));
             EntityManager store = Initializer.getInstance().getGlobalModel().getEntityManager();
             assertEquals(1, store.getAccountRepository().findByName("Lindqvist Design").size());
+
+            // Saved, the contact's detail opens; the stored contact has the card's email and phone and works at the new account.
+            AppDriver.clickText(contactForm.getWindow().getDecorView(), "Save");
+            AppDriver.waitForActivity(EntityDetailActivity.class);
+            List<?> saved = store.getContactRepository().findByName("Maja Lind");
+            assertEquals(1, saved.size());
+            Contact contact = (Contact) saved.get(0);
+            assertEquals("maja@lindqvist.example", contact.getEmail(1));
+            assertEquals("+46 8 555 0101", contact.getPrimaryContactPhone());
+            assertEquals("Lindqvist Design", contact.getPrimaryAccount().getName());
+            assertEquals("Art director", contact.getPrimaryAccountRelation().getPosition());
         }
     }
 }

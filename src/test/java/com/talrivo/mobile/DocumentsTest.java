@@ -222,6 +222,7 @@ public class DocumentsTest {
         MediatorActivity mediator = AppDriver.waitForActivity(MediatorActivity.class);
         SyncActivity sync = AppDriver.waitForActivity(SyncActivity.class);
         AppDriver.click(AppDriver.waitFor(sync, SyncCompletedFragment.class).getView(), R.id.cancel_button);
+        AppDriver.waitUntil("the sync screen closes", sync::isFinishing);
         returnResult(mediator, sync);
         assertTrue(mediator.isFinishing());
         LookupActivity again = AppDriver.waitForActivity(LookupActivity.class);

@@ -13,9 +13,13 @@ import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.Details.Overview.Comments.AddComment;
 import com.talrivo.mobile.Fragments.EditForm.MessageCreateFragment;
 import com.talrivo.mobile.Fragments.Feed.FeedPreviewFragment;
+import com.talrivo.mobile.Fragments.Feed.MessageOverviewFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,5 +84,25 @@ public class FeedTest {
         AppDriver.waitUntil("the message saved", () -> FormsTest.entities().getRepository(Memo.class).findByName("Samples shipped to Oslo").size() == 1);
         Memo memo = FormsTest.entities().getRepository(Memo.class).findByName("Samples shipped to Oslo").get(0);
         assertEquals(DetailsTest.BLUE_FJORD, ((AbstractEntity) memo.feed().getRelations().iterator().next().getLinkedEntity()).getId().uuid);
+    }
+
+    /** The account's message opened from its card: a comment sent from its comment box is saved on it and shown. */
+    @Test
+    public void aCommentSentOnAMessageIsSavedOnItAndShown() {
+        View card = AppDriver.findText(openFeedsTab().getWindow().getDecorView(), "Kick-off with Blue Fjord went well");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
+        View message = AppDriver.waitFor(detail, MessageOverviewFragment.class).getView();
+        AddComment box = message.findViewById(R.id.add_comment_element);
+        AppDriver.waitUntil("the message loaded", () -> box.getCommentChangeListener() != null);
+        AppDriver.type(box, R.id.comment_edit, "Samples ship Monday");
+        AppDriver.click(box, R.id.add_comment_btn);
+        Memo memo = FormsTest.entities().getRepository(Memo.class).findByName("Kick-off with Blue Fjord went well").get(0);
+        AppDriver.waitUntil("the comment saved", () -> memo.feed().getComments().length == 1);
+        assertEquals("Samples ship Monday", memo.feed().getComments()[0].getComment());
+        AppDriver.waitUntil("the comment shown", () -> AppDriver.showsText(message, "Samples ship Monday"));
     }
 }

@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Fragments.EditForm.AddressbookCreateFragment;
 import com.talrivo.mobile.Fragments.EditForm.AddressbookEditFragment;
@@ -178,5 +180,29 @@ public class FormsTest {
         input(fragment.getView(), "Last name").setText("Lund");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the contact saved", () -> entities().getContactRepository().findByName("Nora Lund").size() == 1);
+    }
+
+    @Test
+    public void aNewLeadFromTheCreateMenuIsSaved() {
+        tapCreate("Lead");
+        AppDriver.waitForActivity(SettingsActivity.class); // the step chooser, which takes the only process's first step
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View decor = form.getWindow().getDecorView();
+        waitLong("the lead form", () -> AppDriver.showsText(decor, "Name"));
+        input(decor, "Name").setText("Solar panels for Greywater");
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the lead saved", () -> entities().getRepository(Lead.class).findByName("Solar panels for Greywater").size() == 1);
+    }
+
+    @Test
+    public void aLeadRenamedOnItsEditFormIsSaved() {
+        AppDriver.clickMenu(StepsTest.openLead(), "Edit");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View decor = form.getWindow().getDecorView();
+        waitLong("the lead form", () -> AppDriver.showsText(decor, "Cold storage for Blue Fjord"));
+        AppDriver.findText(decor, "Cold storage for Blue Fjord").setText("Freezer fleet for Blue Fjord");
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the form closes", form::isFinishing);
+        assertEquals("Freezer fleet for Blue Fjord", ((Lead) DetailsTest.record("Lead", DetailsTest.COLD_STORAGE)).getName());
     }
 }
