@@ -26,7 +26,6 @@ import com.talrivo.mobile.UI.ScreenParams.EditableFormParams;
 import com.talrivo.mobile.UI.ScreenParams.ScreenParams;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +42,9 @@ import java.util.Collection;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class AddressBookTest {
-    @Before
-    public void newProcess() {
-        CallsTest.freshLoaderCount();
-    }
-
     @After
     public void cleanup() {
-        try {
-            AppDriver.cleanup();
-        } finally {
-            CallsTest.freshLoaderCount();
-        }
+        AppDriver.cleanup();
     }
 
     /** The phone's contacts, with the app allowed to read them. */

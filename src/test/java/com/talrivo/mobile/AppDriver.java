@@ -264,10 +264,26 @@ public final class AppDriver {
         }
         Initializer.getInstance().dispose();
         idle();
+        freshLoaderCount();
         Throwable e = crash;
         crash = null;
         if (e != null) {
             throw new AssertionError("the app crashed", e);
+        }
+    }
+
+    /**
+     * The app counts its running loaders in a static counter, which a new app process starts at 0; a test
+     * that ended with loaders still running (their results dropped with the test's main looper) would
+     * otherwise leave later tests' app waiting for them forever. Reset after each test.
+     */
+    private static void freshLoaderCount() {
+        try {
+            java.lang.reflect.Field count = CommonTaskLoader.class.getDeclaredField("loadingState");
+            count.setAccessible(true);
+            ((java.util.concurrent.atomic.AtomicInteger) count.get(null)).set(0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

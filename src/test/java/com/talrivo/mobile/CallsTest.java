@@ -23,7 +23,6 @@ import com.talrivo.mobile.UI.ScreenParams.ScreenParams;
 import com.talrivo.mobile.Utils.CommonTaskLoader;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,33 +39,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class CallsTest {
-    @Before
-    public void newProcess() {
-        freshLoaderCount();
-    }
-
     @After
     public void cleanup() {
-        try {
-            AppDriver.cleanup();
-        } finally {
-            freshLoaderCount();
-        }
-    }
-
-    /**
-     * The app counts its running loaders in a static counter, which a new app process starts at 0; a test
-     * that ended with loaders still running (their results dropped with the test's main looper) would
-     * otherwise leave later tests' app waiting for them forever. Reset before and after each test here.
-     */
-    static void freshLoaderCount() {
-        try {
-            java.lang.reflect.Field count = CommonTaskLoader.class.getDeclaredField("loadingState");
-            count.setAccessible(true);
-            ((java.util.concurrent.atomic.AtomicInteger) count.get(null)).set(0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppDriver.cleanup();
     }
 
     /** The phone has a dialer; the app may place calls. */

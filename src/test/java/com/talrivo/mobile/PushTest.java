@@ -22,7 +22,6 @@ import com.talrivo.mobile.Core.Fcm.RegistrationIntentService;
 import com.talrivo.mobile.Core.Initializer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +40,10 @@ import java.util.stream.Collectors;
 public class PushTest {
     private static final String CALL_TOPIC = "call_andr_";
 
-    @Before
-    public void newProcess() {
-        CallsTest.freshLoaderCount();
-    }
-
     @After
     public void cleanup() {
         ShadowGoogleApiAvailability.installed = false;
-        try {
-            AppDriver.cleanup();
-        } finally {
-            CallsTest.freshLoaderCount();
-        }
+        AppDriver.cleanup();
     }
 
     /** Signs in on a phone with Play services and runs the registration the app starts, as Android would. */

@@ -20,7 +20,6 @@ import com.talrivo.mobile.Utils.CommonTaskLoader;
 import com.talrivo.mobile.Utils.PreferencesUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +32,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class ShakeTest {
-    @Before
-    public void newProcess() {
-        CallsTest.freshLoaderCount();
-    }
-
     @After
     public void cleanup() {
         PreferencesUtils.setIsShakeToCreateActivityEnabled(true);
-        try {
-            AppDriver.cleanup();
-        } finally {
-            CallsTest.freshLoaderCount();
-        }
+        AppDriver.cleanup();
     }
 
     /** The phone has an accelerometer; signs in to the granted space. */

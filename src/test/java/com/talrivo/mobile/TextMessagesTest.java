@@ -16,7 +16,6 @@ import com.talrivo.mobile.Activities.TextMessagingActivity;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class TextMessagesTest {
-    @Before
-    public void newProcess() {
-        CallsTest.freshLoaderCount();
-    }
-
     @After
     public void cleanup() {
-        try {
-            AppDriver.cleanup();
-        } finally {
-            CallsTest.freshLoaderCount();
-        }
+        AppDriver.cleanup();
     }
 
     static EntityDetailActivity openAccount() {

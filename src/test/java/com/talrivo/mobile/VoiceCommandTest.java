@@ -18,7 +18,6 @@ import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Utils.Utility;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +35,9 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 public class VoiceCommandTest {
-    @Before
-    public void newProcess() {
-        CallsTest.freshLoaderCount();
-    }
-
     @After
     public void cleanup() {
-        try {
-            AppDriver.cleanup();
-        } finally {
-            CallsTest.freshLoaderCount();
-        }
+        AppDriver.cleanup();
     }
 
     /** The phone has a speech recogniser, the microphone is allowed and voice commands are on; opens an account. */
