@@ -8,18 +8,28 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
 import com.talrivo.engine.ShadowCameraView;
+import com.talrivo.handygridview.HandyGridView;
 import com.talrivo.mobile.Activities.DocScannerActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerEditFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerPagesFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerPreviewFragment;
+import com.talrivo.mobile.Fragments.DocScanner.DocScannerReorderFragment;
 import com.talrivo.mobile.Fragments.DocScanner.DocScannerStartFragment;
+import com.talrivo.mobile.Fragments.DocScanner.Data.DocScannerPersister;
 import com.talrivo.mobile.Fragments.DocScanner.Data.DocScannerViewModel;
 import com.talrivo.mobile.Fragments.Documents.DocumentsTabFragment;
 
@@ -31,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 /** The document scanner: the camera's picture is cut down to the page and saved as a PDF that the record gets. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +93,62 @@ public class DocScannerTest {
     /** The page the preview shows. */
     static Bitmap page(DocScannerActivity scanner) {
         return new ViewModelProvider(scanner).get(DocScannerViewModel.class).getLookupBitmap();
+    }
+
+    /** Keeps the previewed page and waits for the camera again. */
+    static void keep(DocScannerActivity scanner, DocScannerPreviewFragment preview) {
+        AppDriver.click(preview.getView(), R.id.keepScan);
+        shown(scanner, DocScannerStartFragment.class);
+        AppDriver.waitUntil("the pages button", () -> scanner.findViewById(R.id.pages).isShown());
+    }
+
+    /** The pixel width of the image on a page of the PDF. */
+    static int imageWidth(PdfReader pdf, int page) {
+        PdfDictionary images = pdf.getPageN(page).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+        PdfDictionary image = (PdfDictionary) PdfReader.getPdfObject(images.get(images.getKeys().iterator().next()));
+        return image.getAsNumber(PdfName.WIDTH).intValue();
+    }
+
+    @Test
+    public void thePageDraggedOntoTheFirstComesFirstInThePdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCameraView.setPicture(photo(1200, 1600, 200, 300, 1000, 1400));
+        DocumentsTest.chooseAdd(DocumentsTest.openDocuments(), 2);
+        DocScannerActivity scanner = AppDriver.waitForActivity(DocScannerActivity.class);
+        keep(scanner, snap(scanner));
+        // A second page after a kept one (the camera keeps its height beside the pages badge).
+        ShadowCameraView.setPicture(photo(1200, 1600, 300, 350, 900, 1250));
+        keep(scanner, snap(scanner));
+        AppDriver.click(scanner.getWindow().getDecorView(), R.id.pages);
+        DocScannerPagesFragment pages = shown(scanner, DocScannerPagesFragment.class);
+        AppDriver.waitUntil("the pages", () -> !pages.getView().findViewById(R.id.progressBarPages).isShown());
+        ((BottomNavigationView) pages.getView().findViewById(R.id.bottomPannel)).setSelectedItemId(R.id.reorder);
+        GridView grid = shown(scanner, DocScannerReorderFragment.class).getView().findViewById(R.id.gridLayout);
+        AppDriver.waitUntil("the pages to reorder", () -> grid.getChildCount() == 2 && grid.getChildAt(1).getTop() > 0);
+
+        // The second page (600 wide) is held and dragged onto the first (800 wide), then let go.
+        float x = grid.getWidth() / 2f, first = grid.getChildAt(0).getHeight() / 2f, second = grid.getChildAt(1).getTop() + first;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, second, 0));
+        AppDriver.waitUntil("the page held", ((HandyGridView) grid)::isTouchMode);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, first, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, first, 0));
+        shadowOf(scanner).clickMenuItem(R.id.done_reorder);
+        DocScannerPagesFragment back = shown(scanner, DocScannerPagesFragment.class);
+        AppDriver.waitUntil("the pages", () -> !back.getView().findViewById(R.id.progressBarPages).isShown());
+        DocScannerPersister kept = new DocScannerPersister(scanner.getFilesDir());
+        List<String> order = kept.readPages();
+        assertEquals(600, kept.readCroppedPhoto(order.get(0)).getWidth(), 6);
+        assertEquals(800, kept.readCroppedPhoto(order.get(1)).getWidth(), 6);
+
+        // The pages screen takes no second tap within a second of the last (by the wall clock).
+        Thread.sleep(1000);
+        shadowOf(scanner).clickMenuItem(R.id.save_pdf);
+        AppDriver.waitUntil("the PDF", scanner::isFinishing);
+        PdfReader pdf = new PdfReader(shadowOf(scanner).getResultIntent().getStringExtra(DocScannerActivity.DOC_SCANNER_PDF_PATH));
+        assertEquals(2, pdf.getNumberOfPages());
+        assertEquals(600, imageWidth(pdf, 1), 6);
+        assertEquals(800, imageWidth(pdf, 2), 6);
     }
 
     @Test

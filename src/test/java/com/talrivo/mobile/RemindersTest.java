@@ -114,7 +114,9 @@ public class RemindersTest {
 
         // Snoozing hides it and sets its alarm ten minutes on; the alarm shows it again.
         shown(TASK).actions[1].actionIntent.send();
-        AppDriver.waitUntil("the snooze alarm", () -> shown(TASK) == null && alarm(NotificationReceiver.NOTIFICATION_INTENT, TASK_ID) != null);
+        // Ten minutes would pass on a device: the sync that the change starts has ended (a receiver that comes during a sync takes reminders as off).
+        AppDriver.waitUntil("the snooze alarm", () -> shown(TASK) == null && alarm(NotificationReceiver.NOTIFICATION_INTENT, TASK_ID) != null
+                && !Initializer.getInstance().getGlobalModel().getSyncManager().isSyncRunning());
         ScheduledAlarm snoozed = alarm(NotificationReceiver.NOTIFICATION_INTENT, TASK_ID);
         assertEquals(10 * 60_000L, snoozed.triggerAtTime - System.currentTimeMillis(), 60_000L);
         assertEquals(ReminderStatus.Snoozed, status());

@@ -48,6 +48,7 @@ public class ReportProblemTest {
     /** From the start through the help screen to the report form. */
     private static EditableFormActivity openForm() {
         SupportFragment help = HelpTest.openHelp();
+        AppDriver.waitUntil("the help rows", () -> AppDriver.findText(help.getView(), "Report a problem") != null);
         AppDriver.clickText(help.getView(), "Report a problem");
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         AppDriver.waitFor(form, ReportProblemFragment.class);

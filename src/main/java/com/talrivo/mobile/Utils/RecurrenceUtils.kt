@@ -115,11 +115,11 @@ object RecurrenceUtils {
     }
 
     /**
-     * If recurrenceDataOpt() yields null, the cast to a non-null type throws.
+     * Null when the entity has no recurrence.
      */
-    fun getRecurrenceData(entity: DisplayableItem) : RecurrenceData = when(entity) {
-        is Opportunity -> entity.recurrenceDataOpt() as RecurrenceData
-        is Task -> entity.recurrenceDataOpt() as RecurrenceData
+    fun getRecurrenceData(entity: DisplayableItem) : RecurrenceData? = when(entity) {
+        is Opportunity -> entity.recurrenceDataOpt() as RecurrenceData?
+        is Task -> entity.recurrenceDataOpt() as RecurrenceData?
         else -> ENTITY_ERROR()
     }
 

@@ -1,0 +1,118 @@
+package com.talrivo.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.libpipeliner.services.domain.recurrence.data.RecurrenceEndingCondition;
+import com.talrivo.libpipeliner.services.domain.recurrence.data.RecurrencePatternEnum;
+import com.talrivo.libpipeliner.services.domain.recurrence.data.TaskRecurrenceData;
+import com.talrivo.mobile.Activities.EditableFormActivity;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.BaseElement;
+import com.talrivo.mobile.Fragments.Activity.TaskPreviewFragment;
+import com.talrivo.mobile.Fragments.EditForm.TaskCreateFragment;
+import com.talrivo.mobile.Utils.RecurrenceUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A task's recurrence: set on its form through the recurrence and end-condition forms, kept by the engine. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class RecurrenceTest {
+    @After
+    public void cleanup() {
+        AppDriver.cleanup();
+    }
+
+    /** Taps the view with this id in the form element that shows text. */
+    static void tap(View root, String text, int id) {
+        View element = AppDriver.findText(root, text);
+        while (!(element instanceof BaseElement)) {
+            element = (View) element.getParent();
+        }
+        element.findViewById(id).performClick();
+        AppDriver.idle();
+    }
+
+    /** Hands the closed form's result back to the form that opened it, as the system does. */
+    static void returnResult(Activity opener, Activity closed) {
+        AppDriver.waitUntil("the form closes", closed::isFinishing);
+        shadowOf(opener).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        AppDriver.idle();
+    }
+
+    /** Taps the recurrence row's button on the task form: the recurrence form. */
+    static EditableFormActivity openRecurrence(View taskForm) {
+        AppDriver.click(taskForm, R.id.buttonEdit);
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        FormsTest.waitLong("the recurrence form", () -> AppDriver.showsText(form.getWindow().getDecorView(), "Every 1 week"));
+        return form;
+    }
+
+    @Test
+    public void aNewTaskSetToRepeatDailyThirtyTimesIsSavedWithItsRecurrence() throws Exception {
+        FormsTest.tapCreate("Task");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        TaskCreateFragment fragment = AppDriver.waitFor(form, TaskCreateFragment.class);
+        FormsTest.waitLong("the task form", () -> AppDriver.showsText(fragment.getView(), "Subject"));
+        View decor = form.getWindow().getDecorView();
+        FormsTest.input(decor, "Subject").setText("Water the plants");
+
+        EditableFormActivity recurrence = openRecurrence(decor);
+        View pattern = recurrence.getWindow().getDecorView();
+        AppDriver.click(pattern, R.id.arrowLeft); // weekly, the default, to daily
+        tap(pattern, "Ends never", R.id.inner_input_layout);
+        EditableFormActivity ending = AppDriver.waitForActivity(EditableFormActivity.class);
+        View end = ending.getWindow().getDecorView();
+        FormsTest.waitLong("the end form", () -> AppDriver.showsText(end, "After 30 occurrences"));
+        tap(end, "After 30 occurrences", R.id.radioButton);
+        AppDriver.clickText(end, "Save");
+        returnResult(recurrence, ending);
+        assertTrue(AppDriver.showsText(pattern, "Ends after 30 occurrences"));
+        AppDriver.clickText(pattern, "Save");
+        returnResult(form, recurrence);
+        assertTrue(AppDriver.showsText(decor, "This task repeats daily, 30 times."));
+
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the task saved", () -> FormsTest.entities().getTaskRepository().findByName("Water the plants").size() == 1);
+        Task task = (Task) FormsTest.entities().getTaskRepository().findByName("Water the plants").get(0);
+        TaskRecurrenceData data = task.getRecurrenceData();
+        assertEquals(RecurrencePatternEnum.Daily, data.pattern);
+        assertEquals(RecurrenceEndingCondition.Count, data.endingCondition);
+        assertEquals(30, data.occurenceCount);
+        assertTrue(RecurrenceUtils.INSTANCE.hasRecurrence((Task) DetailsTest.record("Task", task.getId().uuid)));
+    }
+
+    @Test
+    public void aRemovedRecurrenceIsClearedFromTheTask() {
+        MainActivity main = ListsTest.openMain();
+        Task stored = (Task) DetailsTest.record("Task", DetailsTest.CALL_LUC);
+        stored.setRecurrence(stored.getDefaultRecurrenceData()); // a recurring task: weekly on its due date's weekday
+        EntityDetailActivity detail = DetailsTest.openDetail(main, R.id.icon_menu_task_default, TaskPreviewFragment.class, "Call Luc about samples");
+        AppDriver.clickMenu(detail, "Edit");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View decor = form.getWindow().getDecorView();
+        FormsTest.waitLong("the task form", () -> AppDriver.showsText(decor, "This task repeats weekly"));
+
+        EditableFormActivity recurrence = openRecurrence(decor);
+        AppDriver.clickText(recurrence.getWindow().getDecorView(), "Remove");
+        returnResult(form, recurrence);
+        assertFalse(AppDriver.showsText(decor, "This task repeats"));
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the form closes", form::isFinishing);
+        assertFalse(RecurrenceUtils.INSTANCE.hasRecurrence((Task) DetailsTest.record("Task", DetailsTest.CALL_LUC)));
+    }
+}
