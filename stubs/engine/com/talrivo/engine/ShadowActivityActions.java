@@ -5,6 +5,7 @@ import com.talrivo.libpipeliner.constants.InviteeResponseEnum;
 import com.talrivo.libpipeliner.entity.Appointment;
 import com.talrivo.libpipeliner.entity.AppointmentClientInviteesRelation;
 import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.bases.Activity;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.activity.ActivityActions;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Implements;
 /**
  * ActivityActions: a user's answer to an appointment's invitation (none when not invited); a watcher
  * stops watching an activity or message (moved from its watchers to stopped_watching) and undoes it;
+ * an activity is reassigned to a new owner;
  * email notifications send nothing.
  */
 @Implements(value = ActivityActions.class, callNativeMethodsByDefault = true)
@@ -66,6 +68,17 @@ public class ShadowActivityActions extends ShadowCppBackedClass {
     @Implementation
     protected void undoRemoveCollaborativeEntityWatching(IHasFeed feedHolder, Client assignedFor) {
         move(feedHolder, assignedFor, "stopped_watching", "watchers");
+    }
+
+    /** The activity gets its new owner; with the flag (the app's "keep the previous owner"), the previous owner watches it. */
+    @Implementation
+    protected void reassignActivity(Activity activity, Client assignedFrom, Client assignedTo, boolean reassignAccount) {
+        ShadowAbstractEntity s = ShadowAbstractEntity.of(activity);
+        String previous = s.str("owner_id");
+        s.setRef("owner_id", assignedTo);
+        if (reassignAccount && !previous.isEmpty()) {
+            s.set("watchers", without(s.value("watchers"), previous).put(previous));
+        }
     }
 
     @Implementation

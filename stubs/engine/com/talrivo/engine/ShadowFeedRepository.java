@@ -3,6 +3,9 @@ package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.constants.ActivityStatusEnum;
 import com.talrivo.libpipeliner.constants.ActivityTypeIconEnum;
+import com.talrivo.libpipeliner.constants.EmailDirectionEnum;
+import com.talrivo.libpipeliner.profile.filter.ProfileEntityType;
+import com.talrivo.libpipeliner.entity.remote.RemoteEmail;
 import com.talrivo.libpipeliner.entity.Appointment;
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.Activity;
@@ -17,6 +20,7 @@ import com.talrivo.libpipeliner.profile.result.data.FeedLinkedEntity_val;
 import com.talrivo.libpipeliner.profile.result.data.FeedResultData;
 import com.talrivo.libpipeliner.profile.result.data.FeedResultItem;
 import com.talrivo.libpipeliner.profile.tabFilter.FeedTabFilterData;
+import com.talrivo.libpipeliner.sync.rest.RemoteLoadException;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -28,25 +32,38 @@ import java.util.List;
 
 /**
  * FeedRepository: the server's feed over the space's records: each message (Memo) as "message
- * added", each task and appointment as "created", by its owner from the mobile app, with the records
- * its FeedRelation records link it to, newest (modified) first, in one page. A record's feed
- * (findByFilter): the items linked to that record, messages and activities as its filter shows them.
+ * added", each task and appointment as "created", by its owner from the mobile app, each email
+ * (Email) as from its sender, with the records its FeedRelation records link it to, newest
+ * (modified) first, in one page. A record's feed (findByFilter): the items linked to that record,
+ * messages, activities and emails as its filter shows them. An email opened (loadRemoteEmail) is
+ * the Email record of that id.
  */
 @Implements(value = FeedRepository.class, callNativeMethodsByDefault = true)
 public class ShadowFeedRepository extends ShadowCppBackedClass {
     @Implementation
     protected FeedResultData findByProfile(Profile profile, String searchQuery) {
-        return feed(null, true, true);
+        return feed(null, true, true, true);
     }
 
     @Implementation
     protected FeedResultData findByFilter(FeedTabFilterData filter, Uuid entityId, String entityClassName, String searchQuery) {
-        return feed(entityId.uuid, filter.showMemo, filter.showActivities);
+        return feed(entityId.uuid, filter.showMemo, filter.showActivities, filter.showEmail);
     }
 
-    private static FeedResultData feed(String linkedTo, boolean memos, boolean activities) {
+    /** The space's Email record of that id; an id the server does not know is refused (404). */
+    @Implementation
+    protected RemoteEmail loadRemoteEmail(Uuid emailToken) throws RemoteLoadException {
+        AbstractEntity email = Engine.store().find("Email", emailToken.uuid);
+        if (email == null) {
+            throw ShadowRemoteLoadException.make(404, 0, "Email not found");
+        }
+        return ShadowRemoteEmail.of(email);
+    }
+
+    private static FeedResultData feed(String linkedTo, boolean memos, boolean activities, boolean emails) {
         List<AbstractEntity> entities = new ArrayList<>(memos ? Engine.store().all("Memo") : new ArrayList<>());
         entities.addAll(activities ? Engine.store().all("Activity") : new ArrayList<>());
+        entities.addAll(emails ? Engine.store().all("Email") : new ArrayList<>());
         entities.sort(Comparator.comparing(AbstractEntity::getModifiedAt).reversed());
         List<FeedResultItem> items = new ArrayList<>();
         for (AbstractEntity e : entities) {
@@ -122,6 +139,18 @@ public class ShadowFeedRepository extends ShadowCppBackedClass {
             item.endDate = ((Appointment) e).getEndDate();
             item.hasRecurrence = ((Appointment) e).isRecurrent();
             item.appointmentStatus = ActivityStatusEnum.NotStarted;
+        } else if (s.type.equals("Email")) {
+            item.graphql_event_type = FeedEventTypeEnum.FeedEmailCreated;
+            item.direction = EmailDirectionEnum.getItem(s.integer("direction"));
+            item.sender = s.str("sender");
+            item.senderName = item.sender;
+            item.senderType = ProfileEntityType.Email;
+            item.senderIsDeleted = false;
+            item.senderPictureUrl = "";
+            item.recipient = s.str("to");
+            item.cc = s.str("cc");
+            item.bodySummary = s.str("body");
+            item.isEmailContentAvailable = true;
         }
         return item;
     }

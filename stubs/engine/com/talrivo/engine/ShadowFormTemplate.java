@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * FormTemplate: an entity type's form, built from metadata.json: one container with one column
- * holding the type's "form" fields (by default all its fields), in that order. No field is
+ * holding the type's "form" fields (by default all its fields but a composite's parts), in that order. No field is
  * calculated and no step has fields of its own; an opportunity's win and lost forms hold what
  * "win_form" and "lost_form" name.
  */
@@ -36,6 +36,12 @@ public class ShadowFormTemplate extends FormPart {
         JSONArray order = meta.optJSONArray(name);
         for (Iterator<String> names = meta.optJSONObject("fields").keys(); order == null && name.equals("form") && names.hasNext(); ) {
             fields.add(names.next());
+        }
+        for (String field : new ArrayList<>(fields)) {
+            JSONArray parts = ShadowFieldMetadata.field(type, field).optJSONArray("parts");
+            for (int i = 0; parts != null && i < parts.length(); i++) {
+                fields.remove(parts.optString(i));
+            }
         }
         for (int i = 0; order != null && i < order.length(); i++) {
             fields.add(order.optString(i));

@@ -7,6 +7,7 @@ import com.talrivo.libpipeliner.entity.LeadType;
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.entity.features.SharingFeature;
+import com.talrivo.libpipeliner.forms.FormTemplate;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.LeadQualificationFormResult;
 import com.talrivo.libpipeliner.services.domain.LeadQualificationResult;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,11 +52,22 @@ public class ShadowLead extends ShadowLeadOpportunityBase {
         set("owner_id", Engine.clientId());
     }
 
-    /** Moves the lead to a stage of its process (no stage asks for more fields here). */
+    /** Moves the lead to a stage of its process; a stage that asks fields the lead leaves empty refuses, with the form of those fields. */
     @Implementation
     protected LeadActionResult move(Step stage) {
+        List<String> unfilled = ShadowStep.unfilled(real, stage);
+        if (!unfilled.isEmpty()) {
+            return new LeadActionResult(false, FormPart.make(FormTemplate.class, type, unfilled));
+        }
         setRef("step_id", stage);
         return new LeadActionResult(true, null);
+    }
+
+    /** A lead is closed as lost by archiving it: status 2 (lost). */
+    @Implementation
+    protected void archive() {
+        set("status", 2);
+        set("is_archived", true);
     }
 
     @Implementation

@@ -6,8 +6,10 @@ import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.ContactAccountRelation;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.FormEditableEntityRelation;
+import com.talrivo.libpipeliner.entity.LeadOpptyAccountRelation;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
 import com.talrivo.libpipeliner.entity.Memo;
+import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.LinkEntityFactory;
 
@@ -36,5 +38,17 @@ public class ShadowLinkEntityFactory extends ShadowCppBackedClass {
             ShadowAbstractEntity.of(relation).setPrimary("contact_id");
         }
         return (ContactAccountRelation) relation;
+    }
+
+    /** Links a lead or opportunity to an account, as its primary account when primary. */
+    @Implementation
+    protected LeadOpptyAccountRelation createLeadOpportunityAccountRelation(LeadOpportunityBase leadOpportunity, Account account, boolean primary) {
+        AbstractEntity relation = ShadowNewEntityFactory.create("LeadOpptyAccountRelation",
+                "lead_oppty_id", ShadowAbstractEntity.of(leadOpportunity).id, "account_id", ShadowAbstractEntity.of(account).id);
+        Engine.store().put(relation);
+        if (primary) {
+            ShadowAbstractEntity.of(relation).setPrimary("lead_oppty_id");
+        }
+        return (LeadOpptyAccountRelation) relation;
     }
 }

@@ -24,6 +24,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -108,9 +109,12 @@ public class ShadowNewEntityFactory extends ShadowCppBackedClass {
         return (Profile) profile;
     }
 
+    /** A new lead is of the first lead type of its step's lead process. */
     @Implementation
     protected Lead createLead(Step step) {
-        return (Lead) create("Lead", "step_id", ShadowAbstractEntity.of(step).id);
+        List<AbstractEntity> types = Engine.store().where("LeadType", "lead_process_id", ShadowAbstractEntity.of(step).str("lead_process_id"));
+        return (Lead) create("Lead", "step_id", ShadowAbstractEntity.of(step).id,
+                "type_id", types.isEmpty() ? null : ShadowAbstractEntity.of(types.get(0)).id);
     }
 
     @Implementation

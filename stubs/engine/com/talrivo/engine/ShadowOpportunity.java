@@ -9,16 +9,23 @@ import com.talrivo.libpipeliner.entity.Pipeline;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.forms.FormTemplate;
 import com.talrivo.libpipeliner.metadata.composite.ForeignCurrencyValue;
+import com.talrivo.libpipeliner.services.domain.recurrence.data.OpportunityRecurrenceData;
 import com.talrivo.libpipeliner.util.date.DateNoTime;
 import com.talrivo.libpipeliner.entity.features.SharingFeature;
+
+import org.json.JSONObject;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.time.LocalDate;
+import java.util.List;
+
 /**
  * Opportunity: its stage (step_id) and so its pipeline; its value base_value in the base currency
  * and foreign_value (base_value when empty) in its own currency (currency_id, whose exchange_rate
- * gives its units per base unit); a recurrence, when it has one, is held in "recurrence".
+ * gives its units per base unit); a recurrence, when it has one, is held in "recurrence", the stage
+ * its next opportunity starts on in "recurrence_step_id".
  */
 @Implements(value = Opportunity.class, callNativeMethodsByDefault = true)
 public class ShadowOpportunity extends ShadowLeadOpportunityBase {
@@ -104,6 +111,17 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         return ShadowFormTemplate.of(type, "lost_form");
     }
 
+    /** Moves it to a stage; a stage that asks fields it leaves empty refuses, with the form of those fields. */
+    @Implementation
+    protected OpportunityActionResult move(Step stage) {
+        List<String> unfilled = ShadowStep.unfilled(real, stage);
+        if (!unfilled.isEmpty()) {
+            return new OpportunityActionResult(false, FormPart.make(FormTemplate.class, type, unfilled), null);
+        }
+        setRef("step_id", stage);
+        return new OpportunityActionResult(true, null, null);
+    }
+
     /** Won: status 3 on its pipeline's final stage. No message is posted to the team feed here. */
     @Implementation
     protected OpportunityActionResult win(boolean postMessage, String winNote) {
@@ -145,5 +163,52 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
     @Implementation
     protected boolean canSkipRecurrence() {
         return hasRecurrence() && isOpen();
+    }
+
+    @Implementation
+    protected OpportunityRecurrenceData getRecurrenceData() {
+        if (!hasRecurrence()) {
+            return null;
+        }
+        OpportunityRecurrenceData data = Recurrences.fromJson((JSONObject) value("recurrence"), OpportunityRecurrenceData.class);
+        data.step = ref("recurrence_step_id");
+        return data;
+    }
+
+    /** Weekly on the closing date's weekday (today's without one), from that day on; again when won or lost, on its stage. */
+    @Implementation
+    protected OpportunityRecurrenceData getDefaultRecurrenceData() {
+        DateNoTime closing = getClosingDate();
+        OpportunityRecurrenceData data = Recurrences.fromJson(Recurrences.defaults(closing == null ? LocalDate.now()
+                : Recurrences.local(closing)), OpportunityRecurrenceData.class);
+        data.recurAfterWon = true;
+        data.recurAfterLost = true;
+        data.step = getStage();
+        return data;
+    }
+
+    /** The closing date moves to the recurrence's first occurrence. */
+    @Implementation
+    protected void setRecurrence(OpportunityRecurrenceData data) {
+        JSONObject recurrence = Recurrences.toJson(data);
+        set("recurrence", recurrence);
+        setRef("recurrence_step_id", data.step);
+        setDay("closing_date", Recurrences.day(Recurrences.next(recurrence, Recurrences.local(data.startDate).minusDays(1))));
+    }
+
+    @Implementation
+    protected void clearRecurrence() {
+        set("recurrence", null);
+        set("recurrence_step_id", null);
+    }
+
+    /** The closing date moves to the next occurrence after it. */
+    @Implementation
+    protected void skipRecurrence() {
+        LocalDate next = canSkipRecurrence() && getClosingDate() != null
+                ? Recurrences.next((JSONObject) value("recurrence"), Recurrences.local(getClosingDate())) : null;
+        if (next != null) {
+            setDay("closing_date", Recurrences.day(next));
+        }
     }
 }

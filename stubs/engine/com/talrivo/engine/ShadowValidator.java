@@ -52,10 +52,18 @@ public class ShadowValidator extends ShadowCppBackedClass {
         return errors.toArray(new ValidationError[0]);
     }
 
-    /** On a stage: the form's required fields as well (no stage asks fields of its own). */
+    /** On a stage: the form's required fields and the fields the stage asks (required_fields) left empty. */
     @Implementation
     protected ValidationError[] validateEntityOnStage(AbstractEntity entity, FormTemplate form, Step stage) {
-        return validateEntity(entity, form);
+        List<ValidationError> errors = new ArrayList<>(List.of(validateEntity(entity, form)));
+        for (String field : ShadowStep.unfilled(entity, stage)) {
+            errors.add(new ValidationError(ShadowFieldMetadata.of(ShadowAbstractEntity.of(entity).type, field), REQUIRED));
+        }
+        return errors.toArray(new ValidationError[0]);
+    }
+
+    @Implementation
+    protected void checkFLSForEntityOnStage(FormEditableEntity entity, FormTemplate form, Step stage) {
     }
 
     /** Without a form (a message): the type's required fields left empty, and the owner as below. */

@@ -1,7 +1,11 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.constants.InviteeResponseEnum;
@@ -12,16 +16,23 @@ import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Core.GlobalModel;
 import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Elements.Forms.FormDateTimePicker;
+import com.talrivo.mobile.Fragments.EditForm.AppointmentCreateFragment;
 import com.talrivo.mobile.Fragments.EditForm.AttendeeEditFragment;
 import com.talrivo.mobile.UI.Calendar.CalendarWithHeader;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The calendar: its agenda and month, answering an invitation, an appointment's attendees from its detail and inviting one. */
+import java.util.Calendar;
+
+/** The calendar: its agenda and month, answering an invitation, inviting attendees from the detail and the create form, moving an appointment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CalendarTest {
@@ -64,7 +75,7 @@ public class CalendarTest {
     /** Anna organizes "Daily check-in": she finds a contact by name on the attendee form and invites her. */
     @Test
     public void theOrganizerInvitesAContactFoundByName() {
-        editAttendees(openAppointment("Daily check-in"), "Ingrid Solheim");
+        editAttendees(openAppointment("Daily check-in").getWindow().getDecorView(), "Ingrid Solheim");
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         View attendees = AppDriver.waitFor(form, AttendeeEditFragment.class).getView();
         FormsTest.waitLong("the attendee field", () -> attendees.findViewById(R.id.attendeeTextView) != null);
@@ -84,12 +95,55 @@ public class CalendarTest {
         });
     }
 
-    static View openAppointment(String subject) {
+    /** A new appointment from the create menu, with a contact invited on its form: both are saved. */
+    @Test
+    public void aNewAppointmentIsSavedWithTheAttendeeInvitedOnItsForm() {
+        FormsTest.tapCreate("Appointment");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View fields = AppDriver.waitFor(form, AppointmentCreateFragment.class).getView();
+        FormsTest.waitLong("the attendee field", () -> fields.findViewById(R.id.attendeeTextView) != null);
+        FormsTest.input(fields, "Subject").setText("Visit Priya");
+        ((TextView) fields.findViewById(R.id.attendeeTextView)).append("Priya");
+        AppDriver.waitUntil("the suggestion", () -> AppDriver.showsText(fields, "Priya Shah"));
+        AppDriver.clickText(fields, "Priya Shah");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.clickDialogButton(android.R.id.button2); // send the invitation by email? No
+        AppDriver.waitUntil("the appointment saved", () -> FormsTest.entities().getAppointmentRepository().findByName("Visit Priya").size() == 1);
+        Appointment saved = FormsTest.entities().getAppointmentRepository().findByName("Visit Priya").get(0);
+        assertEquals("Priya", saved.getContactInvitations().at(0).getContact().getFirstName());
+    }
+
+    /** Anna moves "Daily check-in" to 10:30 on its edit form: the store holds the new start. */
+    @Test
+    public void anAppointmentMovedOnItsEditFormKeepsTheNewStart() {
+        EntityDetailActivity detail = openAppointment("Daily check-in");
+        AppDriver.waitUntil("Edit offered", () -> ((Toolbar) detail.findViewById(R.id.main_toolbar)).getMenu().size() > 0);
+        AppDriver.clickMenu(detail, "Edit");
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View decor = form.getWindow().getDecorView();
+        FormsTest.waitLong("the form's values", () -> DetailsTest.find(decor, FormDateTimePicker.class) != null);
+        // The start (the first date and time): its date kept, then its time set to 10:30.
+        DetailsTest.find(DetailsTest.find(decor, FormDateTimePicker.class), EditText.class).performClick();
+        AppDriver.clickDialogButton(android.R.id.button1);
+        TimePicker time = (TimePicker) DetailsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class);
+        time.setHour(10);
+        time.setMinute(30);
+        AppDriver.clickDialogButton(android.R.id.button1);
+        AppDriver.clickText(decor, "Save");
+        AppDriver.clickDialogButton(android.R.id.button2); // send the update to the attendees? No
+        AppDriver.waitUntil("the form closes", form::isFinishing);
+        Calendar start = Calendar.getInstance();
+        start.setTime(FormsTest.entities().find(Appointment.class, DAILY).getStartDate());
+        assertEquals(10, start.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, start.get(Calendar.MINUTE));
+    }
+
+    static EntityDetailActivity openAppointment(String subject) {
         Engine.grantSubscription(AppDriver.SPACE);
         View decor = AppDriver.signInToMain(AppDriver.SPACE_NAME).getWindow().getDecorView();
         AppDriver.waitUntil("the agenda", () -> AppDriver.showsText(decor, subject));
         AppDriver.clickText(decor, subject);
-        return AppDriver.waitForActivity(EntityDetailActivity.class).getWindow().getDecorView();
+        return AppDriver.waitForActivity(EntityDetailActivity.class);
     }
 
     /** Taps the edit button of the Attendees header (found from an attendee shown). */

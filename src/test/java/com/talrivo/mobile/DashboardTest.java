@@ -111,6 +111,8 @@ public class DashboardTest {
         AppDriver.clickText(root, "All");
         LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
         View list = AppDriver.waitFor(periods, DashboardPeriodFragment.class).getView();
+        AppDriver.waitUntil("the periods", () -> list.findViewById(R.id.elements_container) != null
+                && list.findViewById(R.id.elements_container).findViewById(R.id.itemCheck) != null);
         AppDriver.click(list.findViewById(R.id.elements_container), R.id.itemCheck);
         LookupActivity custom = AppDriver.waitForActivity(LookupActivity.class);
         ViewGroup pickers = AppDriver.waitFor(custom, DashboardCustomPeriodFragment.class).getView().findViewById(R.id.elements_container);

@@ -294,6 +294,23 @@ public class DetailsTest {
         return Arrays.asList(appointment.getActions(Initializer.getInstance().getGlobalModel().getLoggedClient())).contains(action);
     }
 
+    @Test
+    public void aTasksNewOwnerIsChosenOnItsOwnershipScreen() {
+        EntityDetailActivity detail = openTask("Call Luc about samples");
+        editOwnership(detail);
+        clickPopupItem(detail, "Change");
+        SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
+        View screen = settings.getWindow().getDecorView();
+        AppDriver.waitUntil("the users", () -> AppDriver.showsText(screen, "Tom Reed"));
+        AppDriver.clickText(screen, "Tom Reed");
+        AppDriver.clickText(screen, "Done");
+        AppDriver.waitUntil("the ownership screen closes", settings::isFinishing);
+        Task task = (Task) record("Task", CALL_LUC);
+        assertEquals(TOM, task.getOwner().getId().uuid);
+        // Kept on the task ("keep the previous owner" is ticked by default), Anna watches it.
+        assertTrue(Arrays.asList(task.getActions(Initializer.getInstance().getGlobalModel().getLoggedClient())).contains(EntityAction.RemoveWatching));
+    }
+
     /** Prints the views under v (used while exploring a screen). */
     static void dump(android.view.View v, String indent) {
         String id = v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "";

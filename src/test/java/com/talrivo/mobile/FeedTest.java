@@ -1,8 +1,15 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,19 +22,22 @@ import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Elements.Details.Overview.Comments.AddComment;
 import com.talrivo.mobile.Fragments.EditForm.MessageCreateFragment;
+import com.talrivo.mobile.Fragments.Feed.EmailOverviewFragment;
 import com.talrivo.mobile.Fragments.Feed.FeedPreviewFragment;
 import com.talrivo.mobile.Fragments.Feed.MessageOverviewFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The feed: the space's messages and activities, a record's feed and writing a message on it. */
+/** The feed: the space's messages, activities and emails, a record's feed, writing a message on it, answering an email. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class FeedTest {
@@ -89,11 +99,7 @@ public class FeedTest {
     /** The account's message opened from its card: a comment sent from its comment box is saved on it and shown. */
     @Test
     public void aCommentSentOnAMessageIsSavedOnItAndShown() {
-        View card = AppDriver.findText(openFeedsTab().getWindow().getDecorView(), "Kick-off with Blue Fjord went well");
-        while (!(card.getParent() instanceof RecyclerView)) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        card(openFeedsTab().getWindow().getDecorView(), "Kick-off with Blue Fjord went well").performClick();
         EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
         View message = AppDriver.waitFor(detail, MessageOverviewFragment.class).getView();
         AddComment box = message.findViewById(R.id.add_comment_element);
@@ -104,5 +110,50 @@ public class FeedTest {
         AppDriver.waitUntil("the comment saved", () -> memo.feed().getComments().length == 1);
         assertEquals("Samples ship Monday", memo.feed().getComments()[0].getComment());
         AppDriver.waitUntil("the comment shown", () -> AppDriver.showsText(message, "Samples ship Monday"));
+    }
+
+    /** The account's email opened from its card: Reply and Forward hand it to the device's mail app with its address and subject. */
+    @Test
+    public void anEmailOnAnAccountsFeedIsRepliedToAndForwarded() throws Exception {
+        EntityDetailActivity account = openFeedsTab();
+        View decor = account.getWindow().getDecorView();
+        // The email is the feed's last card: the list scrolled to its end, frames drawn (laid out) until it shows.
+        RecyclerView feed = (RecyclerView) card(decor, "Kick-off with Blue Fjord went well").getParent();
+        Bitmap frame = Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888);
+        AppDriver.waitUntil("the email (" + feed.getAdapter().getItemCount() + " items)", () -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            decor.draw(new Canvas(frame));
+            return AppDriver.showsText(decor, "Delivery slots for March");
+        });
+        card(decor, "Delivery slots for March").performClick();
+        EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
+        View email = AppDriver.waitFor(detail, EmailOverviewFragment.class).getView();
+        AppDriver.waitUntil("the email shown", () -> AppDriver.showsText(email, "Can we book two slots a week?")
+                && ((Toolbar) detail.findViewById(R.id.main_toolbar)).getMenu().size() > 0);
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(detail.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(detail.getPackageManager()).addIntentFilterForActivity(mail, new IntentFilter(Intent.ACTION_SEND_MULTIPLE, "plain/text"));
+        AppDriver.clickMenu(detail, "Reply");
+        Intent reply = sent();
+        assertArrayEquals(new String[] {"ingrid@bluefjord.example"}, reply.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Re: Delivery slots for March", reply.getStringExtra(Intent.EXTRA_SUBJECT));
+        AppDriver.clickMenu(detail, "Forward");
+        AppDriver.clickDialogButton(android.R.id.button2); // no attachments to download
+        assertEquals("Fwd: Delivery slots for March", sent().getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** The email the app handed on last (out of the chooser that the app itself, taking shared files too, makes it offer). */
+    private static Intent sent() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Intent.ACTION_CHOOSER.equals(started.getAction()) ? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+    }
+
+    /** The feed card (the list's child) that shows text. */
+    private static View card(View root, String text) {
+        View card = AppDriver.findText(root, text);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        return card;
     }
 }

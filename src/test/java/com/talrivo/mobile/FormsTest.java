@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Lead;
+import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.Initializer;
@@ -178,8 +180,10 @@ public class FormsTest {
         waitLong("the contact form", () -> AppDriver.showsText(fragment.getView(), "Last name"));
         input(fragment.getView(), "First name").setText("Nora");
         input(fragment.getView(), "Last name").setText("Lund");
+        input(fragment.getView(), "City").setText("Bergen");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the contact saved", () -> entities().getContactRepository().findByName("Nora Lund").size() == 1);
+        assertEquals("Bergen", entities().getContactRepository().findByName("Nora Lund").get(0).getCity());
     }
 
     @Test
@@ -192,6 +196,34 @@ public class FormsTest {
         input(decor, "Name").setText("Solar panels for Greywater");
         AppDriver.clickText(decor, "Save");
         AppDriver.waitUntil("the lead saved", () -> entities().getRepository(Lead.class).findByName("Solar panels for Greywater").size() == 1);
+    }
+
+    @Test
+    public void aNewOpportunityWithAnAccountPickedInTheLookupIsSaved() {
+        tapCreate("Opportunity");
+        View pipelines = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the pipelines", () -> AppDriver.showsText(pipelines, "Renewals"));
+        AppDriver.clickText(pipelines, "New business");
+        AppDriver.waitForActivity(SettingsActivity.class); // the step chooser, which takes the pipeline's first step
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        View decor = form.getWindow().getDecorView();
+        waitLong("the opportunity form", () -> AppDriver.showsText(decor, "Add account"));
+        input(decor, "Name").setText("Cold chain retrofit");
+        input(decor, "Closing date").performClick();
+        AppDriver.clickDialogButton(android.R.id.button1);
+        AppDriver.clickText(decor, "Add account");
+        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        View list = lookup.getWindow().getDecorView();
+        AppDriver.waitUntil("the accounts", () -> AppDriver.showsText(list, "Castellan Foods"));
+        AppDriver.clickText(list, "Castellan Foods");
+        AppDriver.clickText(list, "Done");
+        AppDriver.waitUntil("the lookup closes", lookup::isFinishing);
+        SharingTest.returnResult(lookup, form);
+        AppDriver.waitUntil("the account on the form", () -> AppDriver.showsText(decor, "Castellan Foods"));
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the opportunity saved", () -> entities().getRepository(Opportunity.class).findByName("Cold chain retrofit").size() == 1);
+        Opportunity saved = entities().getRepository(Opportunity.class).findByName("Cold chain retrofit").get(0);
+        assertEquals("Castellan Foods", saved.getPrimaryAccount().getAccount().getName());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.ReminderStatus;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Activities.ReminderNotificationActivity;
 import com.talrivo.mobile.Core.GlobalModel;
 import com.talrivo.mobile.Core.Initializer;
@@ -89,6 +90,7 @@ public class RemindersTest {
     public void aReminderIsShownOpenedSnoozedAndDismissed() throws Exception {
         Engine.grantSubscription(AppDriver.SPACE);
         AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        Initializer.getInstance().getGlobalModel().getSyncManager().setIsBackgroundSyncEnabled(false);
         AppDriver.waitUntil("the overdue reminder", () -> shown(TASK) != null);
         Notification reminder = shown(TASK);
         assertEquals(NotificationBuilder.NOTIFICATION_REMINDER_GROUP_OLDER, reminder.getGroup());
@@ -114,9 +116,10 @@ public class RemindersTest {
 
         // Snoozing hides it and sets its alarm ten minutes on; the alarm shows it again.
         shown(TASK).actions[1].actionIntent.send();
-        // Ten minutes would pass on a device: the sync that the change starts has ended (a receiver that comes during a sync takes reminders as off).
+        // Ten minutes would pass on a device: no sync runs and the database is free (a receiver that finds either
+        // busy takes reminders as off).
         AppDriver.waitUntil("the snooze alarm", () -> shown(TASK) == null && alarm(NotificationReceiver.NOTIFICATION_INTENT, TASK_ID) != null
-                && !Initializer.getInstance().getGlobalModel().getSyncManager().isSyncRunning());
+                && !Initializer.getInstance().getGlobalModel().getSyncManager().isSyncRunning() && !LoginActivity.dbDownloadLock.isLocked());
         ScheduledAlarm snoozed = alarm(NotificationReceiver.NOTIFICATION_INTENT, TASK_ID);
         assertEquals(10 * 60_000L, snoozed.triggerAtTime - System.currentTimeMillis(), 60_000L);
         assertEquals(ReminderStatus.Snoozed, status());

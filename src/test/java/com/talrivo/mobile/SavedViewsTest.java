@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talrivo.engine.Engine;
+import com.talrivo.mobile.Activities.CustomActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.ProfileActivity;
@@ -69,6 +70,43 @@ public class SavedViewsTest {
                 && AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord"));
         assertTrue(AppDriver.showsText(leads.getView(), "My leads".toUpperCase()) || AppDriver.showsText(leads.getView(), "My leads"));
         AppDriver.screenshot(main, "saved-views-my-leads");
+    }
+
+    /** The views' add button: a named view whose Filter tab keeps the leads whose name holds a text. */
+    @Test
+    public void aNewSavedViewWithAFilterFiltersTheList() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
+        ProfileFragment views = openViews(main, leads);
+        AppDriver.click(views.getActivity().getWindow().getDecorView(), R.id.fab_add_button);
+        CustomActivity form = AppDriver.waitForActivity(CustomActivity.class);
+        AppDriver.waitUntil("the name input", () -> form.findViewById(R.id.input_text) != null);
+        AppDriver.type(form.getWindow().getDecorView(), R.id.input_text, "Greywater only");
+        AppDriver.clickText(form.getWindow().getDecorView(), form.getString(R.string.lng_done));
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(filter, R.id.switchSimple);
+        AppDriver.waitUntil("the filter fields", () -> filter.findViewById(R.id.input_text) != null);
+        AppDriver.type(filter, R.id.input_text, "Greywater");
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        Intent request = shadowOf(views.getActivity()).getNextStartedActivityForResult().intent;
+        shadowOf(views.getActivity()).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppDriver.waitUntil("the new view", () -> AppDriver.showsText(views.getView(), "Greywater only")
+                || AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
+        if (!AppDriver.showsText(views.getView(), "Greywater only")) {
+            AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+        }
+        AppDriver.waitUntil("the new view listed", () -> AppDriver.showsText(views.getView(), "Greywater only"));
+        AppDriver.clickText(views.getView(), "Greywater only");
+        returnTo(main, views);
+        AppDriver.waitUntil("only the matching lead", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
+                && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
     }
 
     /** A record's activities tab: its filter screen (kept in FilterStorage) hides the finished ones. */

@@ -16,8 +16,11 @@ import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Fragments.EditForm.QualifyFormFragment;
+import com.talrivo.mobile.Fragments.Lead.LeadMoveFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
+import com.talrivo.mobile.Fragments.Opportunity.LeadLooseFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyLooseFragment;
+import com.talrivo.mobile.Fragments.Opportunity.OpptyMoveFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyWinFragment;
 
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Steps from a detail's action menu: an opportunity won or lost through its form, a lead moved or qualified. */
+/** Steps from a detail's action menu: an opportunity won, lost or moved, a lead moved, qualified or lost; a step that asks fields is reached through its form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
@@ -106,10 +109,54 @@ public class StepsTest {
 
     @Test
     public void aLeadMovedFromTheMenuIsOnItsNewStep() {
-        AppDriver.clickMenu(openLead(), "Change lead process");
-        SettingsActivity steps = choose("2. Contacted");
+        AppDriver.clickMenu(DetailsTest.openDetail(ListsTest.openMain(), R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental"), "Change lead process");
+        SettingsActivity steps = choose("1. New");
         AppDriver.waitUntil("the chooser closes", steps::isFinishing);
-        assertEquals("Contacted", ((Lead) DetailsTest.record("Lead", DetailsTest.COLD_STORAGE)).getStage().getName());
+        assertEquals("New", ((Lead) DetailsTest.record("Lead", "d1000000-0000-4000-8000-000000000002")).getStage().getName());
+    }
+
+    static Lead coldStorage() {
+        return (Lead) DetailsTest.record("Lead", DetailsTest.COLD_STORAGE);
+    }
+
+    /** Waits for the form the app opened in fragment c, fills in its Description and saves: true when the form closes. */
+    static boolean fillDescriptionAndSave(Class<? extends androidx.fragment.app.Fragment> c, String text) {
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AppDriver.waitFor(form, c);
+        View decor = form.getWindow().getDecorView();
+        FormsTest.waitLong("the asked field", () -> AppDriver.showsText(decor, "Description"));
+        FormsTest.input(decor, "Description").setText(text);
+        AppDriver.clickText(decor, "Save");
+        AppDriver.waitUntil("the form closes", form::isFinishing);
+        return true;
+    }
+
+    @Test
+    public void aStepThatAsksAFieldIsReachedThroughTheMoveForm() throws Exception {
+        AppDriver.clickMenu(openLead(), "Change lead process");
+        choose("2. Contacted");
+        assertEquals("New", coldStorage().getStage().getName());
+        fillDescriptionAndSave(LeadMoveFragment.class, "Visit on Tuesday");
+        assertEquals("Contacted", coldStorage().getStage().getName());
+        assertEquals("Visit on Tuesday", coldStorage().getValueByApiName("description").asString());
+    }
+
+    @Test
+    public void anOpportunityMovedToAnotherPipelineFillsWhatItsStepAsks() {
+        AppDriver.clickMenu(openOpportunity(), "Change pipeline");
+        choose("Renewals");
+        choose("1. Review");
+        assertEquals("Propose", fleetTracking().getStage().getName());
+        fillDescriptionAndSave(OpptyMoveFragment.class, "Renewal of the fleet contract");
+        assertEquals("Review", fleetTracking().getStage().getName());
+    }
+
+    @Test
+    public void aLostLeadIsClosedWithItsReason() throws Exception {
+        AppDriver.clickMenu(openLead(), "Lost");
+        fillDescriptionAndSave(LeadLooseFragment.class, "Chose a competitor");
+        assertTrue(coldStorage().isLost());
+        assertEquals("Chose a competitor", coldStorage().getValueByApiName("description").asString());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class SyncTest {
         Account other = (Account) Initializer.getInstance().getGlobalModel().getEntityManager().find("Account", OTHER_ACCOUNT);
         assertEquals("Marseille", other.getCity());
         AppDriver.click(done.getView(), R.id.cancel_button);
-        assertTrue(sync.isFinishing());
+        AppDriver.waitUntil("the sync screen closes", sync::isFinishing);
         assertEquals(1, shadowOf(sync).getResultCode());
     }
 
@@ -127,7 +127,7 @@ public class SyncTest {
         AppDriver.waitUntil("the background error", () -> background.getBackgroundError() != null);
         SyncActivity sync = syncFromMenu(main);
         SyncErrorFragment error = AppDriver.waitFor(sync, SyncErrorFragment.class);
-        assertTrue(AppDriver.showsText(error.getView(), sync.getString(R.string.lang_error_153) + " [#00050099]"));
+        AppDriver.waitUntil("the error's text", () -> AppDriver.showsText(error.getView(), sync.getString(R.string.lang_error_153) + " [#00050099]"));
         assertTrue(AppDriver.showsText(error.getView(), sync.getString(R.string.lng_sync_button_sync_now)));
 
         // Without a connection the network's text wins over the code, and the action is to retry.

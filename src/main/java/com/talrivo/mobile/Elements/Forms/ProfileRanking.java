@@ -21,7 +21,7 @@ public class ProfileRanking extends Ranking {
     public void initializeElements() {
         super.initializeElements();
         hardcodedLabel.setVisibility(GONE);
-        editTextInput.setVisibility(GONE);
+        editTextLayout.setVisibility(GONE);
 
         setIsSwitchElementVisible(true);
 

@@ -320,6 +320,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
                         steps.map { step ->
                             object : CheckedItem<Step>(step) {
                                 val stageOrder: Int = step.stageOrder
+                                override fun getValue(): String? = step.name
                             }
                         }
                             .sortedWith { item1, item2 -> item1.stageOrder - item2.stageOrder }
