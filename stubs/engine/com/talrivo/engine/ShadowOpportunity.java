@@ -6,6 +6,8 @@ import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.OpportunityActionResult;
 import com.talrivo.libpipeliner.entity.OpptyProductRelation;
 import com.talrivo.libpipeliner.entity.Pipeline;
+import com.talrivo.libpipeliner.entity.Product;
+import com.talrivo.libpipeliner.entity.ProductPriceList;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.forms.FormTemplate;
 import com.talrivo.libpipeliner.metadata.composite.ForeignCurrencyValue;
@@ -157,6 +159,29 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
     @Implementation
     protected OpptyProductRelation[] getProducts() {
         return array(children("OpptyProductRelation", "opportunity_id"), OpptyProductRelation.class);
+    }
+
+    /** A new product line, not yet persisted (the caller persists it); the app passes the price before the quantity. */
+    @Implementation
+    protected OpptyProductRelation addProduct(Product product, double amount, double price, String comment) {
+        return (OpptyProductRelation) ShadowNewEntityFactory.create("OpptyProductRelation", "opportunity_id", id,
+                "product_id", ShadowAbstractEntity.of(product).id, "price", amount, "quantity", price, "comment", comment);
+    }
+
+    /** No price lists in this space. */
+    @Implementation
+    protected ProductPriceList getPriceList() {
+        return null;
+    }
+
+    @Implementation
+    protected boolean isProductComponentReadonly() {
+        return false;
+    }
+
+    @Implementation
+    protected boolean getOpptyValueAutoUpdate() {
+        return bool("value_auto_update");
     }
 
     /** Only an open opportunity that recurs has a next occurrence to skip. */

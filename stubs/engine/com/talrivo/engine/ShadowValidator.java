@@ -2,15 +2,19 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.FormEditableEntity;
+import com.talrivo.libpipeliner.entity.Opportunity;
+import com.talrivo.libpipeliner.entity.OpptyProductRelation;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.forms.FormTemplate;
 import com.talrivo.libpipeliner.metadata.field.ExtendedFieldOrAssociation;
+import com.talrivo.libpipeliner.metadata.validation.ProductsValidationResult;
 import com.talrivo.libpipeliner.metadata.validation.ValidationError;
 import com.talrivo.libpipeliner.metadata.validation.ValidationWithoutFormError;
 import com.talrivo.libpipeliner.metadata.validation.Validator;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -50,6 +54,24 @@ public class ShadowValidator extends ShadowCppBackedClass {
             }
         }
         return errors.toArray(new ValidationError[0]);
+    }
+
+    /** An opportunity's product lines: some, when the form's product field is required; a product currency; no line without a quantity. No price lists. */
+    @Implementation
+    protected ProductsValidationResult validateProducts(Opportunity opportunity, FormTemplate form) {
+        boolean required = false;
+        for (String field : Shadow.<FormPart>extract(form).fields) {
+            JSONObject meta = ShadowFieldMetadata.field("Opportunity", field);
+            required |= "ProductServices".equals(meta.optString("type")) && meta.optBoolean("required");
+        }
+        List<OpptyProductRelation> invalid = new ArrayList<>();
+        for (OpptyProductRelation line : opportunity.getProducts()) {
+            if (line.getQuantity() <= 0) {
+                invalid.add(line);
+            }
+        }
+        return new ProductsValidationResult(!required || opportunity.getProducts().length > 0,
+                opportunity.getProductCurrency() != null, true, invalid);
     }
 
     /** On a stage: the form's required fields and the fields the stage asks (required_fields) left empty. */
