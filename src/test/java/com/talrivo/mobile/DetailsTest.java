@@ -198,16 +198,21 @@ public class DetailsTest {
         AppDriver.idle();
     }
 
-    @Test
-    public void anOwnerChosenOnTheOwnershipScreenKeepsThePreviousAsEditor() {
-        EntityDetailActivity detail = openAccount();
-        editOwnership(detail);
+    /** On the ownership screen the app opened, picks Tom Reed and saves. */
+    private static void chooseTomAsOwner() {
         SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
         View screen = settings.getWindow().getDecorView();
         AppDriver.waitUntil("the users", () -> AppDriver.showsText(screen, "Tom Reed"));
         AppDriver.clickText(screen, "Tom Reed");
         AppDriver.clickText(screen, "Done");
         AppDriver.waitUntil("the ownership screen closes", settings::isFinishing);
+    }
+
+    @Test
+    public void anOwnerChosenOnTheOwnershipScreenKeepsThePreviousAsEditor() {
+        EntityDetailActivity detail = openAccount();
+        editOwnership(detail);
+        chooseTomAsOwner();
         Account account = (Account) record("Account", BLUE_FJORD);
         assertEquals(TOM, account.getOwner().getId().uuid);
         assertEquals(ANNA, account.sharing().getSharingState().editors.get(0).getId().uuid);
@@ -299,12 +304,7 @@ public class DetailsTest {
         EntityDetailActivity detail = openTask("Call Luc about samples");
         editOwnership(detail);
         clickPopupItem(detail, "Change");
-        SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
-        View screen = settings.getWindow().getDecorView();
-        AppDriver.waitUntil("the users", () -> AppDriver.showsText(screen, "Tom Reed"));
-        AppDriver.clickText(screen, "Tom Reed");
-        AppDriver.clickText(screen, "Done");
-        AppDriver.waitUntil("the ownership screen closes", settings::isFinishing);
+        chooseTomAsOwner();
         Task task = (Task) record("Task", CALL_LUC);
         assertEquals(TOM, task.getOwner().getId().uuid);
         // Kept on the task ("keep the previous owner" is ticked by default), Anna watches it.

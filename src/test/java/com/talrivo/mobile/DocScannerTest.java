@@ -109,12 +109,17 @@ public class DocScannerTest {
         return image.getAsNumber(PdfName.WIDTH).intValue();
     }
 
-    @Test
-    public void thePageDraggedOntoTheFirstComesFirstInThePdf() throws Exception {
+    /** From an account's documents, Add → Scan, with the camera allowed and a page in front of it. */
+    private static DocScannerActivity openScanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCameraView.setPicture(photo(1200, 1600, 200, 300, 1000, 1400));
         DocumentsTest.chooseAdd(DocumentsTest.openDocuments(), 2);
-        DocScannerActivity scanner = AppDriver.waitForActivity(DocScannerActivity.class);
+        return AppDriver.waitForActivity(DocScannerActivity.class);
+    }
+
+    @Test
+    public void thePageDraggedOntoTheFirstComesFirstInThePdf() throws Exception {
+        DocScannerActivity scanner = openScanner();
         keep(scanner, snap(scanner));
         // A second page after a kept one (the camera keeps its height beside the pages badge).
         ShadowCameraView.setPicture(photo(1200, 1600, 300, 350, 900, 1250));
@@ -153,10 +158,7 @@ public class DocScannerTest {
 
     @Test
     public void aPageIsRetakenThenTurnedBeforeItIsKept() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowCameraView.setPicture(photo(1200, 1600, 200, 300, 1000, 1400));
-        DocumentsTest.chooseAdd(DocumentsTest.openDocuments(), 2);
-        DocScannerActivity scanner = AppDriver.waitForActivity(DocScannerActivity.class);
+        DocScannerActivity scanner = openScanner();
         AppDriver.click(snap(scanner).getView(), R.id.retake);
         // The retaken picture replaces the first: its page is 600 x 900.
         ShadowCameraView.setPicture(photo(1200, 1600, 300, 350, 900, 1250));
