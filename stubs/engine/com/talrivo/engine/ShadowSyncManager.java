@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * SyncManager: a sync exchanges the connected space's store with the server's side of the space
@@ -23,7 +24,7 @@ import java.util.Map;
  * records flushed since (their modified date) and those the server lacks go to the server as
  * flushed, and the server drops the records deleted here (those it holds that the store no longer
  * does, unless made on the server since). Then it takes the server's changes: a record changed or
- * made there since comes into the store as flushed. The server refuses with its error (Engine.refuseSync) and refuses a space without a live
+ * made there since comes into the store as flushed, under the fields edited here and not yet flushed. The server refuses with its error (Engine.refuseSync) and refuses a space without a live
  * subscription (error 149). A background sync leaves the store alone while it holds changes not
  * yet flushed (NeedFlush); cancel stops a sync between sending and taking.
  */
@@ -100,8 +101,16 @@ public class ShadowSyncManager extends ShadowCppBackedClass {
         if (e == null) {
             target.put(ShadowAbstractEntity.make(from.type, from.id, new HashMap<>(values)));
         } else {
-            ShadowAbstractEntity.of(e).values = new HashMap<>(values);
-            ShadowAbstractEntity.of(e).saved = new HashMap<>(values);
+            ShadowAbstractEntity s = ShadowAbstractEntity.of(e);
+            Map<String, Object> merged = new HashMap<>(values);
+            // A field edited here and not yet flushed keeps the edit (a form open while the sync runs).
+            new HashMap<>(s.values).forEach((k, v) -> {
+                if (s.saved != null && !Objects.equals(v, s.saved.get(k))) {
+                    merged.put(k, v);
+                }
+            });
+            s.values = merged;
+            s.saved = new HashMap<>(values);
         }
     }
 

@@ -201,8 +201,8 @@ public class DocumentsTest {
         AttachDocumentLookupFragment form = AppDriver.waitFor(attach, AttachDocumentLookupFragment.class);
         AppDriver.waitUntil("the file listed", () -> AppDriver.showsText(form.getView(), "Setup"));
         AppDriver.clickText(attach.getWindow().getDecorView(), "Add");
-        AppDriver.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The file could not be uploaded."));
+        AppDriver.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The file could not be uploaded."));
         AppDriver.clickDialogButton(android.R.id.button1);
         AppDriver.waitUntil("the attach screen closed", attach::isFinishing);
         assertEquals(0, Initializer.getInstance().getGlobalModel().getServiceContainer().getDocumentManager()

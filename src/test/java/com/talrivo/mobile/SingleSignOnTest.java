@@ -43,7 +43,8 @@ public class SingleSignOnTest {
     private static WebView contosoPage(LoginActivity activity) {
         AppDriver.enterCredentials(activity, TOM, "Harbor-2025");
         AppDriver.chooseSpace(AppDriver.waitFor(activity, SelectSpaceFragment.class), "Contoso Labs");
-        AppDriver.waitUntil("the provider dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AppDriver.waitUntil("the provider dialog", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.lng_sso_button_make_primary_login)));
         AppDriver.clickDialogButton(android.R.id.button1);
         View sso = AppDriver.waitFor(activity, SsoLoginFragment.class).getView();
         return (WebView) ((ViewGroup) sso).getChildAt(0);
