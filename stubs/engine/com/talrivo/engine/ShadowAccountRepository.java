@@ -6,6 +6,8 @@ import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.libpipeliner.entity.repository.AccountRepository;
 import com.talrivo.libpipeliner.entity.bases.AddressbookType;
 import com.talrivo.libpipeliner.metadata.Uuid;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.orm.FetchFormat;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.profile.AccountViewSettings;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
@@ -14,6 +16,7 @@ import com.talrivo.libpipeliner.services.domain.geo.GeoPositionResult;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -33,6 +36,22 @@ public class ShadowAccountRepository extends ShadowRepository {
     @Implementation
     protected GeoPositionResult findGeoPositions(Profile profile, AccountViewSettings settings) {
         return ShadowAddressbookBase.positions(findByProfile(profile, settings), AddressbookType.Account);
+    }
+
+    /** The accounts whose name holds searchText, but for the account itself and those it is a parent of (at any depth). */
+    @Implementation
+    protected FetchFormat<?> findPossibleParents(Account account, String searchText) {
+        List<Object> result = new ArrayList<>();
+        for (AbstractEntity e : named(searchText, false)) {
+            Account above = (Account) e;
+            while (above != null && !above.getId().uuid.equals(account.getId().uuid)) {
+                above = above.getParentAccount();
+            }
+            if (above == null) {
+                result.add(e);
+            }
+        }
+        return ShadowFetchFormat.of(result);
     }
 
     @Implementation

@@ -60,6 +60,11 @@ public class ShadowActivityActions extends ShadowCppBackedClass {
         }
     }
 
+    /** Nothing the stand-in serves tells read from unread: there is nothing to mark. */
+    @Implementation
+    protected void readCollaborativeEntity(IHasFeed collaborativeEntity, Client assignedFor) {
+    }
+
     @Implementation
     protected void removeCollaborativeEntityWatching(IHasFeed feedHolder, Client removeFor) {
         move(feedHolder, removeFor, "watchers", "stopped_watching");

@@ -9,6 +9,7 @@ import com.talrivo.libpipeliner.metadata.field.AssociationMetadata;
 import com.talrivo.libpipeliner.metadata.field.CompositeMetadata;
 import com.talrivo.libpipeliner.metadata.field.ExtendedFieldMetadata;
 import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
+import com.talrivo.libpipeliner.profile.filter.ProfileEntityType;
 import com.talrivo.libpipeliner.util.Translator;
 
 import org.json.JSONObject;
@@ -100,6 +101,12 @@ public class ShadowFieldMetadata extends ShadowCppBackedClass {
     @Implementation
     protected boolean hasLookupIsPrimary() {
         return false;
+    }
+
+    /** A lookup field's "lookup": the type whose records it holds. */
+    @Implementation
+    protected ProfileEntityType getLookupTargetEntity() {
+        return ProfileEntityType.valueOf(field().optString("lookup", "Unknown"));
     }
 
     @Implementation

@@ -7,14 +7,22 @@ import com.talrivo.libpipeliner.entity.ContactAccountRelation;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.FormEditableEntityRelation;
 import com.talrivo.libpipeliner.entity.LeadOpptyAccountRelation;
+import com.talrivo.libpipeliner.entity.Tag;
+import com.talrivo.libpipeliner.entity.TagRelation;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
 import com.talrivo.libpipeliner.entity.Memo;
 import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase;
+import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.orm.LookupItem;
+import com.talrivo.libpipeliner.orm.LookupItemInput;
 import com.talrivo.libpipeliner.services.domain.LinkEntityFactory;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** LinkEntityFactory: the relations between records, stored at once. */
 @Implements(value = LinkEntityFactory.class, callNativeMethodsByDefault = true)
@@ -50,5 +58,37 @@ public class ShadowLinkEntityFactory extends ShadowCppBackedClass {
             ShadowAbstractEntity.of(relation).setPrimary("lead_oppty_id");
         }
         return (LeadOpptyAccountRelation) relation;
+    }
+
+    /**
+     * Links records through a lookup field: into the record's own field, or, when the field is another
+     * type's that looks up the record's type (its other end), the record into each related record's field;
+     * records already stored are stored at once.
+     */
+    @Implementation
+    protected void linkWithCustomRelation(AbstractEntity entity, FieldMetadata fieldMeta, List<AbstractEntity> relatedEntities) {
+        boolean own = fieldMeta.getEntity().getEntityName().equals(entity.getEntityName());
+        for (AbstractEntity holder : own ? List.of(entity) : relatedEntities) {
+            List<LookupItemInput> items = new ArrayList<>();
+            for (LookupItem item : holder.getLookupFieldValueByApiName(fieldMeta.getApiName())) {
+                items.add(new LookupItemInput(item.id, item.isPrimary));
+            }
+            for (AbstractEntity linked : own ? relatedEntities : List.of(entity)) {
+                items.add(new LookupItemInput(linked.getId(), false));
+            }
+            holder.setLookupFieldValueWithIsPrimaryByApiName(fieldMeta.getApiName(), items);
+            if (ShadowAbstractEntity.of(holder).saved != null) {
+                ShadowAbstractEntity.of(holder).flush(); // a new record is stored by its form's save
+            }
+        }
+    }
+
+    /** Puts the tag on the record. */
+    @Implementation
+    protected TagRelation createTagRelation(FeedLinkedEntity entity, Tag tag) {
+        AbstractEntity relation = ShadowNewEntityFactory.create("TagRelation",
+                "tag_id", ShadowAbstractEntity.of(tag).id, "linked_entity_id", ShadowAbstractEntity.of(entity).id);
+        Engine.store().put(relation);
+        return (TagRelation) relation;
     }
 }

@@ -1,9 +1,11 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.libpipeliner.entity.FormEditableEntity;
 import com.talrivo.libpipeliner.entity.bases.AddressbookBase;
 import com.talrivo.libpipeliner.metadata.LookupFieldDetailTabDescriptor;
+import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
 import com.talrivo.libpipeliner.services.domain.LookupListRepository;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 
@@ -12,6 +14,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -36,6 +39,44 @@ public class ShadowLookupListRepository extends ShadowCppBackedClass {
             }
         }
         return ShadowAbstractEntity.array(found, AddressbookBase.class);
+    }
+
+    /** A lookup field's candidates: the records (not deleted) of the type it looks up, by name. */
+    @Implementation
+    protected AbstractEntity[] getCandidatesForLookup(FieldMetadata fieldMeta, AbstractEntity entityForField) {
+        return ShadowAbstractEntity.array(named(fieldMeta.getLookupTargetEntity().name(), ""), AbstractEntity.class);
+    }
+
+    /** A lookup-field tab's list: the records of the field's type whose field holds the record. */
+    @Implementation
+    protected AbstractEntity[] getLookupTabListing(FieldMetadata fieldMeta, AbstractEntity entityForField, String localeName) {
+        List<AbstractEntity> found = new ArrayList<>();
+        for (AbstractEntity e : named(fieldMeta.getEntity().getEntityName(), "")) {
+            if (pointsAt(e, fieldMeta, entityForField)) {
+                found.add(e);
+            }
+        }
+        return ShadowAbstractEntity.array(found, AbstractEntity.class);
+    }
+
+    /** A lookup-field tab's candidates: the records of the field's type named with the text that do not yet hold the record. */
+    @Implementation
+    protected AbstractEntity[] getCandidatesForTabLookup(Client client, FieldMetadata fieldMeta, AbstractEntity entity, String localeName) {
+        List<AbstractEntity> found = new ArrayList<>();
+        for (AbstractEntity e : named(fieldMeta.getEntity().getEntityName(), localeName)) {
+            if (!pointsAt(e, fieldMeta, entity)) {
+                found.add(e);
+            }
+        }
+        return ShadowAbstractEntity.array(found, AbstractEntity.class);
+    }
+
+    private static List<AbstractEntity> named(String type, String text) {
+        return ((ShadowRepository) Shadow.extract(ShadowRepository.make(type))).named(text, false);
+    }
+
+    private static boolean pointsAt(AbstractEntity e, FieldMetadata field, AbstractEntity target) {
+        return Arrays.stream(e.getLookupFieldValueByApiName(field.getApiName())).anyMatch(item -> item.id.uuid.equals(target.getId().uuid));
     }
 
     /** A record's lookup-field tabs are its type's. */

@@ -11,6 +11,7 @@ import com.talrivo.libpipeliner.entity.ProductPriceList;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.forms.FormTemplate;
 import com.talrivo.libpipeliner.metadata.composite.ForeignCurrencyValue;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.recurrence.data.OpportunityRecurrenceData;
 import com.talrivo.libpipeliner.util.date.DateNoTime;
 import com.talrivo.libpipeliner.entity.features.SharingFeature;
@@ -91,7 +92,7 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         return new ForeignCurrencyValue(dbl("base_value"), currency, dbl(value("foreign_value") == null ? "base_value" : "foreign_value"));
     }
 
-    /** No price list: the products are priced in the opportunity's currency, else in the base currency. */
+    /** The products are priced in the opportunity's currency, else in the base currency (from its price list too). */
     @Implementation
     protected Currency getProductCurrency() {
         Currency currency = getForeignCurrency();
@@ -161,17 +162,68 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         return array(children("OpptyProductRelation", "opportunity_id"), OpptyProductRelation.class);
     }
 
-    /** A new product line, not yet persisted (the caller persists it); the app passes the price before the quantity. */
+    /** A new product line, one of its lines at once (the caller persists it); the app passes the price before the quantity. */
     @Implementation
     protected OpptyProductRelation addProduct(Product product, double amount, double price, String comment) {
-        return (OpptyProductRelation) ShadowNewEntityFactory.create("OpptyProductRelation", "opportunity_id", id,
+        AbstractEntity line = ShadowNewEntityFactory.create("OpptyProductRelation", "opportunity_id", id,
                 "product_id", ShadowAbstractEntity.of(product).id, "price", amount, "quantity", price, "comment", comment);
+        Engine.store().put(line);
+        followProducts((Opportunity) real);
+        return (OpptyProductRelation) line;
     }
 
-    /** No price lists in this space. */
+    /** As addProduct, the price before the quantity. */
+    @Implementation
+    protected void updateProduct(OpptyProductRelation line, double amount, double price, String comment) {
+        line.setPrice(amount);
+        line.setQuantity(price);
+        line.setComment(comment);
+        followProducts((Opportunity) real);
+    }
+
+    @Implementation
+    protected void removeProduct(OpptyProductRelation line) {
+        ShadowAbstractEntity.of(line).delete();
+        followProducts((Opportunity) real);
+    }
+
+    /** Its price list (price_list_id), which prices the products. */
     @Implementation
     protected ProductPriceList getPriceList() {
-        return null;
+        return ref("price_list_id");
+    }
+
+    /** The app passes whether the lines keep their prices; if not, each line takes its product's price from the new list. */
+    @Implementation
+    protected void setPriceList(ProductPriceList priceList, boolean keepPrices) {
+        setRef("price_list_id", priceList);
+        for (OpptyProductRelation line : keepPrices ? new OpptyProductRelation[0] : getProducts()) {
+            line.setPrice(ShadowProductRepository.price((Opportunity) real, line.getProduct()));
+        }
+        followProducts((Opportunity) real);
+    }
+
+    /** The value becomes the lines' total, in the products' currency. */
+    @Implementation
+    protected void updateValueFromProducts() {
+        double total = 0;
+        for (OpptyProductRelation line : getProducts()) {
+            total += line.getAmount();
+        }
+        setForeignCurrencyValue(total);
+    }
+
+    /** While on (value_auto_update), the value follows the lines: at once and after each change of one. */
+    @Implementation
+    protected void setOpptyValueAutoUpdate(boolean autoUpdate) {
+        set("value_auto_update", autoUpdate);
+        followProducts((Opportunity) real);
+    }
+
+    static void followProducts(Opportunity opportunity) {
+        if (opportunity != null && opportunity.getOpptyValueAutoUpdate()) {
+            opportunity.updateValueFromProducts();
+        }
     }
 
     @Implementation

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 
 /** OpptyProductRelation: a product line of an opportunity (opportunity_id, product_id, quantity, price, comment). */
 @Implements(value = OpptyProductRelation.class, callNativeMethodsByDefault = true)
-public class ShadowOpptyProductRelation extends ShadowAbstractEntity {
+public class ShadowOpptyProductRelation extends ShadowFormEditableEntity {
     @Implementation
     protected Opportunity getOpportunity() {
         return ref("opportunity_id");
@@ -49,6 +49,14 @@ public class ShadowOpptyProductRelation extends ShadowAbstractEntity {
     @Implementation
     protected void setComment(String comment) {
         set("comment", comment);
+    }
+
+    /** A quantity or price typed on the line's form: the opportunity's value follows when it follows its lines. */
+    @Override
+    @Implementation
+    protected void setDoubleValue(String fieldName, double value) {
+        super.setDoubleValue(fieldName, value);
+        ShadowOpportunity.followProducts(getOpportunity());
     }
 
     /** The line's total: quantity times price. */

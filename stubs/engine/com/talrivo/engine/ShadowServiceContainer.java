@@ -38,6 +38,7 @@ import com.talrivo.libpipeliner.services.setup.DatabaseInitializer;
 import com.talrivo.libpipeliner.services.setup.ServiceContainer;
 import com.talrivo.libpipeliner.sync.SyncLifetime;
 import com.talrivo.libpipeliner.sync.SyncManager;
+import com.talrivo.libpipeliner.services.domain.tag.TagManager;
 import com.talrivo.libpipeliner.token.TokenManager;
 import com.talrivo.libpipeliner.token.TokenManagerInterface;
 import com.talrivo.libpipeliner.util.Translator;
@@ -231,6 +232,11 @@ public class ShadowServiceContainer extends ShadowCppBackedClass {
     @Implementation
     protected LinkEntityFactory getLinkEntityFactory() {
         return part(LinkEntityFactory.class);
+    }
+
+    @Implementation
+    protected TagManager getTagManager() {
+        return part(TagManager.class);
     }
 
     @Implementation

@@ -56,7 +56,7 @@ public class ShadowValidator extends ShadowCppBackedClass {
         return errors.toArray(new ValidationError[0]);
     }
 
-    /** An opportunity's product lines: some, when the form's product field is required; a product currency; no line without a quantity. No price lists. */
+    /** An opportunity's product lines: some, when the form's product field is required; a product currency; no line without a quantity. Any price list. */
     @Implementation
     protected ProductsValidationResult validateProducts(Opportunity opportunity, FormTemplate form) {
         boolean required = false;

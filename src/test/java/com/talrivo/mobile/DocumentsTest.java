@@ -183,8 +183,14 @@ public class DocumentsTest {
         AppDriver.waitUntil("the filled template listed", () -> AppDriver.showsText(documents.getView(), "Welcome letter.txt"));
         AppDriver.clickText(documents.getView(), "Welcome letter.txt");
         Intent[] view = new Intent[1];
-        AppDriver.waitUntil("the document opened", () -> (view[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        // The app's own screens started on the way come first; the viewer is the ACTION_VIEW one.
+        AppDriver.waitUntil("the document opened", () -> {
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                view[0] = next;
+            }
+            return view[0] != null;
+        });
         try (java.io.InputStream in = detail.getContentResolver().openInputStream(view[0].getData())) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("Dear Blue Fjord Logistics,"));
         }

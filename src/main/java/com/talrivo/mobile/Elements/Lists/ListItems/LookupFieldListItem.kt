@@ -7,7 +7,7 @@ import android.util.AttributeSet
  * Only the primary text and the delete button are shown. The checkbox, primary button and
  * secondary texts are hidden.
  */
-class LookupFieldListItem(context: Context, attrs: AttributeSet) : EntityItemBase(context, attrs) {
+class LookupFieldListItem(context: Context, attrs: AttributeSet?) : EntityItemBase(context, attrs) {
     override fun getDefaultSecondaryText(): String = ""
     override fun isPrimaryButtonVisible(): Boolean = false
     override fun isCheckBoxVisible(): Boolean = false
