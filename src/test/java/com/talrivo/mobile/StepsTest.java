@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -51,9 +52,13 @@ public class StepsTest {
     static EditableFormActivity openStepForm(EntityDetailActivity detail, String action, Class<? extends androidx.fragment.app.Fragment> c) {
         AppDriver.clickMenu(detail, action);
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
-        AppDriver.waitFor(form, c);
-        AppDriver.waitUntil("the form", () -> AppDriver.showsText(form.getWindow().getDecorView(), "Save"));
+        waitForBuiltForm(AppDriver.waitFor(form, c));
         return form;
+    }
+
+    /** Waits until the form's elements stand in its container: its Save shows while they are still being built. */
+    static void waitForBuiltForm(androidx.fragment.app.Fragment form) {
+        AppDriver.waitUntil("the form", () -> ((ViewGroup) form.getView().findViewById(R.id.linearView)).getChildCount() > 0);
     }
 
     /** Whether the detail's action menu offers the action. */
@@ -165,9 +170,8 @@ public class StepsTest {
         choose("New business");
         choose("2. Propose");
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
-        AppDriver.waitFor(form, QualifyFormFragment.class);
+        waitForBuiltForm(AppDriver.waitFor(form, QualifyFormFragment.class));
         View decor = form.getWindow().getDecorView();
-        AppDriver.waitUntil("the form", () -> AppDriver.showsText(decor, "Save"));
         AppDriver.clickText(decor, "Save");
         AppDriver.waitUntil("the form closes", form::isFinishing);
         EntityDetailActivity opportunity = AppDriver.waitForActivity(EntityDetailActivity.class);
