@@ -130,6 +130,14 @@ public class StepsTest {
         AppDriver.waitFor(form, c);
         View decor = form.getWindow().getDecorView();
         FormsTest.waitLong("the asked field", () -> AppDriver.showsText(decor, "Description"));
+        // A text area takes its stored value in the background and shows its progress bar until then (its input is off).
+        AppDriver.waitUntil("the field's value", () -> {
+            View element = FormsTest.input(decor, "Description");
+            while (element.findViewById(R.id.progress_bar) == null) {
+                element = (View) element.getParent();
+            }
+            return element.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
+        });
         FormsTest.input(decor, "Description").setText(text);
         AppDriver.clickText(decor, "Save");
         AppDriver.waitUntil("the form closes", form::isFinishing);
