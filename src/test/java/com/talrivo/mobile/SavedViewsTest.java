@@ -97,12 +97,16 @@ public class SavedViewsTest {
 
         Intent request = shadowOf(views.getActivity()).getNextStartedActivityForResult().intent;
         shadowOf(views.getActivity()).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppDriver.waitUntil("the new view", () -> AppDriver.showsText(views.getView(), "Greywater only")
-                || AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
-        if (!AppDriver.showsText(views.getView(), "Greywater only")) {
-            AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
-        }
-        AppDriver.waitUntil("the new view listed", () -> AppDriver.showsText(views.getView(), "Greywater only"));
+        // The list may reload with its views folded: "show all" unfolds them.
+        AppDriver.waitUntil("the new view listed", () -> {
+            if (AppDriver.showsText(views.getView(), "Greywater only")) {
+                return true;
+            }
+            if (AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all))) {
+                AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+            }
+            return false;
+        });
         AppDriver.clickText(views.getView(), "Greywater only");
         returnTo(main, views);
         AppDriver.waitUntil("only the matching lead", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
