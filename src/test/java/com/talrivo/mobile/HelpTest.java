@@ -84,6 +84,7 @@ public class HelpTest {
         AppDriver.waitFor(main, NavigationDrawerFragment.class);
         AppDriver.click(decor, R.id.settingsButton);
         SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
+        AppDriver.waitUntil("the About row", () -> AppDriver.findText(settings.getWindow().getDecorView(), "About") != null);
         AppDriver.clickText(settings.getWindow().getDecorView(), "About");
         AboutActivity about = AppDriver.waitForActivity(AboutActivity.class);
         TextView version = about.findViewById(R.id.versionText);
