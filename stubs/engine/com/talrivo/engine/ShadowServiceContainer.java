@@ -27,6 +27,7 @@ import com.talrivo.libpipeliner.services.domain.navigator.NavigatorManager;
 import com.talrivo.libpipeliner.services.domain.report.ReportManager;
 import com.talrivo.libpipeliner.services.domain.document.DocumentManager;
 import com.talrivo.libpipeliner.services.domain.notifications.NotificationManager;
+import com.talrivo.libpipeliner.services.domain.profile.ProfileManager;
 import com.talrivo.libpipeliner.services.domain.reminder.ReminderManager;
 import com.talrivo.libpipeliner.services.domain.voyager.VoyagerManager;
 import com.talrivo.libpipeliner.services.domain.client.ClientManager;
@@ -111,6 +112,11 @@ public class ShadowServiceContainer extends ShadowCppBackedClass {
     @Implementation
     protected NameFormatter getNameFormatter() {
         return part(NameFormatter.class);
+    }
+
+    @Implementation
+    protected ProfileManager getProfileManager() {
+        return part(ProfileManager.class);
     }
 
     @Implementation
