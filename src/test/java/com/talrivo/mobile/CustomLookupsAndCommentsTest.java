@@ -61,15 +61,7 @@ public class CustomLookupsAndCommentsTest {
         EditableFormActivity form = FormsTest.editAccount();
         View decor = form.getWindow().getDecorView();
         FormsTest.waitLong("the lookup field", () -> AppDriver.showsText(decor, "Add linked contact") && AppDriver.showsText(decor, "Ingrid Solheim"));
-        AppDriver.clickText(decor, "Add linked contact");
-        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
-        View list = lookup.getWindow().getDecorView();
-        AppDriver.waitUntil("the contacts", () -> AppDriver.showsText(list, "Luc Moreau"));
-        AppDriver.clickText(list, "Luc Moreau");
-        AppDriver.clickText(list, "Done");
-        AppDriver.waitUntil("the lookup closes", lookup::isFinishing);
-        SharingTest.returnResult(lookup, form);
-        AppDriver.waitUntil("the contact on the form", () -> AppDriver.showsText(decor, "Luc Moreau"));
+        FormLookupsTest.done(FormLookupsTest.pick(decor, "Add linked contact", "Luc Moreau"), form, "Luc Moreau");
         AppDriver.clickText(decor, "Save");
         AppDriver.waitUntil("the form closes", form::isFinishing);
         assertEquals(Arrays.asList(INGRID, LUC), Arrays.asList(keyContacts(DetailsTest.BLUE_FJORD)));

@@ -51,9 +51,9 @@ public class FormLookupsTest {
         return form;
     }
 
-    /** Taps the form's "Add account", then the account in the lookup: the lookup, whose dialog then shows. */
-    private static LookupActivity pickAccount(View form, String name) {
-        AppDriver.clickText(form, "Add account");
+    /** Taps the form's add text, then the record named in the lookup: the lookup (an account's dialog then shows). */
+    static LookupActivity pick(View form, String add, String name) {
+        AppDriver.clickText(form, add);
         LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
         View list = lookup.getWindow().getDecorView();
         AppDriver.waitUntil("the accounts", () -> AppDriver.showsText(list, name));
@@ -62,7 +62,7 @@ public class FormLookupsTest {
     }
 
     /** Taps the lookup's Done and hands its result back to the form, which then lists name. */
-    private static void done(LookupActivity lookup, EditableFormActivity form, String name) {
+    static void done(LookupActivity lookup, EditableFormActivity form, String name) {
         AppDriver.clickText(lookup.getWindow().getDecorView(), "Done");
         AppDriver.waitUntil("the lookup closes", lookup::isFinishing);
         SharingTest.returnResult(lookup, form);
@@ -111,7 +111,7 @@ public class FormLookupsTest {
     public void anAccountAddedWithAJobPositionOnTheContactFormIsSaved() {
         EntityDetailActivity detail = DetailsTest.openDetail(ListsTest.openMain(), R.id.icon_menu_contact_default, ContactPreviewFragment.class, "Luc Moreau");
         EditableFormActivity form = edit(detail, "Add account");
-        LookupActivity lookup = pickAccount(form.getWindow().getDecorView(), "Blue Fjord Logistics");
+        LookupActivity lookup = pick(form.getWindow().getDecorView(), "Add account", "Blue Fjord Logistics");
         AppDriver.type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.input_job, "Advisor");
         AppDriver.clickDialogButton(android.R.id.button1);
         done(lookup, form, "Blue Fjord Logistics");
@@ -142,7 +142,7 @@ public class FormLookupsTest {
     @Test
     public void aParentAccountPickedWithItsRelationTypeIsSaved() {
         EditableFormActivity form = edit(openCastellan(), "Add account");
-        LookupActivity lookup = pickAccount(form.getWindow().getDecorView(), "Blue Fjord Logistics");
+        LookupActivity lookup = pick(form.getWindow().getDecorView(), "Add account", "Blue Fjord Logistics");
         AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Subsidiary");
         AppDriver.clickDialogButton(android.R.id.button1);
         done(lookup, form, "Blue Fjord Logistics");
