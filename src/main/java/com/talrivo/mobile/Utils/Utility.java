@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.util.TypedValue;
@@ -177,11 +178,16 @@ public final class Utility {
     }
 
     /**
-     * Builds the view through its (Context) constructor.
+     * Builds the view through its (Context) constructor, else through its (Context, AttributeSet,
+     * int) one with no attributes (a Kotlin view whose other parameters have defaults).
      */
     public static <T extends View> T createViewInstance(Class<? extends T> viewClass, Context context) {
         try {
-            return viewClass.getConstructor(Context.class).newInstance(context);
+            try {
+                return viewClass.getConstructor(Context.class).newInstance(context);
+            } catch (NoSuchMethodException e) {
+                return viewClass.getConstructor(Context.class, AttributeSet.class, int.class).newInstance(context, null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
