@@ -23,7 +23,8 @@ import java.util.Locale;
  * Each item's group: the stage (Opportunity, stages in their order) or the status (Task) before the
  * sort; else by the sort: the first letter of the name, or the id and name of the owner, sales unit,
  * primary contact or account, or the value itself.
- * A saved view's filter is its record's "filter": {"on", "my_items", "owners": [ids], "units": [ids], "name", "ranking"}.
+ * A saved view's filter is its record's "filter": {"on", "my_items", "owners": [ids], "units": [ids], "name", "ranking"};
+ * a custom one ("custom") keeps the records that pass its "rules" (ShadowProfileRule.keeps) instead.
  */
 final class ListQuery {
     private ListQuery() {
@@ -61,6 +62,9 @@ final class ListQuery {
         JSONObject filter = profile == null || profile.isHardCoded() ? null : (JSONObject) ShadowAbstractEntity.of(profile).value("filter");
         if (filter == null || !filter.optBoolean("on")) {
             return true;
+        }
+        if (filter.optBoolean("custom")) {
+            return ShadowProfileRule.keeps(filter, s);
         }
         String owner = s.str("owner_id");
         return (!filter.optBoolean("my_items") || owner.equals(Engine.clientId()))

@@ -109,6 +109,12 @@ public class ShadowFieldMetadata extends ShadowCppBackedClass {
         return ProfileEntityType.valueOf(field().optString("lookup", "Unknown"));
     }
 
+    /** The field a value comes from: the field itself (no field of metadata.json is a rollup of another). */
+    @Implementation
+    protected FieldMetadata getSourceField() {
+        return of(type, name);
+    }
+
     @Implementation
     protected AssociationMetadata asAssociation() {
         return field().has("entity") ? (AssociationMetadata) of(type, name) : null;

@@ -47,6 +47,12 @@ public class ShadowLookupListRepository extends ShadowCppBackedClass {
         return ShadowAbstractEntity.array(named(fieldMeta.getLookupTargetEntity().name(), ""), AbstractEntity.class);
     }
 
+    /** A lookup field's records (not deleted) whose name holds the text, by name. */
+    @Implementation
+    protected AbstractEntity[] findForLookupListing(Client client, FieldMetadata fieldMeta, String text) {
+        return ShadowAbstractEntity.array(named(fieldMeta.getLookupTargetEntity().name(), text), AbstractEntity.class);
+    }
+
     /** A lookup-field tab's list: the records of the field's type whose field holds the record. */
     @Implementation
     protected AbstractEntity[] getLookupTabListing(FieldMetadata fieldMeta, AbstractEntity entityForField, String localeName) {

@@ -19,6 +19,7 @@ import com.talrivo.libpipeliner.services.domain.NewEntityFactory;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -107,6 +108,18 @@ public class ShadowNewEntityFactory extends ShadowCppBackedClass {
         AbstractEntity profile = ShadowAbstractEntity.make("Profile", UUID.randomUUID().toString(), values);
         ShadowAbstractEntity.of(profile).saved = null;
         return (Profile) profile;
+    }
+
+    /** A copy of the view, its filter as being edited, named name, owned by the client, not yet persisted. */
+    @Implementation
+    protected Profile cloneProfile(Profile profile, String name) {
+        Map<String, Object> values = new HashMap<>(ShadowAbstractEntity.of(profile).values);
+        values.putAll(Map.of("name", name, "owner_id", Engine.clientId(), "is_hard_coded", false,
+                "filter", ShadowProfileContent.copy(Shadow.<ShadowProfileContent>extract(profile.getContent()).filter)));
+        values.remove("favorite_of");
+        AbstractEntity copy = ShadowAbstractEntity.make("Profile", UUID.randomUUID().toString(), values);
+        ShadowAbstractEntity.of(copy).saved = null;
+        return (Profile) copy;
     }
 
     /** A new lead is of the first lead type of its step's lead process. */

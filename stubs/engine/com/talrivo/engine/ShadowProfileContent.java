@@ -2,6 +2,10 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.Profile;
+import com.talrivo.libpipeliner.metadata.Uuid;
+import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
+import com.talrivo.libpipeliner.profile.editing.ProfileEntityBox;
+import com.talrivo.libpipeliner.profile.editing.ProfileRule;
 import com.talrivo.libpipeliner.profile.editing.content.AccountProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ActivityProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ContactProfileContent;
@@ -12,17 +16,24 @@ import com.talrivo.libpipeliner.profile.editing.content.PipelineProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ProfileTab;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 /**
  * ProfileContent: a saved view's filter being edited, a copy of its record's "filter" (as ListQuery
- * reads it) that commit writes back to the record and dispose drops.
+ * reads it) that commit writes back to the record and dispose drops. A custom filter ("custom")
+ * keeps its rules in "rules" (ShadowProfileRule), grouped in boxes by entity (ShadowProfileEntityBox).
  */
 @Implements(value = ProfileContent.class, callNativeMethodsByDefault = true)
 public class ShadowProfileContent extends ShadowCppBackedClass {
@@ -41,7 +52,7 @@ public class ShadowProfileContent extends ShadowCppBackedClass {
         return content;
     }
 
-    private static JSONObject copy(Object filter) {
+    static JSONObject copy(Object filter) {
         try {
             return new JSONObject(filter == null ? "{}" : filter.toString());
         } catch (JSONException e) {
@@ -77,9 +88,127 @@ public class ShadowProfileContent extends ShadowCppBackedClass {
         put("on", on);
     }
 
+    /** The custom filter's rules (see ShadowProfileRule), in the order they were added. */
+    JSONArray rules() {
+        if (filter.optJSONArray("rules") == null) {
+            put("rules", new JSONArray());
+        }
+        return filter.optJSONArray("rules");
+    }
+
+    /** "custom": the view filters by its rules (ListQuery), not by its preset fields. */
     @Implementation
     protected boolean isFilterCustom() {
-        return false;
+        return filter.optBoolean("custom");
+    }
+
+    @Implementation
+    protected void setIsFilterCustom(boolean custom) {
+        put("custom", custom);
+    }
+
+    /** "and": a record must pass every rule (the default), else any one. */
+    @Implementation
+    protected boolean filterUsesAnd() {
+        return filter.optBoolean("and", true);
+    }
+
+    @Implementation
+    protected void setFilterUsesAnd(boolean and) {
+        put("and", and);
+    }
+
+    /** A box per entity (and lookup field) that rules are on, in the order of their first rule. */
+    @Implementation
+    protected ProfileEntityBox[] getCustomBoxes() {
+        Map<String, ProfileEntityBox> boxes = new LinkedHashMap<>();
+        for (int i = 0; i < rules().length(); i++) {
+            JSONObject rule = rules().optJSONObject(i);
+            boxes.computeIfAbsent(ShadowProfileEntityBox.key(rule), k -> ShadowProfileEntityBox.of(this, rule));
+        }
+        return boxes.values().toArray(new ProfileEntityBox[0]);
+    }
+
+    @Implementation
+    protected ProfileRule addRule(FieldMetadata field) {
+        return addRule(field, null);
+    }
+
+    /**
+     * A rule on the field (of the records that the lookup field links, when given), with the
+     * field's first operator and one empty value.
+     */
+    @Implementation
+    protected ProfileRule addRule(FieldMetadata field, FieldMetadata lookupField) {
+        ShadowFieldMetadata f = Shadow.extract(field);
+        Map<String, Object> rule = new HashMap<>(Map.of("id", UUID.randomUUID().toString(), "entity", f.type, "field", f.name,
+                "operator", ShadowProfileManager.operators(f.field()).get(0).getValue(), "values", new JSONArray().put(JSONObject.NULL)));
+        if (lookupField != null) {
+            rule.put("lookup_entity", Shadow.<ShadowFieldMetadata>extract(lookupField).type);
+            rule.put("lookup", Shadow.<ShadowFieldMetadata>extract(lookupField).name);
+        }
+        rules().put(new JSONObject(rule));
+        return ShadowProfileRule.of(rules().optJSONObject(rules().length() - 1));
+    }
+
+    @Implementation
+    protected ProfileRule removeRule(Uuid ruleId) {
+        return removeRule(ruleId, false);
+    }
+
+    /** Removes the rule; with resetFilterOn, the filter turns off when no rule is left. */
+    @Implementation
+    protected ProfileRule removeRule(Uuid ruleId, boolean resetFilterOn) {
+        JSONArray rules = rules();
+        for (int i = 0; i < rules.length(); i++) {
+            if (rules.optJSONObject(i).optString("id").equals(ruleId.uuid)) {
+                JSONObject rule = (JSONObject) rules.remove(i);
+                if (resetFilterOn && rules.length() == 0) {
+                    put("on", false);
+                }
+                return ShadowProfileRule.of(rule);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether switching between the preset and the custom filter loses nothing: the side left holds
+     * no condition (custom: no rule; preset: its fields are all empty).
+     */
+    @Implementation
+    protected boolean isConversionToPresetLossLess() {
+        if (isFilterCustom()) {
+            return rules().length() == 0;
+        }
+        for (Iterator<String> keys = filter.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object v = filter.opt(key);
+            if (!BASE.contains(key) && !(v == JSONObject.NULL || "".equals(v) || Boolean.FALSE.equals(v)
+                    || v instanceof JSONArray && ((JSONArray) v).length() == 0)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The filter's settings that are neither preset fields nor rules. */
+    private static final Set<String> BASE = Set.of("on", "custom", "and", "rules", "only_primary");
+
+    /** Drops every condition, preset and custom; the filter stays on or off, custom or preset. */
+    @Implementation
+    protected void clearFilter() {
+        JSONObject cleared = new JSONObject();
+        for (String key : new String[]{"on", "custom", "and"}) {
+            if (filter.has(key)) {
+                try {
+                    cleared.put(key, filter.opt(key));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        filter = cleared;
     }
 
     @Implementation

@@ -2,22 +2,30 @@ package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.mobile.Activities.CustomActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
+import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.ProfileActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
+import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
+import com.talrivo.mobile.Utils.GetLang;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 /** Saved views: chosen from a list's toolbar, a view's filter changes the list; a plan feature. A record tab's filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +47,8 @@ public class SavedViewsTest {
     }
 
     /** From the list's toolbar: opens the saved views and waits for their list. */
-    static ProfileFragment openViews(MainActivity main, LeadPreviewFragment leads) {
-        AppDriver.click(leads.getView(), R.id.filter);
+    static ProfileFragment openViews(MainActivity main, Fragment list) {
+        AppDriver.click(list.getView(), R.id.filter);
         ProfileActivity views = AppDriver.waitForActivity(ProfileActivity.class);
         return AppDriver.waitFor(views, ProfileFragment.class);
     }
@@ -72,6 +81,34 @@ public class SavedViewsTest {
         AppDriver.screenshot(main, "saved-views-my-leads");
     }
 
+    /** The views' add button: names a new view; its editor opens next. */
+    static CustomActivity nameNewView(ProfileFragment views, String name) {
+        AppDriver.click(views.getActivity().getWindow().getDecorView(), R.id.fab_add_button);
+        CustomActivity form = AppDriver.waitForActivity(CustomActivity.class);
+        AppDriver.waitUntil("the name input", () -> form.findViewById(R.id.input_text) != null);
+        AppDriver.type(form.getWindow().getDecorView(), R.id.input_text, name);
+        AppDriver.clickText(form.getWindow().getDecorView(), form.getString(R.string.lng_done));
+        return form;
+    }
+
+    /** After the new view's editor saved: hands the naming form's result to the views, then chooses the view there. */
+    static void chooseNewView(MainActivity main, ProfileFragment views, CustomActivity form, String name) {
+        Intent request = shadowOf(views.getActivity()).getNextStartedActivityForResult().intent;
+        shadowOf(views.getActivity()).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        // The list may reload with its views folded: "show all" unfolds them.
+        AppDriver.waitUntil("the new view listed", () -> {
+            if (AppDriver.showsText(views.getView(), name)) {
+                return true;
+            }
+            if (AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all))) {
+                AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+            }
+            return false;
+        });
+        AppDriver.clickText(views.getView(), name);
+        returnTo(main, views);
+    }
+
     /** The views' add button: a named view whose Filter tab keeps the leads whose name holds a text. */
     @Test
     public void aNewSavedViewWithAFilterFiltersTheList() {
@@ -79,11 +116,7 @@ public class SavedViewsTest {
         MainActivity main = ListsTest.openMain();
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
         ProfileFragment views = openViews(main, leads);
-        AppDriver.click(views.getActivity().getWindow().getDecorView(), R.id.fab_add_button);
-        CustomActivity form = AppDriver.waitForActivity(CustomActivity.class);
-        AppDriver.waitUntil("the name input", () -> form.findViewById(R.id.input_text) != null);
-        AppDriver.type(form.getWindow().getDecorView(), R.id.input_text, "Greywater only");
-        AppDriver.clickText(form.getWindow().getDecorView(), form.getString(R.string.lng_done));
+        CustomActivity form = nameNewView(views, "Greywater only");
 
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
         DetailsTest.selectTab(editor, 1);
@@ -95,22 +128,56 @@ public class SavedViewsTest {
         AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
         assertTrue(editor.isFinishing());
 
-        Intent request = shadowOf(views.getActivity()).getNextStartedActivityForResult().intent;
-        shadowOf(views.getActivity()).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        // The list may reload with its views folded: "show all" unfolds them.
-        AppDriver.waitUntil("the new view listed", () -> {
-            if (AppDriver.showsText(views.getView(), "Greywater only")) {
-                return true;
-            }
-            if (AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all))) {
-                AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
-            }
-            return false;
-        });
-        AppDriver.clickText(views.getView(), "Greywater only");
-        returnTo(main, views);
+        chooseNewView(main, views, form, "Greywater only");
         AppDriver.waitUntil("only the matching lead", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
                 && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+    }
+
+    /** A new view's custom filter: a rule on the leads' step, "is not" New, keeps the leads past that step. */
+    @Test
+    public void aCustomRuleOnAFieldFiltersTheList() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
+        ProfileFragment views = openViews(main, leads);
+        CustomActivity form = nameNewView(views, "Past new");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter kinds", () -> filter.findViewById(R.id.toggleTwo) != null);
+        AppDriver.click(filter, R.id.toggleTwo);
+        AppDriver.waitUntil("the custom filter", () -> filter.findViewById(R.id.switchGroupElement) != null);
+        AppDriver.clickText(filter.findViewById(R.id.switchGroupElement), GetLang.strById(R.string.lng_ep_tab_filter));
+        AppDriver.click(filter, R.id.fab_add_button);
+        LookupActivity fields = AppDriver.waitForActivity(LookupActivity.class);
+        AppDriver.waitUntil("the lead's fields", () -> AppDriver.showsText(fields.getWindow().getDecorView(), "step_id"));
+        AppDriver.clickText(fields.getWindow().getDecorView(), "step_id");
+        AppDriver.clickText(fields.getWindow().getDecorView(), "Done");
+        SharingTest.returnResult(fields, editor);
+        AppDriver.waitUntil("the rule", () -> filter.findViewById(R.id.viewValuesContainer) != null);
+        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.IsNot));
+        pick(filter.findViewById(R.id.viewValuesContainer), "New");
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Past new");
+        AppDriver.waitUntil("only the lead past New", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
+                && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+    }
+
+    /** Taps the drop-down (the first under root) and, in its list, the item labelled text. */
+    private static void pick(View root, String text) {
+        AppDriver.click(root, R.id.input_text);
+        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
+            if (text.equals(((CheckedItem<?>) list.getListView().getAdapter().getItem(i)).getValue())) {
+                list.performItemClick(i);
+                AppDriver.idle();
+                return;
+            }
+        }
+        fail("no item " + text);
     }
 
     /** A record's activities tab: its filter screen (kept in FilterStorage) hides the finished ones. */
