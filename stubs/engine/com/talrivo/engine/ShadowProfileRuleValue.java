@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * ProfileRuleValue: one value of a custom filter rule, an item of the rule's "values" (see
  * ShadowProfileRule), null while empty: a text, a record's or data-set value's id, a list of ids,
- * a number (an enum's value), a day ("yyyy-MM-dd", or "today") or a range [from, to].
+ * a number (an enum's value; an empty value read as an enum takes the first), a day ("yyyy-MM-dd", or "today") or a range [from, to].
  */
 @Implements(value = ProfileRuleValue.class, callNativeMethodsByDefault = true)
 public class ShadowProfileRuleValue extends ShadowCppBackedClass {
@@ -54,7 +54,11 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
         }
     }
 
-    private int integer() {
+    /** An enum's value; an empty value read as an enum takes the enum's first item (the one its row shows). */
+    private int enumValue(int first) {
+        if (get() == null) {
+            set(first);
+        }
         return (int) ShadowFieldValue.number(get());
     }
 
@@ -153,7 +157,7 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
 
     @Implementation
     protected AccountClassEnum asAccountClass() {
-        return get() == null ? AccountClassEnum.values()[0] : AccountClassEnum.getItem(integer());
+        return AccountClassEnum.getItem(enumValue(AccountClassEnum.values()[0].getValue()));
     }
 
     @Implementation
@@ -163,7 +167,7 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
 
     @Implementation
     protected GenderEnum asGender() {
-        return get() == null ? GenderEnum.values()[0] : GenderEnum.getItem(integer());
+        return GenderEnum.getItem(enumValue(GenderEnum.values()[0].getValue()));
     }
 
     @Implementation
@@ -173,7 +177,7 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
 
     @Implementation
     protected RankingEnum asRanking() {
-        return get() == null ? RankingEnum.values()[0] : RankingEnum.getItem(integer());
+        return RankingEnum.getItem(enumValue(RankingEnum.values()[0].getValue()));
     }
 
     @Implementation
@@ -183,7 +187,7 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
 
     @Implementation
     protected LeadStatusEnum asLeadStatus() {
-        return get() == null ? LeadStatusEnum.values()[0] : LeadStatusEnum.getItem(integer());
+        return LeadStatusEnum.getItem(enumValue(LeadStatusEnum.values()[0].getValue()));
     }
 
     @Implementation
@@ -193,7 +197,7 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
 
     @Implementation
     protected OpptyStatusEnum asOpptyStatus() {
-        return get() == null ? OpptyStatusEnum.values()[0] : OpptyStatusEnum.getItem(integer());
+        return OpptyStatusEnum.getItem(enumValue(OpptyStatusEnum.values()[0].getValue()));
     }
 
     @Implementation
@@ -203,6 +207,6 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
 
     @Implementation
     protected PriorityEnum asPriority() {
-        return get() == null ? PriorityEnum.values()[0] : PriorityEnum.getItem(integer());
+        return PriorityEnum.getItem(enumValue(PriorityEnum.values()[0].getValue()));
     }
 }
