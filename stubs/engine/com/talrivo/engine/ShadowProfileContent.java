@@ -37,6 +37,8 @@ import java.util.UUID;
  */
 @Implements(value = ProfileContent.class, callNativeMethodsByDefault = true)
 public class ShadowProfileContent extends ShadowCppBackedClass {
+    /** The filter's settings that are neither preset fields nor rules. */
+    private static final Set<String> BASE = Set.of("on", "custom", "and", "rules", "only_primary");
     private Profile profile;
     JSONObject filter;
 
@@ -191,9 +193,6 @@ public class ShadowProfileContent extends ShadowCppBackedClass {
         }
         return true;
     }
-
-    /** The filter's settings that are neither preset fields nor rules. */
-    private static final Set<String> BASE = Set.of("on", "custom", "and", "rules", "only_primary");
 
     /** Drops every condition, preset and custom; the filter stays on or off, custom or preset. */
     @Implementation
