@@ -10,7 +10,7 @@ import com.talrivo.libpipeliner.entity.features.Feed;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Activity (Task, Appointment): subject, description and its type (type_id: TaskType or AppointmentType). */
+/** Activity (Task, Appointment): subject, description, its type (type_id: TaskType or AppointmentType) and where it was saved (latitude, longitude, accuracy). */
 @Implements(value = Activity.class, callNativeMethodsByDefault = true)
 public class ShadowActivity extends ShadowFormEditableEntity {
     @Implementation
@@ -47,5 +47,12 @@ public class ShadowActivity extends ShadowFormEditableEntity {
     @Implementation
     protected Reminder getReminder(Client client) {
         return ShadowReminder.of((com.talrivo.libpipeliner.entity.bases.Activity) real, client);
+    }
+
+    @Implementation
+    protected void setGeoLocation(double latitude, double longitude, Double accuracy) {
+        set("latitude", latitude);
+        set("longitude", longitude);
+        set("accuracy", accuracy);
     }
 }

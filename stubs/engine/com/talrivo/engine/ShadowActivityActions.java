@@ -17,7 +17,7 @@ import org.robolectric.annotation.Implements;
 /**
  * ActivityActions: a user's answer to an appointment's invitation (none when not invited); a watcher
  * stops watching an activity or message (moved from its watchers to stopped_watching) and undoes it;
- * an activity is reassigned to a new owner;
+ * an activity is reassigned to a new owner; an activity or message deleted from its detail is deleted;
  * email notifications send nothing.
  */
 @Implements(value = ActivityActions.class, callNativeMethodsByDefault = true)
@@ -84,6 +84,11 @@ public class ShadowActivityActions extends ShadowCppBackedClass {
         if (reassignAccount && !previous.isEmpty()) {
             s.set("watchers", without(s.value("watchers"), previous).put(previous));
         }
+    }
+
+    @Implementation
+    protected void deleteCollaborativeEntity(IHasFeed collaborativeEntity, Client deletedBy) {
+        ShadowAbstractEntity.of((AbstractEntity) collaborativeEntity).delete();
     }
 
     @Implementation

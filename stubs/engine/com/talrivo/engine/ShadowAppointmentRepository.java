@@ -16,6 +16,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,7 +25,9 @@ import java.util.Locale;
  * (owner) and whoever is invited already: the space's users; the contacts with an address (email1)
  * among the records the appointment is linked to, and its linked accounts with their contacts that
  * have one. A search: the users and the contacts with an address whose name or address holds the
- * text (any case), at most that many.
+ * text (any case), at most that many; with an account, its contacts with an address whose name or
+ * address holds the text. A record's upcoming appointment: the first not yet started of those linked
+ * to it (a contact's also those it is invited to).
  */
 @Implements(value = AppointmentRepository.class, callNativeMethodsByDefault = true)
 public class ShadowAppointmentRepository extends ShadowRepository {
@@ -57,6 +60,42 @@ public class ShadowAppointmentRepository extends ShadowRepository {
             }
         }
         return new SuggestedAttendees(new ArrayList<>(), contacts, clients);
+    }
+
+    @Implementation
+    protected SuggestedAccount suggestAttendeesWithAccount(Appointment appointment, String searchText, Account account) {
+        List<ContactWithEmail> contacts = new ArrayList<>();
+        for (AbstractEntity r : Engine.store().where("ContactAccountRelation", "account_id", account.getId().uuid)) {
+            add(appointment, contacts, ShadowAbstractEntity.of(r).ref("contact_id"), searchText == null ? "" : searchText);
+        }
+        return new SuggestedAccount(account, contacts);
+    }
+
+    @Implementation
+    protected Appointment getUpcomingAppointmentForAccount(Account account) {
+        return upcoming(Engine.store().where("FeedRelation", "linked_entity_id", account.getId().uuid), "feed_entity_id");
+    }
+
+    @Implementation
+    protected Appointment getUpcomingAppointmentForContact(Contact contact) {
+        List<AbstractEntity> links = Engine.store().where("FeedRelation", "linked_entity_id", contact.getId().uuid);
+        Appointment linked = upcoming(links, "feed_entity_id");
+        Appointment invited = upcoming(Engine.store().where("AppointmentContactInviteesRelation", "contact_id", contact.getId().uuid), "appointment_id");
+        return linked == null || invited != null && invited.getStartDate().before(linked.getStartDate()) ? invited : linked;
+    }
+
+    /** Of the appointments that field of these records names, the first that starts after now. */
+    private static Appointment upcoming(List<AbstractEntity> records, String field) {
+        Appointment first = null;
+        Date now = new Date();
+        for (AbstractEntity r : records) {
+            Object a = ShadowAbstractEntity.of(r).ref(field);
+            if (a instanceof Appointment && ((Appointment) a).getStartDate() != null && ((Appointment) a).getStartDate().after(now)
+                    && (first == null || ((Appointment) a).getStartDate().before(first.getStartDate()))) {
+                first = (Appointment) a;
+            }
+        }
+        return first;
     }
 
     private static boolean matches(AbstractEntity e, String email, String text) {

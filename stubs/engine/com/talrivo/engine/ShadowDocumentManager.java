@@ -164,6 +164,14 @@ public class ShadowDocumentManager extends ShadowCppBackedClass {
         return Uri.fromFile(file).toString();
     }
 
+    /** An image put in a note's text: stored with the server as an image of no record; its link is to its content's copy, as getLinkToDocumentContent. */
+    @Implementation
+    protected String uploadImageAndGetPrivateUrl(String fileName, byte[] data) {
+        CloudObject image = add(data, fileName, null);
+        ShadowAbstractEntity.of(image).set("type", CloudObjectTypeEnum.S3Image.getValue());
+        return getLinkToDocumentContent(image);
+    }
+
     /** One page of the templates for the record's type whose file name holds filter; pageToken is the index to go on from. */
     @Implementation
     protected DocumentTemplateResultData findDocumentTemplates(FeedLinkedEntity feedLinkedEntity, String filter, String pageToken, int pageSize) {

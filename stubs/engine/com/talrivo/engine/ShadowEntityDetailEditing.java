@@ -15,6 +15,7 @@ import com.talrivo.libpipeliner.forms.editing.session.LeadDetailEditingSession;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 
 /** EntityDetailEditing: a record's editing session on its detail screen; ending one keeps nothing. */
 @Implements(value = EntityDetailEditing.class, callNativeMethodsByDefault = true)
@@ -24,7 +25,11 @@ public class ShadowEntityDetailEditing extends ShadowCppBackedClass {
     protected DetailEditingSession getSession(FormEditableEntity entity) {
         Class<?> c = entity instanceof Activity ? ActivityDetailEditingSession.class : entity instanceof Account ? AccountDetailEditingSession.class
                 : entity instanceof Contact ? ContactDetailEditingSession.class : entity instanceof Lead ? LeadDetailEditingSession.class : null;
-        return c == null ? null : (DetailEditingSession) Natives.make(c);
+        DetailEditingSession session = c == null ? null : (DetailEditingSession) Natives.make(c);
+        if (session instanceof ActivityDetailEditingSession) {
+            Shadow.<ShadowActivityDetailEditingSession>extract(session).activity = (Activity) entity;
+        }
+        return session;
     }
 
     @Implementation

@@ -1,6 +1,7 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.entity.CloudObject;
 import com.talrivo.libpipeliner.entity.PermissionEntity;
 import com.talrivo.libpipeliner.entity.bases.FeedComment;
 import com.talrivo.libpipeliner.entity.bases.FeedRelation;
@@ -17,7 +18,8 @@ import java.util.Date;
 /**
  * Feed of an activity or message: its relations are the FeedRelation records (ActivityRelation,
  * MessageRelation) whose feed_entity_id names it; each links it to the record linked_entity_id names.
- * Its comments are the FeedComment records (MemoComment, ActivityComment) whose entity_id names it.
+ * Its comments are the FeedComment records (MemoComment, ActivityComment) whose entity_id names it;
+ * its attachments the documents (CloudObject) whose linked_entity_id names it.
  */
 @Implements(value = Feed.class, callNativeMethodsByDefault = true)
 public class ShadowFeed extends ShadowCppBackedClass {
@@ -47,5 +49,16 @@ public class ShadowFeed extends ShadowCppBackedClass {
     @Implementation
     protected Date getDateOfLastChange() {
         return entity.getModifiedAt();
+    }
+
+    /** The comment is deleted. */
+    @Implementation
+    protected void removeComment(FeedComment comment) {
+        ShadowAbstractEntity.of(comment).delete();
+    }
+
+    @Implementation
+    protected CloudObject[] getAttachments() {
+        return ShadowAbstractEntity.array(ShadowAbstractEntity.of(entity).children("CloudObject", "linked_entity_id"), CloudObject.class);
     }
 }

@@ -70,6 +70,13 @@ public class ShadowLead extends ShadowLeadOpportunityBase {
         set("is_archived", true);
     }
 
+    /** A lost lead reopens: open again and no longer archived. */
+    @Implementation
+    protected void reactivate() {
+        set("status", 1);
+        set("is_archived", false);
+    }
+
     @Implementation
     protected LeadQualificationFormResult startQualification(Step stage) {
         Map<String, Object> values = new HashMap<>();

@@ -7,6 +7,7 @@ import com.talrivo.libpipeliner.entity.ContactAccountRelation;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.FormEditableEntityRelation;
 import com.talrivo.libpipeliner.entity.LeadOpptyAccountRelation;
+import com.talrivo.libpipeliner.entity.LeadOpptyContactRelation;
 import com.talrivo.libpipeliner.entity.Tag;
 import com.talrivo.libpipeliner.entity.TagRelation;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
@@ -58,6 +59,18 @@ public class ShadowLinkEntityFactory extends ShadowCppBackedClass {
             ShadowAbstractEntity.of(relation).setPrimary("lead_oppty_id");
         }
         return (LeadOpptyAccountRelation) relation;
+    }
+
+    /** Links a lead or opportunity to a contact, as its primary contact when primary. */
+    @Implementation
+    protected LeadOpptyContactRelation createLeadOpportunityContactRelation(LeadOpportunityBase leadOpportunity, Contact contact, boolean primary) {
+        AbstractEntity relation = ShadowNewEntityFactory.create("LeadOpptyContactRelation",
+                "lead_oppty_id", ShadowAbstractEntity.of(leadOpportunity).id, "contact_id", ShadowAbstractEntity.of(contact).id);
+        Engine.store().put(relation);
+        if (primary) {
+            ShadowAbstractEntity.of(relation).setPrimary("lead_oppty_id");
+        }
+        return (LeadOpptyContactRelation) relation;
     }
 
     /**

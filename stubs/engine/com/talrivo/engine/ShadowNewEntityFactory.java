@@ -9,6 +9,7 @@ import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.entity.Memo;
+import com.talrivo.libpipeliner.entity.Note;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.FeedComment;
@@ -24,6 +25,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -83,6 +85,36 @@ public class ShadowNewEntityFactory extends ShadowCppBackedClass {
                 "start_date", Date.from(start), "end_date", Date.from(start.plus(1, ChronoUnit.HOURS)));
     }
 
+    /** An email task (of the type named "Email", else the first), linked to the record it is about (when given). */
+    @Implementation
+    protected Task createEmailTask(FeedLinkedEntity linkedEntity) {
+        Task task = (Task) create("Task", "type_id", typeId("TaskType", "Email"));
+        if (linkedEntity != null) {
+            new ShadowLinkEntityFactory().createFeedEntityRelation(task, linkedEntity);
+        }
+        return task;
+    }
+
+    /** A note on the record (linked_entity_id). */
+    @Implementation
+    protected Note createNote(FeedLinkedEntity linkedEntity) {
+        return (Note) create("Note", "linked_entity_id", ShadowAbstractEntity.of(linkedEntity).id);
+    }
+
+    /** A new contact with the values of the fields it shares with the account (address, phone, unit, ...) but its owner. */
+    @Implementation
+    protected Contact autoPopulateContactFromAccount(Account account) {
+        AbstractEntity contact = create("Contact");
+        ShadowAbstractEntity from = ShadowAbstractEntity.of(account);
+        for (Iterator<String> fields = Engine.meta("Contact").optJSONObject("fields").keys(); fields.hasNext(); ) {
+            String field = fields.next();
+            if (!field.equals("owner_id") && from.fieldMeta(field) != null && from.value(field) != null) {
+                ShadowAbstractEntity.of(contact).set(field, from.value(field));
+            }
+        }
+        return (Contact) contact;
+    }
+
     /** A message, linked to the record it is written on (when given). */
     @Implementation
     protected Memo createMessage(FeedLinkedEntity linkedEntity) {
@@ -115,6 +147,17 @@ public class ShadowNewEntityFactory extends ShadowCppBackedClass {
         List<AbstractEntity> types = Engine.store().where("LeadType", "lead_process_id", ShadowAbstractEntity.of(step).str("lead_process_id"));
         return (Lead) create("Lead", "step_id", ShadowAbstractEntity.of(step).id,
                 "type_id", types.isEmpty() ? null : ShadowAbstractEntity.of(types.get(0)).id);
+    }
+
+    /** Without a step: on the first step (sort_order) of the first lead type's process. */
+    @Implementation
+    protected Lead createLead() {
+        List<AbstractEntity> types = Engine.store().all("LeadType");
+        AbstractEntity first = null;
+        for (AbstractEntity step : Engine.store().where("Step", "lead_process_id", types.isEmpty() ? null : ShadowAbstractEntity.of(types.get(0)).str("lead_process_id"))) {
+            first = first == null || ShadowAbstractEntity.of(step).integer("sort_order") < ShadowAbstractEntity.of(first).integer("sort_order") ? step : first;
+        }
+        return createLead((Step) first);
     }
 
     @Implementation

@@ -146,6 +146,20 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         return new OpportunityActionResult(true, getLostForm(), null);
     }
 
+    /** A won or lost opportunity reopens (status 1) with its new closing date. */
+    @Implementation
+    protected void reactivate(DateNoTime closingDate) {
+        set("status", 1);
+        set("is_archived", false);
+        setDay("closing_date", closingDate);
+    }
+
+    /** A won opportunity is archived. */
+    @Implementation
+    protected void archiveWonOpportunity() {
+        set("is_archived", isWon());
+    }
+
     @Implementation
     protected String getReasonOfCloseDescription() {
         return str("reason_of_close_description");
@@ -197,6 +211,16 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
     @Implementation
     protected void setPriceList(ProductPriceList priceList, boolean keepPrices) {
         setRef("price_list_id", priceList);
+        for (OpptyProductRelation line : keepPrices ? new OpptyProductRelation[0] : getProducts()) {
+            line.setPrice(ShadowProductRepository.price((Opportunity) real, line.getProduct()));
+        }
+        followProducts((Opportunity) real);
+    }
+
+    /** The products' currency becomes the opportunity's; unless the lines keep their prices (as setPriceList), each takes its product's price in it. */
+    @Implementation
+    protected void setCurrencyForProductPriceList(Currency currency, boolean keepPrices) {
+        setForeignCurrency(currency);
         for (OpptyProductRelation line : keepPrices ? new OpptyProductRelation[0] : getProducts()) {
             line.setPrice(ShadowProductRepository.price((Opportunity) real, line.getProduct()));
         }

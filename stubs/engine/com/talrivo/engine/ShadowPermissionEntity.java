@@ -19,7 +19,7 @@ import java.util.List;
  * its sales unit (unit_id, the unit's manager_id) and anyone while it is unassigned may also edit,
  * delete, share it, change its owner and its editors and watchers; they may export an account or
  * contact as a vCard, move, lose, qualify (a lead) or win (an opportunity) an open lead or
- * opportunity (status 1 or none), archive a won opportunity and reactivate a lost one, take an
+ * opportunity (status 1 or none), archive a won opportunity and reactivate a lost one (or a lost lead), take an
  * unassigned lead or task or release an assigned one, start a task not started (status 1), complete
  * one not completed (4) and reopen or follow up a completed one. Whoever an activity or message
  * lists in watchers may stop watching it, and undo that while it lists them in stopped_watching.
@@ -76,6 +76,8 @@ public class ShadowPermissionEntity extends ShadowAbstractEntity {
             actions.addAll(List.of(EntityAction.Move, EntityAction.Archive, "Lead".equals(type) ? EntityAction.Qualify : EntityAction.MoveToWon));
         } else if ("Opportunity".equals(type)) {
             actions.add(status == 3 ? EntityAction.ArchiveWon : EntityAction.Reactivate);
+        } else if ("Lead".equals(type)) {
+            actions.add(EntityAction.Reactivate);
         }
         return actions.toArray(new EntityAction[0]);
     }

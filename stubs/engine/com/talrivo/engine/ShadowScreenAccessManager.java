@@ -6,6 +6,7 @@ import com.talrivo.libpipeliner.services.domain.AutomationHubItem;
 import com.talrivo.libpipeliner.services.domain.Screen;
 import com.talrivo.libpipeliner.services.domain.ScreenAccessManager;
 
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -68,5 +69,12 @@ public class ShadowScreenAccessManager extends ShadowCppBackedClass {
     @Implementation
     protected boolean hasAccessToActivityOneToN() {
         return Engine.feature("ActivityOneToN");
+    }
+
+    /** The space's BCC address (its "bcc" in spaces.json), which logs the mails sent with it in copy; "" when it has none. */
+    @Implementation
+    protected String getBccEmailAddress() {
+        JSONObject space = Engine.space == null ? null : Engine.space(Engine.space);
+        return space == null ? "" : space.optString("bcc");
     }
 }

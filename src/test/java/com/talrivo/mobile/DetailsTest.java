@@ -300,6 +300,15 @@ public class DetailsTest {
     }
 
     @Test
+    public void aTaskDeletedFromItsMenuIsRemoved() {
+        EntityDetailActivity detail = openTask("Call Luc about samples");
+        AppDriver.clickMenu(detail, "Delete");
+        AppDriver.clickDialogButton(android.R.id.button1);
+        AppDriver.waitUntil("the detail closes", detail::isFinishing);
+        assertNull(record("Task", CALL_LUC));
+    }
+
+    @Test
     public void aTasksNewOwnerIsChosenOnItsOwnershipScreen() {
         EntityDetailActivity detail = openTask("Call Luc about samples");
         editOwnership(detail);

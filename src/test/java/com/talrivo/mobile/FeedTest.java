@@ -96,9 +96,9 @@ public class FeedTest {
         assertEquals(DetailsTest.BLUE_FJORD, ((AbstractEntity) memo.feed().getRelations().iterator().next().getLinkedEntity()).getId().uuid);
     }
 
-    /** The account's message opened from its card: a comment sent from its comment box is saved on it and shown. */
+    /** The account's message opened from its card: a comment sent from its comment box is saved on it and shown; its remove deletes it. */
     @Test
-    public void aCommentSentOnAMessageIsSavedOnItAndShown() {
+    public void aCommentSentOnAMessageIsSavedOnItShownAndRemoved() {
         card(openFeedsTab().getWindow().getDecorView(), "Kick-off with Blue Fjord went well").performClick();
         EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
         View message = AppDriver.waitFor(detail, MessageOverviewFragment.class).getView();
@@ -110,11 +110,18 @@ public class FeedTest {
         AppDriver.waitUntil("the comment saved", () -> memo.feed().getComments().length == 1);
         assertEquals("Samples ship Monday", memo.feed().getComments()[0].getComment());
         AppDriver.waitUntil("the comment shown", () -> AppDriver.showsText(message, "Samples ship Monday"));
+        View row = AppDriver.findText(message, "Samples ship Monday");
+        while (row.findViewById(R.id.remove) == null) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row, R.id.remove);
+        AppDriver.waitUntil("the comment removed", () -> memo.feed().getComments().length == 0);
     }
 
-    /** The account's email opened from its card: Reply and Forward hand it to the device's mail app with its address and subject. */
+    /** The account's email opened from its card: Reply and Forward hand it to the device's mail app with its address and subject (the space's BCC address in copy, with the plan's BCC item). */
     @Test
     public void anEmailOnAnAccountsFeedIsRepliedToAndForwarded() throws Exception {
+        Engine.grantFeature("BccEmail");
         EntityDetailActivity account = openFeedsTab();
         View decor = account.getWindow().getDecorView();
         // The email is the feed's last card: the list scrolled to its end, frames drawn (laid out) until it shows.
@@ -137,6 +144,7 @@ public class FeedTest {
         Intent reply = sent();
         assertArrayEquals(new String[] {"ingrid@bluefjord.example"}, reply.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Re: Delivery slots for March", reply.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertArrayEquals(new String[] {"log.northwind@crm.example"}, reply.getStringArrayExtra(Intent.EXTRA_BCC));
         AppDriver.clickMenu(detail, "Forward");
         AppDriver.clickDialogButton(android.R.id.button2); // no attachments to download
         assertEquals("Fwd: Delivery slots for March", sent().getStringExtra(Intent.EXTRA_SUBJECT));

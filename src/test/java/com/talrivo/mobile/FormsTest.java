@@ -3,11 +3,18 @@ package com.talrivo.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Opportunity;
@@ -30,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,6 +166,28 @@ public class FormsTest {
         input(fragment.getView(), "Subject").setText("Ship the samples");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the task saved", () -> entities().getTaskRepository().findByName("Ship the samples").size() == 1);
+    }
+
+    /** With the plan's location tracking, accepted by the user, a new task is saved with the phone's GPS position. */
+    @Test
+    public void aTrackedNewTaskIsSavedWithThePhonesPosition() throws Exception {
+        Engine.grantFeature("LocationTracking");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(59.91);
+        fix.setLongitude(10.75);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).simulateLocation(fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        tapCreate("Task");
+        Initializer.getInstance().getGlobalModel().getServiceContainer().getClientSettings().setUserAcceptedLocationTracking(true);
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        TaskCreateFragment fragment = AppDriver.waitFor(form, TaskCreateFragment.class);
+        waitLong("the task form", () -> AppDriver.showsText(fragment.getView(), "Subject"));
+        input(fragment.getView(), "Subject").setText("Visit the depot");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the task saved", () -> entities().getTaskRepository().findByName("Visit the depot").size() == 1);
+        assertEquals(59.91, entities().getTaskRepository().findByName("Visit the depot").get(0).getValue("latitude").asDouble(), 1e-9);
     }
 
     @Test

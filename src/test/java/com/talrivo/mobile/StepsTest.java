@@ -77,7 +77,7 @@ public class StepsTest {
     }
 
     @Test
-    public void wonFromTheDetailWinsTheOpportunity() {
+    public void wonFromTheDetailWinsTheOpportunityThenArchived() {
         EntityDetailActivity detail = openOpportunity();
         assertTrue(offers(detail, "Won") && offers(detail, "Lost") && !offers(detail, "Archive"));
         EditableFormActivity form = openStepForm(detail, "Won", OpptyWinFragment.class);
@@ -89,6 +89,10 @@ public class StepsTest {
         SharingTest.returnResult(form, detail);
         AppDriver.waitUntil("the menu for a won opportunity", () -> offers(detail, "Archive"));
         assertFalse(offers(detail, "Won") || offers(detail, "Lost"));
+        AppDriver.clickMenu(detail, "Archive");
+        AppDriver.clickDialogButton(android.R.id.button1);
+        AppDriver.waitUntil("the detail closes", detail::isFinishing);
+        assertTrue(fleetTracking().isArchived());
     }
 
     @Test
@@ -124,8 +128,8 @@ public class StepsTest {
         return (Lead) DetailsTest.record("Lead", DetailsTest.COLD_STORAGE);
     }
 
-    /** Waits for the form the app opened in fragment c, fills in its Description and saves: true when the form closes. */
-    static boolean fillDescriptionAndSave(Class<? extends androidx.fragment.app.Fragment> c, String text) {
+    /** Waits for the form the app opened in fragment c, fills in its Description and saves: the form, once it closes. */
+    static EditableFormActivity fillDescriptionAndSave(Class<? extends androidx.fragment.app.Fragment> c, String text) {
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         AppDriver.waitFor(form, c);
         View decor = form.getWindow().getDecorView();
@@ -141,7 +145,7 @@ public class StepsTest {
         FormsTest.input(decor, "Description").setText(text);
         AppDriver.clickText(decor, "Save");
         AppDriver.waitUntil("the form closes", form::isFinishing);
-        return true;
+        return form;
     }
 
     @Test
@@ -165,11 +169,17 @@ public class StepsTest {
     }
 
     @Test
-    public void aLostLeadIsClosedWithItsReason() throws Exception {
-        AppDriver.clickMenu(openLead(), "Lost");
-        fillDescriptionAndSave(LeadLooseFragment.class, "Chose a competitor");
+    public void aLostLeadIsClosedWithItsReasonAndReactivated() throws Exception {
+        EntityDetailActivity detail = openLead();
+        AppDriver.clickMenu(detail, "Lost");
+        EditableFormActivity form = fillDescriptionAndSave(LeadLooseFragment.class, "Chose a competitor");
         assertTrue(coldStorage().isLost());
         assertEquals("Chose a competitor", coldStorage().getValueByApiName("description").asString());
+        // Back on the detail, a lost lead is reactivated.
+        SharingTest.returnResult(form, detail);
+        AppDriver.waitUntil("the menu for a lost lead", () -> offers(detail, "Reactivate"));
+        AppDriver.clickMenu(detail, "Reactivate");
+        assertFalse(coldStorage().isLost() || coldStorage().isArchived());
     }
 
     @Test
