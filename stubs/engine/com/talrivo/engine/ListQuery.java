@@ -1,15 +1,20 @@
 // Part of the stand-in for the native engine libPipelinerAndroid (its C++ is not here).
 package com.talrivo.engine;
 
+import com.talrivo.libpipeliner.constants.AccountClassEnum;
 import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.Profile;
+import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.SortDirection;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -23,7 +28,9 @@ import java.util.Locale;
  * Each item's group: the stage (Opportunity, stages in their order) or the status (Task) before the
  * sort; else by the sort: the first letter of the name, or the id and name of the owner, sales unit,
  * primary contact or account, or the value itself.
- * A saved view's filter is its record's "filter": {"on", "my_items", "owners": [ids], "units": [ids], "name", "ranking"};
+ * A saved view's filter is its record's "filter": {"on", "my_items", "owners": [ids], "units": [ids], "name", "ranking",
+ * "type" and "industry" (ids), "account_class_on" and "account_class" (an account's), "activity_types" (ids), "statuses"
+ * (a task's), "period" (a task's due day, an appointment's start day; see in), "unassigned" (no owner passes the owners)};
  * a custom one ("custom") keeps the records that pass its "rules" (ShadowProfileRule.keeps) instead.
  */
 final class ListQuery {
@@ -68,13 +75,85 @@ final class ListQuery {
         }
         String owner = s.str("owner_id");
         return (!filter.optBoolean("my_items") || owner.equals(Engine.clientId()))
-                && holds(filter.optJSONArray("owners"), owner) && holds(filter.optJSONArray("units"), s.str("unit_id"))
+                && (holds(filter.optJSONArray("owners"), owner) || filter.optBoolean("unassigned") && owner.isEmpty())
+                && holds(filter.optJSONArray("units"), s.str("unit_id"))
                 && s.displayName().toLowerCase(Locale.ROOT).contains(filter.optString("name").toLowerCase(Locale.ROOT))
-                && (!filter.has("ranking") || filter.optInt("ranking") == s.integer("ranking"));
+                && (!filter.has("ranking") || filter.optInt("ranking") == s.integer("ranking"))
+                && (!filter.has("type") || filter.optString("type").equals(s.str("type_id")))
+                && (!filter.has("industry") || filter.optString("industry").equals(s.str("industry_id")))
+                && (!"Account".equals(s.type) || !filter.optBoolean("account_class_on")
+                        || filter.optInt("account_class", AccountClassEnum.NoClass.getValue()) == (s.value("account_class") == null ? AccountClassEnum.NoClass.getValue() : s.integer("account_class")))
+                && holds(filter.optJSONArray("activity_types"), s.str("type_id"))
+                && (!(s.real instanceof Task) || holds(filter.optJSONArray("statuses"), s.integer("status")))
+                && in(filter.optJSONObject("period"), s.real instanceof Task ? Recurrences.local(s.day("due_date")) : Voyagers.day(s, "start_date"));
+    }
+
+    /** Whether the day lies in the period ({"type": a PeriodType's code, "from", "to"}); any day lies in none. */
+    static boolean in(JSONObject period, LocalDate day) {
+        if (period == null || period.optInt("type") == PeriodType.All.getValue()) {
+            return true;
+        }
+        LocalDate[] range = range(PeriodType.getItem(period.optInt("type")), period.optString("from"), period.optString("to"));
+        return day != null && (range[0] == null || !day.isBefore(range[0])) && (range[1] == null || day.isBefore(range[1]));
+    }
+
+    /**
+     * The days of a period as [first, after the last] (null: open) counted from today; the
+     * financial year is the calendar year. Custom: from and to (ISO days) as given.
+     */
+    static LocalDate[] range(PeriodType type, String from, String to) {
+        LocalDate now = LocalDate.now();
+        LocalDate week = now.with(DayOfWeek.MONDAY);
+        LocalDate month = now.withDayOfMonth(1);
+        LocalDate quarter = month.withMonth((now.getMonthValue() - 1) / 3 * 3 + 1);
+        LocalDate year = now.withDayOfYear(1);
+        switch (type) {
+            case Custom: return new LocalDate[]{from.isEmpty() ? null : LocalDate.parse(from), to.isEmpty() ? null : LocalDate.parse(to).plusDays(1)};
+            case Today: return new LocalDate[]{now, now.plusDays(1)};
+            case Tomorrow: return new LocalDate[]{now.plusDays(1), now.plusDays(2)};
+            case Yesterday: return new LocalDate[]{now.minusDays(1), now};
+            case Days7Next: return new LocalDate[]{now, now.plusDays(7)};
+            case Days7Previous: return new LocalDate[]{now.minusDays(6), now.plusDays(1)};
+            case Next30Days: return new LocalDate[]{now, now.plusDays(30)};
+            case Previous30Days: return new LocalDate[]{now.minusDays(29), now.plusDays(1)};
+            case WeekCurrent: return new LocalDate[]{week, week.plusWeeks(1)};
+            case WeekPrevious: return new LocalDate[]{week.minusWeeks(1), week};
+            case WeekNext: return new LocalDate[]{week.plusWeeks(1), week.plusWeeks(2)};
+            case Weeks4Last: return new LocalDate[]{week.minusWeeks(3), week.plusWeeks(1)};
+            case CurrentMonth: return new LocalDate[]{month, month.plusMonths(1)};
+            case PreviousMonth: return new LocalDate[]{month.minusMonths(1), month};
+            case NextMonth: return new LocalDate[]{month.plusMonths(1), month.plusMonths(2)};
+            case Month3Last: return new LocalDate[]{month.minusMonths(2), month.plusMonths(1)};
+            case MonthCurrentInPreviousYear: return new LocalDate[]{month.minusYears(1), month.minusYears(1).plusMonths(1)};
+            case CurrentQuarter: return new LocalDate[]{quarter, quarter.plusMonths(3)};
+            case PreviousQuarter: return new LocalDate[]{quarter.minusMonths(3), quarter};
+            case NextQuarter: return new LocalDate[]{quarter.plusMonths(3), quarter.plusMonths(6)};
+            case Quarter4Last: return new LocalDate[]{quarter.minusMonths(9), quarter.plusMonths(3)};
+            case QuarterCurrentInPreviousYear: return new LocalDate[]{quarter.minusYears(1), quarter.minusYears(1).plusMonths(3)};
+            case Q1: case FinancialYearQuarter1: return new LocalDate[]{year, year.plusMonths(3)};
+            case Q2: case FinancialYearQuarter2: return new LocalDate[]{year.plusMonths(3), year.plusMonths(6)};
+            case Q3: case FinancialYearQuarter3: return new LocalDate[]{year.plusMonths(6), year.plusMonths(9)};
+            case Q4: case FinancialYearQuarter4: return new LocalDate[]{year.plusMonths(9), year.plusYears(1)};
+            case PreviousYear: case PreviousFinancialYear: return new LocalDate[]{year.minusYears(1), year};
+            case NextYear: case NextFinancialYear: return new LocalDate[]{year.plusYears(1), year.plusYears(2)};
+            case Years3Last: return new LocalDate[]{year.minusYears(2), year.plusYears(1)};
+            case UpToDate: return new LocalDate[]{null, now.plusDays(1)};
+            case All: return new LocalDate[]{null, null};
+            default: return new LocalDate[]{year, year.plusYears(1)};
+        }
     }
 
     private static boolean holds(JSONArray ids, String id) {
         return ids == null || ids.length() == 0 || ids.toString().contains("\"" + id + "\"");
+    }
+
+    private static boolean holds(JSONArray codes, int code) {
+        for (int i = 0; codes != null && i < codes.length(); i++) {
+            if (codes.optInt(i) == code) {
+                return true;
+            }
+        }
+        return codes == null || codes.length() == 0;
     }
 
     private static ShadowAbstractEntity step(ShadowAbstractEntity s) {

@@ -4,6 +4,8 @@ package com.talrivo.engine;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.libpipeliner.profile.editing.ProfilePeriodValue;
 import com.talrivo.libpipeliner.profile.editing.ProfileEntityBox;
 import com.talrivo.libpipeliner.profile.editing.ProfileRule;
 import com.talrivo.libpipeliner.profile.editing.content.AccountProfileContent;
@@ -15,6 +17,8 @@ import com.talrivo.libpipeliner.profile.editing.content.NavigatorProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.PipelineProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.ProfileTab;
+import com.talrivo.libpipeliner.util.date.DateNoTime;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,9 +27,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -41,6 +48,51 @@ public class ShadowProfileContent extends ShadowCppBackedClass {
     private static final Set<String> BASE = Set.of("on", "custom", "and", "rules", "only_primary");
     private Profile profile;
     JSONObject filter;
+
+    /** The records whose ids the filter keeps under field, in their order (see ListQuery). */
+    <T> T[] ids(String field, Class<T> c) {
+        List<AbstractEntity> found = new ArrayList<>();
+        JSONArray ids = filter.optJSONArray(field);
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            AbstractEntity e = Engine.store().any(ids.optString(i));
+            if (e != null) {
+                found.add(e);
+            }
+        }
+        return ShadowAbstractEntity.array(found, c);
+    }
+
+    void setIds(String field, List<? extends AbstractEntity> records) {
+        JSONArray ids = new JSONArray();
+        for (AbstractEntity r : records) {
+            ids.put(r.getId().uuid);
+        }
+        put(field, ids);
+    }
+
+    /** The period kept under field as {"type", "from", "to"} (ListQuery.in); All when none is kept. */
+    ProfilePeriodValue period(String field) {
+        JSONObject p = filter.optJSONObject(field);
+        if (p == null) {
+            return new ProfilePeriodValue(PeriodType.All, null, null);
+        }
+        return new ProfilePeriodValue(PeriodType.getItem(p.optInt("type")), day(p.optString("from")), day(p.optString("to")));
+    }
+
+    void setPeriod(String field, ProfilePeriodValue value) {
+        Map<String, Object> p = new HashMap<>(Map.of("type", value.type.getValue()));
+        if (value.periodFrom != null) {
+            p.put("from", Recurrences.local(value.periodFrom).toString());
+        }
+        if (value.periodTo != null) {
+            p.put("to", Recurrences.local(value.periodTo).toString());
+        }
+        put(field, new JSONObject(p));
+    }
+
+    private static DateNoTime day(String iso) {
+        return iso.isEmpty() ? null : Recurrences.day(LocalDate.parse(iso));
+    }
 
     /** The content of the view's screen (its entity_screen); a lead view's for the other screens. */
     static ProfileContent of(Profile profile) {

@@ -2,24 +2,75 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.constants.ScreenTypeEnum;
+import com.talrivo.libpipeliner.entity.Application;
 import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
+import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.libpipeliner.services.domain.profile.ProfileManager;
 import com.talrivo.libpipeliner.services.domain.profile.data.ProfileFieldGroup;
 import com.talrivo.libpipeliner.services.domain.profile.data.ProfileGroup;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
 
 /** ProfileManager: what the saved views' filter editors offer, from the space's metadata. */
 @Implements(value = ProfileManager.class, callNativeMethodsByDefault = true)
 public class ShadowProfileManager extends ShadowCppBackedClass {
+    /** The periods a task or calendar view's filter offers (ListQuery.range counts them). */
+    @Implementation
+    protected PeriodType[] getPeriodList() {
+        return periods(p -> true);
+    }
+
+    /** The feed's periods: those begun by today (the feed holds what happened), none of the next ones. */
+    @Implementation
+    protected PeriodType[] getFeedPeriodList() {
+        return periods(p -> {
+            LocalDate first = ListQuery.range(p, "", "")[0];
+            return (first == null || !first.isAfter(LocalDate.now())) && !p.name().contains("Next");
+        });
+    }
+
+    /** A relative date rule's periods: those counted from today (not Custom, All or the financial year's). */
+    @Implementation
+    protected PeriodType[] getRelativeOperatorPeriodList() {
+        return periods(p -> p != PeriodType.Custom && p != PeriodType.All && !p.name().contains("Financial"));
+    }
+
+    private static PeriodType[] periods(Predicate<PeriodType> test) {
+        List<PeriodType> list = new ArrayList<>();
+        for (PeriodType p : PeriodType.values()) {
+            if (test.test(p)) {
+                list.add(p);
+            }
+        }
+        return list.toArray(new PeriodType[0]);
+    }
+
+    /** The space's applications that a feed view may filter by (Application records available in filter). */
+    @Implementation
+    protected Application[] getApplicationsForFiltering() {
+        List<AbstractEntity> found = new ArrayList<>();
+        for (AbstractEntity e : Engine.store().all("Application")) {
+            if (!e.isDeleted() && ShadowAbstractEntity.of(e).integer("available_in_filter") != 0) {
+                found.add(e);
+            }
+        }
+        found.sort(Comparator.comparing(e -> ShadowAbstractEntity.of(e).displayName().toLowerCase(Locale.ROOT)));
+        return ShadowAbstractEntity.array(found, Application.class);
+    }
+
     /**
      * The fields a custom filter's rules may be on: a group per entity type that the screen lists
      * (the type named by the screen, Opportunity for the pipeline, and the types derived from it),

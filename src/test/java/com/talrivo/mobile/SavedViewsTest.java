@@ -22,6 +22,7 @@ import com.talrivo.mobile.Activities.ProfileActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
+import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
@@ -131,6 +132,30 @@ public class SavedViewsTest {
         chooseNewView(main, views, form, "Greywater only");
         AppDriver.waitUntil("only the matching lead", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
                 && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+    }
+
+    /** The accounts' views: a new view whose Filter tab keeps the accounts whose name holds a text. */
+    @Test
+    public void aNewAccountsViewWithANameFiltersTheAccounts() throws Exception {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        AccountPreviewFragment accounts = ListsTest.openList(main, R.id.icon_menu_account_default, AccountPreviewFragment.class, "Castellan Foods");
+        ProfileFragment views = openViews(main, accounts);
+        CustomActivity form = nameNewView(views, "Fjord accounts");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(filter, R.id.switchSimple);
+        AppDriver.waitUntil("the filter fields", () -> filter.findViewById(R.id.input_text) != null);
+        AppDriver.type(filter, R.id.input_text, "Fjord");
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Fjord accounts");
+        AppDriver.waitUntil("only the matching account", () -> !AppDriver.showsText(accounts.getView(), "Castellan Foods")
+                && AppDriver.showsText(accounts.getView(), "Blue Fjord Logistics"));
     }
 
     /** A new view's custom filter: a rule on the leads' step, "is not" New, keeps the leads past that step. */
