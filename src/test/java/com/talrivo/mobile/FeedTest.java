@@ -157,7 +157,7 @@ public class FeedTest {
     }
 
     /** The feed card (the list's child) that shows text. */
-    private static View card(View root, String text) {
+    static View card(View root, String text) {
         View card = AppDriver.findText(root, text);
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();

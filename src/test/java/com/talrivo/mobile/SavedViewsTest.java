@@ -11,6 +11,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.profile.filter.Operator;
@@ -23,8 +24,10 @@ import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
+import com.talrivo.mobile.Fragments.Feed.FeedPreviewFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
+import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
 import com.talrivo.mobile.Utils.GetLang;
 
@@ -156,6 +159,36 @@ public class SavedViewsTest {
         chooseNewView(main, views, form, "Fjord accounts");
         AppDriver.waitUntil("only the matching account", () -> !AppDriver.showsText(accounts.getView(), "Castellan Foods")
                 && AppDriver.showsText(accounts.getView(), "Blue Fjord Logistics"));
+    }
+
+    /** The feed's views: a new view that shows messages only (all kinds off, then messages on) hides the emails and activities. */
+    @Test
+    public void aNewFeedViewShowingMessagesOnlyHidesTheEmails() throws Exception {
+        Engine.grantFeature("Profiles");
+        Engine.grantFeature("Feed");
+        MainActivity main = ListsTest.openMain();
+        AppDriver.click(main.getWindow().getDecorView(), R.id.menuButton);
+        AppDriver.clickText(AppDriver.waitFor(main, NavigationDrawerFragment.class).getView(), "Feed");
+        FeedPreviewFragment feed = AppDriver.waitFor(main, FeedPreviewFragment.class);
+        AppDriver.waitUntil("the feed's message", () -> AppDriver.showsText(feed.getView(), "Kick-off with Blue Fjord went well"));
+        RecyclerView list = (RecyclerView) FeedTest.card(feed.getView(), "Kick-off with Blue Fjord went well").getParent();
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        ProfileFragment views = openViews(main, feed);
+        CustomActivity form = nameNewView(views, "Messages only");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View view = editor.getWindow().getDecorView();
+        String showAll = editor.getString(R.string.lng_feed_filter_show_all);
+        AppDriver.waitUntil("the feed's kinds", () -> AppDriver.showsText(view, showAll));
+        AppDriver.clickText(view, showAll);
+        AppDriver.clickText(view, editor.getString(R.string.lng_entity_plural_Message_other));
+        AppDriver.clickText(view, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Messages only");
+        AppDriver.waitUntil("the message alone", () -> list.getAdapter().getItemCount() == 1
+                && AppDriver.showsText(feed.getView(), "Kick-off with Blue Fjord went well"));
     }
 
     /** A new view's custom filter: a rule on the leads' step, "is not" New, keeps the leads past that step. */
