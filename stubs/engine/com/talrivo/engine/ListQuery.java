@@ -5,6 +5,7 @@ import com.talrivo.libpipeliner.constants.AccountClassEnum;
 import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.libpipeliner.entity.bases.Activity;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.SortDirection;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
@@ -29,7 +30,8 @@ import java.util.Locale;
  * sort; else by the sort: the first letter of the name, or the id and name of the owner, sales unit,
  * primary contact or account, or the value itself.
  * A saved view's filter is its record's "filter": {"on", "my_items", "owners": [ids], "units": [ids], "name", "ranking",
- * "type" and "industry" (ids), "account_class_on" and "account_class" (an account's), "activity_types" (ids), "statuses"
+ * "account_type" or "contact_type" (an account's or contact's type id), "industry", "account_class_on" and "account_class"
+ * (an account's), "activity_types" (ids), "statuses"
  * (a task's), "period" (a task's due day, an appointment's start day; see in), "unassigned" (no owner passes the owners)};
  * a custom one ("custom") keeps the records that pass its "rules" (ShadowProfileRule.keeps) instead.
  */
@@ -79,13 +81,14 @@ final class ListQuery {
                 && holds(filter.optJSONArray("units"), s.str("unit_id"))
                 && s.displayName().toLowerCase(Locale.ROOT).contains(filter.optString("name").toLowerCase(Locale.ROOT))
                 && (!filter.has("ranking") || filter.optInt("ranking") == s.integer("ranking"))
-                && (!filter.has("type") || filter.optString("type").equals(s.str("type_id")))
-                && (!filter.has("industry") || filter.optString("industry").equals(s.str("industry_id")))
-                && (!"Account".equals(s.type) || !filter.optBoolean("account_class_on")
-                        || filter.optInt("account_class", AccountClassEnum.NoClass.getValue()) == (s.value("account_class") == null ? AccountClassEnum.NoClass.getValue() : s.integer("account_class")))
-                && holds(filter.optJSONArray("activity_types"), s.str("type_id"))
-                && (!(s.real instanceof Task) || holds(filter.optJSONArray("statuses"), s.integer("status")))
-                && in(filter.optJSONObject("period"), s.real instanceof Task ? Recurrences.local(s.day("due_date")) : Voyagers.day(s, "start_date"));
+                && (!s.type.matches("Account|Contact") || !filter.has(s.type.toLowerCase(Locale.ROOT) + "_type")
+                        || filter.optString(s.type.toLowerCase(Locale.ROOT) + "_type").equals(s.str("type_id")))
+                && (!"Account".equals(s.type) || (!filter.has("industry") || filter.optString("industry").equals(s.str("industry_id")))
+                        && (!filter.optBoolean("account_class_on") || filter.optInt("account_class", AccountClassEnum.NoClass.getValue())
+                                == (s.value("account_class") == null ? AccountClassEnum.NoClass.getValue() : s.integer("account_class"))))
+                && (!(s.real instanceof Activity) || holds(filter.optJSONArray("activity_types"), s.str("type_id"))
+                        && (!(s.real instanceof Task) || holds(filter.optJSONArray("statuses"), s.integer("status")))
+                        && in(filter.optJSONObject("period"), s.real instanceof Task ? Recurrences.local(s.day("due_date")) : Voyagers.day(s, "start_date")));
     }
 
     /** Whether the day lies in the period ({"type": a PeriodType's code, "from", "to"}); any day lies in none. */

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * AccountProfileContent: an account view's filter (see ShadowProfileContent and ListQuery): "name"
- * (the account's name holds it), "type" (its type's id), "industry" (its industry's id), "account_class"
+ * (the account's name holds it), "account_type" (its type's id), "industry" (its industry's id), "account_class"
  * (its class, while "account_class_on"), "owners" and "units" (ids).
  */
 @Implements(value = AccountProfileContent.class, callNativeMethodsByDefault = true)
@@ -33,12 +33,12 @@ public class ShadowAccountProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected AccountType getAccountType() {
-        return (AccountType) Engine.store().any(filter.optString("type"));
+        return (AccountType) Engine.store().any(filter.optString("account_type"));
     }
 
     @Implementation
     protected void setAccountType(AccountType type) {
-        put("type", type == null ? null : type.getId().uuid);
+        put("account_type", type == null ? null : type.getId().uuid);
     }
 
     @Implementation

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * ContactProfileContent: a contact view's filter (see ShadowProfileContent and ListQuery): "name"
- * (the contact's name holds it), "type" (its type's id), "owners" and "units" (ids).
+ * (the contact's name holds it), "contact_type" (its type's id), "owners" and "units" (ids).
  */
 @Implements(value = ContactProfileContent.class, callNativeMethodsByDefault = true)
 public class ShadowContactProfileContent extends ShadowProfileContent {
@@ -29,12 +29,12 @@ public class ShadowContactProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected ContactType getContactType() {
-        return (ContactType) Engine.store().any(filter.optString("type"));
+        return (ContactType) Engine.store().any(filter.optString("contact_type"));
     }
 
     @Implementation
     protected void setContactType(ContactType type) {
-        put("type", type == null ? null : type.getId().uuid);
+        put("contact_type", type == null ? null : type.getId().uuid);
     }
 
     @Implementation
