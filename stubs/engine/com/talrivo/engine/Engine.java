@@ -39,6 +39,9 @@ public final class Engine {
 
     /** The signed-in user from users.json (the token); null when signed out. */
     static volatile JSONObject user;
+    /** When the signed-in user's token expires (ms since the epoch): TOKEN_LIFETIME after the sign-in. */
+    static volatile long tokenExpires;
+    static final long TOKEN_LIFETIME = 30L * 24 * 3600_000;
     /** Name of the last opened space; null when none is. */
     static volatile String space;
     /** The downloaded spaces' records, by space name. */
@@ -85,6 +88,11 @@ public final class Engine {
      */
     public static void grantFeature(String name) {
         features.add(name);
+    }
+
+    /** The signed-in user's token expires now, as it does when its lifetime ends; a new sign-in gets a new one. */
+    public static void expireToken() {
+        tokenExpires = System.currentTimeMillis();
     }
 
     /** The space's database moves to this version on the server (above VERSION: newer than the app's). */
@@ -152,6 +160,7 @@ public final class Engine {
 
     public static void reset() {
         user = null;
+        tokenExpires = 0;
         space = null;
         stores.clear();
         settings.clear();

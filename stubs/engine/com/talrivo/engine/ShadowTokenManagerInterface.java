@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * TokenManagerInterface: sign-in against users.json (a wrong password is refused with HTTP 401, an
- * unknown email with RemoteLoadErrorCode.UnknownUser), the user's spaces, the last opened space
+ * unknown email with RemoteLoadErrorCode.UnknownUser) gives a token that expires after
+ * Engine.TOKEN_LIFETIME, the user's spaces, the last opened space
  * and the application settings, all in Engine.
  */
 @Implements(value = TokenManagerInterface.class, callNativeMethodsByDefault = true)
@@ -59,9 +60,10 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
         return new StorageServiceCookie[] {new StorageServiceCookie("storage_user", String.valueOf(Engine.user.optInt("userId")))};
     }
 
+    /** The token's lifetime ended (Engine.tokenExpires). */
     @Implementation
     protected boolean hasExpired() {
-        return false;
+        return Engine.user != null && System.currentTimeMillis() >= Engine.tokenExpires;
     }
 
     @Implementation
@@ -96,6 +98,7 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
             Engine.space = null;
         }
         Engine.user = u;
+        Engine.tokenExpires = System.currentTimeMillis() + Engine.TOKEN_LIFETIME;
         Engine.idp = idp;
     }
 

@@ -12,7 +12,8 @@ import org.robolectric.shadow.api.Shadow;
 
 /**
  * TokenSpaceDbInfo: a space of spaces.json. Its subscription has ended (expired, tier Unknown)
- * unless a test granted it through Engine.grantSubscription.
+ * unless a test granted it through Engine.grantSubscription; a space of spaces.json with "trial" is
+ * on a trial subscription.
  */
 @Implements(value = TokenSpaceDbInfo.class, callNativeMethodsByDefault = true)
 public class ShadowTokenSpaceDbInfo extends ShadowCppBackedClass {
@@ -90,7 +91,7 @@ public class ShadowTokenSpaceDbInfo extends ShadowCppBackedClass {
 
     @Implementation
     protected boolean isTrial() {
-        return false;
+        return space.optBoolean("trial");
     }
 
     @Implementation

@@ -52,6 +52,16 @@ public class SpaceTest {
     }
 
     @Test
+    public void aTrialSpaceShowsItsTrialEnded() {
+        LoginActivity activity = AppDriver.start();
+        SelectSpaceFragment list = AppDriver.signIn(activity);
+        AppDriver.waitUntil("the trial's row", () -> AppDriver.showsText(list.getView(), activity.getString(R.string.lng_entry_cell_trial_expired)));
+
+        AppDriver.chooseSpace(list, "Harbor Trading");
+        AppDriver.waitUntil("the trial's notice", () -> AppDriver.showsText(list.getView(), activity.getString(R.string.lng_entry_trial_expired)));
+    }
+
+    @Test
     public void switchingSpaceOpensTheOtherOne() throws Exception {
         Engine.grantSubscription(AppDriver.SPACE);
         Engine.grantSubscription("harbor");

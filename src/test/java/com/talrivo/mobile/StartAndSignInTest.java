@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Fragments.Login.PasswordFragment;
@@ -55,6 +56,16 @@ public class StartAndSignInTest {
         AppDriver.click(form, R.id.button);
         View list = AppDriver.waitFor(activity, SelectSpaceFragment.class).getView();
         AppDriver.waitUntil("the spaces", () -> AppDriver.showsText(list, AppDriver.SPACE_NAME) && AppDriver.showsText(list, "Harbor Trading"));
+    }
+
+    @Test
+    public void anExpiredTokenAsksToSignInAgain() {
+        AppDriver.signIn(AppDriver.start());
+        Engine.expireToken();
+
+        LoginActivity next = AppDriver.start();
+        View login = AppDriver.waitFor(next, EnvironmentLoginFragment.class).getView();
+        AppDriver.waitUntil("the notice", () -> AppDriver.showsText(login, next.getString(R.string.lng_entry_token_expired)));
     }
 
     @Test
