@@ -12,8 +12,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * DatabaseInitializer: downloading the last opened space loads its records file into a Store in
- * Engine; connecting ties this container to that space's store.
+ * DatabaseInitializer: downloading the last opened space copies the server's side of the space
+ * (Engine.server: its records file with the server's changes since) into a Store in Engine;
+ * connecting ties this container to that space's store.
  */
 @Implements(value = DatabaseInitializer.class, callNativeMethodsByDefault = true)
 public class ShadowDatabaseInitializer extends ShadowCppBackedClass {
@@ -31,7 +32,7 @@ public class ShadowDatabaseInitializer extends ShadowCppBackedClass {
         String name = Engine.space;
         JSONObject space = Engine.space(name);
         progressListener.callback(ProgressStatus.PreRead, 0);
-        Store store = new Store((JSONObject) Engine.read(space.optString("records")));
+        Store store = new Store(Engine.server(space.optString("name")));
         progressListener.callback(ProgressStatus.Read, 50);
         if (cancelled) {
             return SyncResult.Canceled;

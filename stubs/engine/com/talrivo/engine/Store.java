@@ -42,6 +42,14 @@ final class Store {
         }
     }
 
+    /** A copy of another store's records as they are now (a download of the server's side), as flushed. */
+    Store(Store from) {
+        for (AbstractEntity e : from.all()) {
+            ShadowAbstractEntity s = ShadowAbstractEntity.of(e);
+            put(ShadowAbstractEntity.make(s.type, s.id, new HashMap<>(s.values)));
+        }
+    }
+
     void put(AbstractEntity entity) {
         ShadowAbstractEntity s = ShadowAbstractEntity.of(entity);
         records.computeIfAbsent(s.type, t -> new LinkedHashMap<>()).put(s.id, entity);

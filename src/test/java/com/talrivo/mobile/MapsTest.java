@@ -22,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.gms.maps.model.Marker;
+import com.talrivo.engine.Engine;
 import com.talrivo.engine.MapStandIn;
 import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.mobile.Activities.EditableFormActivity;
@@ -86,6 +87,16 @@ public class MapsTest {
         assertEquals(DetailsTest.BLUE_FJORD, markers.get(0).getSnippet());
         // The other two accounts have no position yet.
         assertTrue(AppDriver.showsText(map.getView(), GetLang.strById(R.string.lng_preview_map_waiting)));
+    }
+
+    @Test
+    public void aServerChangeBeforeTheFirstDownloadReachesTheMap() throws Exception {
+        // The server geocoded Castellan Foods before this phone first downloaded the space.
+        Engine.serverChange(AppDriver.SPACE, "a1000000-0000-4000-8000-000000000002", "latitude", 45.764);
+        Engine.serverChange(AppDriver.SPACE, "a1000000-0000-4000-8000-000000000002", "longitude", 4.8357);
+        AccountMapFragment map = openAccountsMap();
+        AppDriver.waitUntil("two markers", () -> MapStandIn.markers(map.getGoogleMap()).size() == 2);
+        assertTrue(MapStandIn.markers(map.getGoogleMap()).stream().anyMatch(m -> m.getPosition().latitude == 45.764 && m.getPosition().longitude == 4.8357));
     }
 
     @Test
