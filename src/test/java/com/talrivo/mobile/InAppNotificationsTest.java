@@ -1,6 +1,8 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -8,8 +10,11 @@ import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Core.InApp.InAppManager;
+import com.talrivo.mobile.Elements.Settings.Setting;
+import com.talrivo.mobile.Fragments.InAppNotifications.InAppEntitiesFragment;
 import com.talrivo.mobile.Fragments.InAppNotifications.InAppFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 
@@ -53,6 +58,35 @@ public class InAppNotificationsTest {
         AppDriver.clickText(list, "Tom Reed invited you to Pipeline review");
         EntityDetailActivity detail = AppDriver.waitForActivity(EntityDetailActivity.class);
         AppDriver.waitUntil("the appointment", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Pipeline review"));
+    }
+
+    @Test
+    public void theListFollowsItsSettingsAndOpensARecordsGroupedNotifications() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        Engine.grantFeature("InAppNotifications");
+        LookupActivity bell = openBell(AppDriver.signInToMain(AppDriver.SPACE_NAME));
+        View list = bell.getWindow().getDecorView();
+        AppDriver.waitUntil("the grouped links", () -> AppDriver.showsText(list, "2 contacts were linked to the accounts Castellan Foods"));
+        assertTrue(AppDriver.showsText(list, "Tom Reed invited you to Pipeline review"));
+
+        // The view settings: Activities off, saved with Done; the list reloads without the invitation.
+        AppDriver.clickMenu(bell, bell.getString(R.string.lng_menu_view_settings));
+        SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
+        View row = AppDriver.findText(settings.getWindow().getDecorView(), settings.getString(R.string.lng_inapp_settings_activities));
+        while (!(row instanceof Setting)) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row, R.id.switcher);
+        AppDriver.clickText(settings.getWindow().getDecorView(), settings.getString(R.string.lng_done));
+        shadowOf(bell).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        AppDriver.waitUntil("the list without the invitation", () -> !AppDriver.showsText(list, "invited you")
+                && AppDriver.showsText(list, "2 contacts were linked to the accounts Castellan Foods"));
+
+        AppDriver.clickText(list, "2 contacts were linked to the accounts Castellan Foods");
+        LookupActivity group = AppDriver.waitForActivity(LookupActivity.class);
+        InAppEntitiesFragment contacts = AppDriver.waitFor(group, InAppEntitiesFragment.class);
+        AppDriver.waitUntil("the linked contacts", () -> AppDriver.showsText(contacts.getView(), "Elise Roux") && AppDriver.showsText(contacts.getView(), "Marc Dubois"));
+        assertFalse(AppDriver.showsText(contacts.getView(), "Luc Moreau"));
     }
 
     @Test
