@@ -22,6 +22,7 @@ import com.talrivo.libpipeliner.token.data.TokenUserProfile;
 import com.talrivo.libpipeliner.token.twoFactorAuth.TwoFactorAuthentication;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * TokenManagerInterface: sign-in against users.json (a wrong password is refused with HTTP 401, an
@@ -116,7 +118,7 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
     }
 
     /** The identity provider with this id: a space's of spaces.json, or the engine's own. */
-    private static Idp idp(long id) {
+    static Idp idp(long id) {
         JSONArray spaces = (JSONArray) Engine.read("spaces.json");
         for (int i = 0; i < spaces.length(); i++) {
             JSONObject idp = spaces.optJSONObject(i).optJSONObject("idp");
@@ -181,6 +183,27 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
     @Implementation
     protected byte[] getClientPicture() {
         return null;
+    }
+
+    /** The user's default identity provider, one of getAllIdps, kept on the user's account (Engine.changedUsers). */
+    @Implementation
+    protected void changeDefaultIdp(Idp defaultIdp) throws RemoteLoadException {
+        if (Engine.user == null) {
+            throw unknownUser();
+        }
+        for (Idp idp : getAllIdps()) {
+            if (idp.id == defaultIdp.id) {
+                try {
+                    JSONObject user = new JSONObject(Engine.user.toString()).put("defaultIdp", idp.id);
+                    Engine.changedUsers.put(user.optString("email").toLowerCase(Locale.ROOT), user);
+                    Engine.user = user;
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        throw ShadowRemoteLoadException.make(400, 0, "Unknown identity provider");
     }
 
     @Implementation

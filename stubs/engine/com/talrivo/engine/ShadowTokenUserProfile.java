@@ -9,7 +9,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
-/** TokenUserProfile: the signed-in user's entry of users.json. */
+/** TokenUserProfile: the signed-in user's entry of users.json (as the user changed it). */
 @Implements(value = TokenUserProfile.class, callNativeMethodsByDefault = true)
 public class ShadowTokenUserProfile extends ShadowCppBackedClass {
     private JSONObject user;
@@ -50,8 +50,9 @@ public class ShadowTokenUserProfile extends ShadowCppBackedClass {
         return null;
     }
 
+    /** The identity provider the user chose as default (TokenManagerInterface.changeDefaultIdp); at first the engine's own. */
     @Implementation
     protected Idp getDefaultUserIpd() {
-        return ShadowTokenManagerInterface.IDP;
+        return user.has("defaultIdp") ? ShadowTokenManagerInterface.idp(user.optLong("defaultIdp")) : ShadowTokenManagerInterface.IDP;
     }
 }

@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.AboutActivity;
 import com.talrivo.mobile.Activities.EditableFormActivity;
+import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Elements.Settings.Setting;
 import com.talrivo.mobile.Fragments.EditForm.userSettings.UserSettingsEditFragment;
+import com.talrivo.mobile.Fragments.Login.SelectSpaceFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 import com.talrivo.mobile.Fragments.Settings.LanguagesFragment;
 import com.talrivo.mobile.Fragments.Settings.SettingsFragment;
@@ -91,6 +93,30 @@ public class SettingsTest {
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the form closed", form::isFinishing);
         assertEquals("Annika", Initializer.getInstance().getGlobalModel().getTokenManager().getUserProfile().getFirstName());
+    }
+
+    @Test
+    public void aPrimarySignInChosenInTheProfileIsKept() throws Exception {
+        // Tom belongs to a space of its own identity provider too, so his profile offers the choice.
+        Engine.grantSubscription(AppDriver.SPACE);
+        LoginActivity login = AppDriver.start();
+        AppDriver.enterCredentials(login, "tom.reed@example.com", "Harbor-2025");
+        AppDriver.chooseSpace(AppDriver.waitFor(login, SelectSpaceFragment.class), AppDriver.SPACE_NAME);
+        SettingsActivity settings = openSettings(AppDriver.waitForActivity(MainActivity.class));
+        ViewGroup rows = settings.getWindow().getDecorView().findViewById(R.id.setting_layout);
+        AppDriver.waitUntil("the rows", () -> rows.getChildCount() > 1);
+        AppDriver.click(rows.getChildAt(1), R.id.item_layout);
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        UserSettingsEditFragment profile = AppDriver.waitFor(form, UserSettingsEditFragment.class);
+
+        tapRow(profile.getView(), form.getString(R.string.lng_sso_primary_idp));
+        SettingsActivity idps = AppDriver.waitForActivity(SettingsActivity.class);
+        AppDriver.waitUntil("the providers", () -> AppDriver.findText(idps.getWindow().getDecorView(), "Contoso ID") != null);
+        AppDriver.clickText(idps.getWindow().getDecorView(), "Contoso ID");
+        AppDriver.waitUntil("the providers closed", idps::isFinishing);
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        AppDriver.waitUntil("the form closed", form::isFinishing);
+        assertEquals("Contoso ID", Initializer.getInstance().getGlobalModel().getTokenManager().getUserProfile().getDefaultUserIpd().name);
     }
 
     /** Taps the settings row named name (its switch, if it has one). */
