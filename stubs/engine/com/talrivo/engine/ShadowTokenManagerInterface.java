@@ -22,6 +22,7 @@ import com.talrivo.libpipeliner.token.data.TokenUserProfile;
 import com.talrivo.libpipeliner.token.twoFactorAuth.TwoFactorAuthentication;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -29,10 +30,12 @@ import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * TokenManagerInterface: sign-in against users.json (a wrong password is refused with HTTP 401, an
- * unknown email with RemoteLoadErrorCode.UnknownUser), the user's spaces, the last opened space
+ * unknown email with RemoteLoadErrorCode.UnknownUser) gives a token that expires after
+ * Engine.TOKEN_LIFETIME, the user's spaces, the last opened space
  * and the application settings, all in Engine.
  */
 @Implements(value = TokenManagerInterface.class, callNativeMethodsByDefault = true)
@@ -59,9 +62,10 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
         return new StorageServiceCookie[] {new StorageServiceCookie("storage_user", String.valueOf(Engine.user.optInt("userId")))};
     }
 
+    /** The token's lifetime ended (Engine.tokenExpires). */
     @Implementation
     protected boolean hasExpired() {
-        return false;
+        return Engine.user != null && System.currentTimeMillis() >= Engine.tokenExpires;
     }
 
     @Implementation
@@ -96,6 +100,7 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
             Engine.space = null;
         }
         Engine.user = u;
+        Engine.tokenExpires = System.currentTimeMillis() + Engine.TOKEN_LIFETIME;
         Engine.idp = idp;
     }
 
@@ -113,7 +118,7 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
     }
 
     /** The identity provider with this id: a space's of spaces.json, or the engine's own. */
-    private static Idp idp(long id) {
+    static Idp idp(long id) {
         JSONArray spaces = (JSONArray) Engine.read("spaces.json");
         for (int i = 0; i < spaces.length(); i++) {
             JSONObject idp = spaces.optJSONObject(i).optJSONObject("idp");
@@ -178,6 +183,27 @@ public class ShadowTokenManagerInterface extends ShadowCppBackedClass {
     @Implementation
     protected byte[] getClientPicture() {
         return null;
+    }
+
+    /** The user's default identity provider, one of getAllIdps, kept on the user's account (Engine.changedUsers). */
+    @Implementation
+    protected void changeDefaultIdp(Idp defaultIdp) throws RemoteLoadException {
+        if (Engine.user == null) {
+            throw unknownUser();
+        }
+        for (Idp idp : getAllIdps()) {
+            if (idp.id == defaultIdp.id) {
+                try {
+                    JSONObject user = new JSONObject(Engine.user.toString()).put("defaultIdp", idp.id);
+                    Engine.changedUsers.put(user.optString("email").toLowerCase(Locale.ROOT), user);
+                    Engine.user = user;
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        throw ShadowRemoteLoadException.make(400, 0, "Unknown identity provider");
     }
 
     @Implementation
