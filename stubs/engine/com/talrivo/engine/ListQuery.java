@@ -5,11 +5,13 @@ import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.SortDirection;
+import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -24,7 +26,11 @@ import java.util.Locale;
  * sort; else by the sort: the first letter of the name, or the id and name of the owner, sales unit,
  * primary contact or account, or the value itself.
  * A saved view's filter is its record's "filter": {"on", "my_items", "owners": [ids], "units": [ids], "name", "ranking"};
- * a custom one ("custom") keeps the records that pass its "rules" (ShadowProfileRule.keeps) instead.
+ * a lead's or an opportunity's also "account_name", "contact_name" (its primary account's or contact's
+ * name holds it), "account_class" (its primary account's, while "account_class_on"), "account_type";
+ * an opportunity's "value" (its base value compared by "value_operator") and "due_in_step" (its
+ * closing date: past, today, within 7, 14 or 30 days).
+ * A custom one ("custom") keeps the records that pass its "rules" (ShadowProfileRule.keeps) instead.
  */
 final class ListQuery {
     private ListQuery() {
@@ -70,7 +76,44 @@ final class ListQuery {
         return (!filter.optBoolean("my_items") || owner.equals(Engine.clientId()))
                 && holds(filter.optJSONArray("owners"), owner) && holds(filter.optJSONArray("units"), s.str("unit_id"))
                 && s.displayName().toLowerCase(Locale.ROOT).contains(filter.optString("name").toLowerCase(Locale.ROOT))
-                && (!filter.has("ranking") || filter.optInt("ranking") == s.integer("ranking"));
+                && (!filter.has("ranking") || filter.optInt("ranking") == s.integer("ranking"))
+                && named(linked(s, "Account"), filter.optString("account_name")) && named(linked(s, "Contact"), filter.optString("contact_name"))
+                && (!filter.optBoolean("account_class_on") || linked(s, "Account") != null
+                        && filter.optInt("account_class", 1) == Math.max(1, linked(s, "Account").integer("account_class")))
+                && (filter.optString("account_type").isEmpty() || linked(s, "Account") != null && filter.optString("account_type").equals(linked(s, "Account").str("type_id")))
+                && valueKeeps(filter, s.dbl("base_value")) && dueKeeps(filter.optInt("due_in_step", -1), ShadowNavigatorManager.day(s.real));
+    }
+
+    private static boolean named(ShadowAbstractEntity linked, String text) {
+        return text.isEmpty() || linked != null && linked.displayName().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
+    }
+
+    /** The value compared with the filter's "value" by its "value_operator" (Operator's value; Is by default). */
+    private static boolean valueKeeps(JSONObject filter, double value) {
+        String text = filter.optString("value").replaceAll("[^0-9.,-]", "").replace(",", "");
+        if (text.isEmpty()) {
+            return true;
+        }
+        double limit = Double.parseDouble(text);
+        switch (Operator.getItem(filter.optInt("value_operator", Operator.Is.getValue()))) {
+            case Less: return value < limit;
+            case LessEqual: return value <= limit;
+            case More: return value > limit;
+            case MoreEqual: return value >= limit;
+            default: return value == limit;
+        }
+    }
+
+    /** DueInStepEnum's value: -1 any, 0 past, 1 today, 2, 3, 4 within 7, 14, 30 days from today. */
+    private static boolean dueKeeps(int due, LocalDate day) {
+        if (due < 0) {
+            return true;
+        }
+        if (day == null) {
+            return false;
+        }
+        LocalDate today = LocalDate.now();
+        return due == 0 ? day.isBefore(today) : !day.isBefore(today) && day.isBefore(today.plusDays(new int[]{0, 1, 7, 14, 30}[due]));
     }
 
     private static boolean holds(JSONArray ids, String id) {

@@ -3,6 +3,7 @@ package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.Pipeline;
 import com.talrivo.libpipeliner.entity.repository.OpportunityRepository;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.entity.Profile;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
-/** OpportunityRepository: a lookup's list of Opportunity records (see ShadowRepository.listing); the list screen's query (ListQuery). */
+/** OpportunityRepository: a lookup's list of Opportunity records (see ShadowRepository.listing); the list screen's query (ListQuery), a saved view's on its pipeline (Targets.pipeline). */
 @Implements(value = OpportunityRepository.class, callNativeMethodsByDefault = true)
 public class ShadowOpportunityRepository extends ShadowRepository {
     @Implementation
@@ -24,7 +25,8 @@ public class ShadowOpportunityRepository extends ShadowRepository {
 
     @Implementation
     protected ProfileResultData findByProfile(Profile profile, OpportunityViewSettings settings) {
-        return ListQuery.find("Opportunity", profile, settings.sortDirection, settings.quickSearch, settings.sort, ShadowAbstractEntity.of(profile).str("pipeline_id"));
+        Pipeline pipeline = Targets.pipeline(ShadowProfileContent.copy(ShadowAbstractEntity.of(profile).value("filter")), true);
+        return ListQuery.find("Opportunity", profile, settings.sortDirection, settings.quickSearch, settings.sort, pipeline == null ? null : pipeline.getId().uuid);
     }
 
     /** A pipeline's list under its hard-coded view. */

@@ -76,4 +76,16 @@ public class ShadowProfileManager extends ShadowCppBackedClass {
     protected Operator[] getAvailableOperatorsForField(FieldMetadata field) {
         return operators(Shadow.<ShadowFieldMetadata>extract(field).field()).toArray(new Operator[0]);
     }
+
+    /** The opportunity's fields that a target may count (Targets.fields). */
+    @Implementation
+    protected FieldMetadata[] getFieldsForTargetCalculation() {
+        return Targets.fields();
+    }
+
+    /** The periods of a target on the field (Targets.periods). */
+    @Implementation
+    protected com.talrivo.libpipeliner.util.date.PeriodType[] getTargetPeriodList(FieldMetadata field) {
+        return Targets.periods(field);
+    }
 }

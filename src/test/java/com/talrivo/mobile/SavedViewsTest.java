@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
@@ -21,9 +22,12 @@ import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.ProfileActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
+import com.talrivo.mobile.Elements.Forms.Dropdowns.OpptyValueOperatorDropdown;
+import com.talrivo.mobile.Elements.Forms.ProfileCurrencyInput;
 import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
+import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
 import com.talrivo.mobile.Utils.GetLang;
 
@@ -164,6 +168,45 @@ public class SavedViewsTest {
         chooseNewView(main, views, form, "Past new");
         AppDriver.waitUntil("only the lead past New", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
                 && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+    }
+
+    /** An opportunity view's filter: a value more than an amount keeps the larger opportunities of the pipeline. */
+    @Test
+    public void anOpportunityViewsValueFilterFiltersTheList() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        OpptyPreviewFragment oppties = ListsTest.openList(main, R.id.icon_menu_opportunity_default, OpptyPreviewFragment.class, "Castellan kitchen sensors");
+        ProfileFragment views = openViews(main, oppties);
+        CustomActivity form = nameNewView(views, "Large deals");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(filter, R.id.switchSimple);
+        AppDriver.waitUntil("the value fields", () -> viewOf(filter, ProfileCurrencyInput.class) != null);
+        pick(viewOf(filter, OpptyValueOperatorDropdown.class), GetLang.getOpptyOperator(Operator.More));
+        AppDriver.type(viewOf(filter, ProfileCurrencyInput.class), R.id.input_text, "20000");
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Large deals");
+        AppDriver.waitUntil("only the larger opportunity", () -> !AppDriver.showsText(oppties.getView(), "Castellan kitchen sensors")
+                && AppDriver.showsText(oppties.getView(), "Blue Fjord fleet tracking"));
+    }
+
+    /** The first view of class c under root, or null. */
+    private static <T extends View> T viewOf(View root, Class<T> c) {
+        if (c.isInstance(root)) {
+            return c.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), c);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the drop-down (the first under root) and, in its list, the item labelled text. */
