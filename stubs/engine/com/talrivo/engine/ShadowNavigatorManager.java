@@ -7,11 +7,13 @@ import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.entity.Step;
+import com.talrivo.libpipeliner.entity.TargetCalculationType;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
 import com.talrivo.libpipeliner.services.domain.navigator.NavigatorManager;
 import com.talrivo.libpipeliner.services.domain.navigator.settings.NavigatorActivitiesSettings;
 import com.talrivo.libpipeliner.services.domain.navigator.settings.NavigatorSettingsLoader;
+import com.talrivo.libpipeliner.services.domain.navigator.target.TargetData;
 import com.talrivo.libpipeliner.services.domain.report.data.LineChartPoints;
 import com.talrivo.libpipeliner.util.date.DateNoTime;
 
@@ -33,7 +35,8 @@ import java.util.function.Predicate;
  * numberOfItems of each; the full lists (flag true) all. Suggestions: new leads (created in the last
  * 7 days), inactive leads (not changed for 30 days), leads ready to qualify (in the last step of
  * their process), opportunities ready to move (ranked 4 or more, not in the last step), cold
- * accounts (no open opportunity), inactive accounts (no activity linked).
+ * accounts (no open opportunity), inactive accounts (no activity linked). The target: the view's
+ * (see Targets).
  */
 @Implements(value = NavigatorManager.class, callNativeMethodsByDefault = true)
 public class ShadowNavigatorManager extends ShadowCppBackedClass {
@@ -187,5 +190,15 @@ public class ShadowNavigatorManager extends ShadowCppBackedClass {
     @Implementation
     protected Account[] getInactiveAccounts(Profile profile) {
         return records("Account", Account.class, s -> s.children("ActivityRelation", "linked_entity_id").isEmpty());
+    }
+
+    @Implementation
+    protected TargetData getTargetData(Profile profile) {
+        return Targets.data(profile, null);
+    }
+
+    @Implementation
+    protected TargetData getTargetData(Profile profile, TargetCalculationType type) {
+        return Targets.data(profile, type);
     }
 }

@@ -127,15 +127,22 @@ public class HomeTest {
         View root = home.getView();
         AppDriver.waitUntil("the suggestions", () -> AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
 
+        assertTrue(toggleWidget(home, home.getString(R.string.lng_navigator_section_suggestions)));
+        AppDriver.waitUntil("home without suggestions", () -> AppDriver.showsText(root, "Blue Fjord fleet tracking")
+                && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
+    }
+
+    /** The manage screen: taps the widget's check box and closes the screen with its result, which home receives; whether the box was checked. */
+    private static boolean toggleWidget(NavigatorFragment home, String widget) {
         AppDriver.clickMenu(home.getActivity(), home.getString(R.string.lng_edit_entity, "").trim());
         LookupActivity manage = AppDriver.waitForActivity(LookupActivity.class);
         View list = AppDriver.waitFor(manage, NavigatorManageFragment.class).getView();
-        AppDriver.waitUntil("the widgets", () -> AppDriver.findText(list, home.getString(R.string.lng_navigator_section_suggestions)) != null);
-        View row = AppDriver.findText(list, home.getString(R.string.lng_navigator_section_suggestions));
+        AppDriver.waitUntil("the widgets", () -> AppDriver.findText(list, widget) != null);
+        View row = AppDriver.findText(list, widget);
         while (row.findViewById(R.id.checkBox) == null) {
             row = (View) row.getParent();
         }
-        assertTrue(((CheckBox) row.findViewById(R.id.checkBox)).isChecked());
+        boolean checked = ((CheckBox) row.findViewById(R.id.checkBox)).isChecked();
         AppDriver.click(row, R.id.checkBox);
 
         // The toolbar's back button closes the screen with its result, which home receives.
@@ -147,8 +154,18 @@ public class HomeTest {
         }
         assertTrue(manage.isFinishing());
         shadowOf(home.getActivity()).receiveResult(manage.getIntent(), shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
-        AppDriver.waitUntil("home without suggestions", () -> AppDriver.showsText(root, "Blue Fjord fleet tracking")
-                && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
+        return checked;
+    }
+
+    /** The target widget, shown from the manage screen: a page per calculation of the view's target, whose goal the default view does not set. */
+    @Test
+    public void theManageScreenShowsTheTargets() {
+        NavigatorFragment home = openHome();
+        View root = home.getView();
+        assertFalse(toggleWidget(home, home.getString(R.string.lng_navigator_section_target)));
+        AppDriver.waitUntil("the weighted target", () -> AppDriver.showsText(root,
+                home.getString(R.string.lng_navigator_target, home.getString(R.string.lng_navigator_calculation_weighted))));
+        assertTrue(AppDriver.showsText(root, home.getString(R.string.lng_navigator_notset)));
     }
 
     @Test
