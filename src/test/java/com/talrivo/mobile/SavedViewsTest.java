@@ -73,6 +73,7 @@ public class SavedViewsTest {
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
 
         ProfileFragment views = openViews(main, leads);
+        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
         AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
         AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
         AppDriver.screenshot(views.getActivity(), "saved-views");
@@ -239,8 +240,8 @@ public class SavedViewsTest {
         Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord"));
-        assertTrue(AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
+        AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord")
+                && AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
     }
 
     @Test
@@ -248,6 +249,7 @@ public class SavedViewsTest {
         MainActivity main = ListsTest.openMain();
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
         ProfileFragment views = openViews(main, leads);
+        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
         AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
         AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
         AppDriver.clickText(views.getView(), "My leads");
