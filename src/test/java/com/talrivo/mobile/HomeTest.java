@@ -17,14 +17,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.navigator.settings.NavigatorActivitiesSettings;
+import com.talrivo.mobile.Activities.CustomActivity;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.Forms.Inputs.FormCurrency;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorLineChartFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorManageFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorOverdueFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorPreviewModel;
 import com.talrivo.mobile.Fragments.Navigator.Suggestions.DetailSuggestionFragment;
+import com.talrivo.mobile.Fragments.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -157,15 +161,27 @@ public class HomeTest {
         return checked;
     }
 
-    /** The target widget, shown from the manage screen: a page per calculation of the view's target, whose goal the default view does not set. */
+    /** The target widget, shown from the manage screen: a page per calculation of the view's target, with the goal that a new view's editor set. */
     @Test
-    public void theManageScreenShowsTheTargets() {
+    public void theTargetWidgetShowsTheGoalOfTheView() {
+        Engine.grantFeature("Profiles");
         NavigatorFragment home = openHome();
         View root = home.getView();
+        MainActivity main = (MainActivity) home.getActivity();
+        ProfileFragment views = SavedViewsTest.openViews(main, home);
+        CustomActivity form = SavedViewsTest.nameNewView(views, "My target");
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 3);
+        View target = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the goal", () -> SavedViewsTest.viewOf(target, FormCurrency.class) != null);
+        AppDriver.type(SavedViewsTest.viewOf(target, FormCurrency.class), R.id.input_text, "50000");
+        AppDriver.clickText(target, editor.getString(R.string.lng_Save));
+        SavedViewsTest.chooseNewView(main, views, form, "My target");
+
         assertFalse(toggleWidget(home, home.getString(R.string.lng_navigator_section_target)));
         AppDriver.waitUntil("the weighted target", () -> AppDriver.showsText(root,
                 home.getString(R.string.lng_navigator_target, home.getString(R.string.lng_navigator_calculation_weighted))));
-        assertTrue(AppDriver.showsText(root, home.getString(R.string.lng_navigator_notset)));
+        AppDriver.waitUntil("the goal", () -> AppDriver.showsText(root, "50,000") && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_notset)));
     }
 
     @Test

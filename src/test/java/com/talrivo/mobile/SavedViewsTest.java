@@ -197,7 +197,7 @@ public class SavedViewsTest {
     }
 
     /** The first view of class c under root, or null. */
-    private static <T extends View> T viewOf(View root, Class<T> c) {
+    static <T extends View> T viewOf(View root, Class<T> c) {
         if (c.isInstance(root)) {
             return c.cast(root);
         }
