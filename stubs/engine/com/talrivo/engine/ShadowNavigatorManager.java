@@ -27,7 +27,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * NavigatorManager (home): the records of the space (the screen's default view shows them all).
+ * NavigatorManager (home): the records of the space that the view keeps (Targets.keeps; the
+ * screen's default view keeps them all).
  * An activity's day is a task's due_date, an appointment's start_date, an opportunity's closing_date;
  * open means a task not completed (status 4), an opportunity or lead with status open.
  * Today: open activities of today; overdue: open tasks and opportunities past their day; to do:
@@ -54,13 +55,13 @@ public class ShadowNavigatorManager extends ShadowCppBackedClass {
         return "Task".equals(s.type) ? s.integer("status") != 4 : "Appointment".equals(s.type) || s.value("status") == null || s.integer("status") == 1;
     }
 
-    /** The open activities of the kinds the settings show that pass the test, by day. */
-    private static List<AbstractEntity> activities(NavigatorActivitiesSettings settings, Predicate<LocalDate> when) {
+    /** The open activities of the kinds the settings show that the view keeps and pass the test, by day. */
+    private static List<AbstractEntity> activities(Profile profile, NavigatorActivitiesSettings settings, Predicate<LocalDate> when) {
         List<AbstractEntity> result = new ArrayList<>();
         for (String type : new String[]{"Task", "Appointment", "Opportunity"}) {
             boolean shown = type.equals("Task") ? settings.displayTasks : type.equals("Appointment") ? settings.displayAppointments : settings.displayOpportunities;
             for (AbstractEntity e : shown ? Engine.store().all(type) : List.<AbstractEntity>of()) {
-                if (!e.isDeleted() && open(e) && when.test(day(e))) {
+                if (!e.isDeleted() && open(e) && when.test(day(e)) && Targets.keeps(profile, ShadowAbstractEntity.of(e))) {
                     result.add(e);
                 }
             }
@@ -77,20 +78,20 @@ public class ShadowNavigatorManager extends ShadowCppBackedClass {
         return new ProfileResultData(page, new ArrayList<>(), new ArrayList<>());
     }
 
-    private static List<AbstractEntity> today(NavigatorActivitiesSettings s) {
-        return activities(s, d -> LocalDate.now().equals(d));
+    private static List<AbstractEntity> today(Profile p, NavigatorActivitiesSettings s) {
+        return activities(p, s, d -> LocalDate.now().equals(d));
     }
 
-    private static List<AbstractEntity> upcoming(NavigatorActivitiesSettings s) {
-        return activities(s, d -> d != null && !d.isBefore(LocalDate.now()));
+    private static List<AbstractEntity> upcoming(Profile p, NavigatorActivitiesSettings s) {
+        return activities(p, s, d -> d != null && !d.isBefore(LocalDate.now()));
     }
 
-    private static List<AbstractEntity> overdue(NavigatorActivitiesSettings s) {
-        return activities(new NavigatorActivitiesSettings(false, s.displayOpportunities, s.displayTasks, s.numberOfItems), d -> d != null && d.isBefore(LocalDate.now()));
+    private static List<AbstractEntity> overdue(Profile p, NavigatorActivitiesSettings s) {
+        return activities(p, new NavigatorActivitiesSettings(false, s.displayOpportunities, s.displayTasks, s.numberOfItems), d -> d != null && d.isBefore(LocalDate.now()));
     }
 
-    private static List<AbstractEntity> todo(NavigatorActivitiesSettings s) {
-        return activities(new NavigatorActivitiesSettings(false, false, s.displayTasks, s.numberOfItems), d -> d == null);
+    private static List<AbstractEntity> todo(Profile p, NavigatorActivitiesSettings s) {
+        return activities(p, new NavigatorActivitiesSettings(false, false, s.displayTasks, s.numberOfItems), d -> d == null);
     }
 
     @Implementation
@@ -103,54 +104,55 @@ public class ShadowNavigatorManager extends ShadowCppBackedClass {
 
     @Implementation
     protected ProfileResultData getToday(Profile profile, NavigatorActivitiesSettings settings) {
-        return result(today(settings), 0, settings.numberOfItems);
+        return result(today(profile, settings), 0, settings.numberOfItems);
     }
 
     @Implementation
     protected boolean hasMoreUpcoming(Profile profile, NavigatorActivitiesSettings settings) {
-        return upcoming(settings).size() > Math.min(today(settings).size(), settings.numberOfItems);
+        return upcoming(profile, settings).size() > Math.min(today(profile, settings).size(), settings.numberOfItems);
     }
 
     @Implementation
     protected ProfileResultData getPagedUpcomingItems(Profile profile, int currentPageNumber, int nextPageAmount, NavigatorActivitiesSettings settings) {
-        return result(upcoming(settings), currentPageNumber, nextPageAmount);
+        return result(upcoming(profile, settings), currentPageNumber, nextPageAmount);
     }
 
     @Implementation
     protected boolean isRecordInUpcomingItemsResult(Profile profile, String id, NavigatorActivitiesSettings settings) {
-        return upcoming(settings).stream().anyMatch(e -> ShadowAbstractEntity.of(e).id.equals(id));
+        return upcoming(profile, settings).stream().anyMatch(e -> ShadowAbstractEntity.of(e).id.equals(id));
     }
 
     @Implementation
     protected ProfileResultData getOverdue(Profile profile, NavigatorActivitiesSettings settings, boolean all) {
-        return result(overdue(settings), 0, all ? Integer.MAX_VALUE : settings.numberOfItems);
+        return result(overdue(profile, settings), 0, all ? Integer.MAX_VALUE : settings.numberOfItems);
     }
 
     @Implementation
     protected boolean hasMoreOverdue(Profile profile, NavigatorActivitiesSettings settings) {
-        return overdue(settings).size() > settings.numberOfItems;
+        return overdue(profile, settings).size() > settings.numberOfItems;
     }
 
     @Implementation
     protected ProfileResultData getTodo(Profile profile, NavigatorActivitiesSettings settings, boolean all) {
-        return result(todo(settings), 0, all ? Integer.MAX_VALUE : settings.numberOfItems);
+        return result(todo(profile, settings), 0, all ? Integer.MAX_VALUE : settings.numberOfItems);
     }
 
     @Implementation
     protected boolean hasMoreTodo(Profile profile, NavigatorActivitiesSettings settings) {
-        return todo(settings).size() > settings.numberOfItems;
+        return todo(profile, settings).size() > settings.numberOfItems;
     }
 
     /** The open opportunities' values by the month of their closing date. */
     @Implementation
     protected LineChartPoints getTrendChart(Profile profile) {
-        return ShadowReportManager.lineChart(ShadowReportManager.records("Opportunity", s -> open(s.real) && day(s.real) != null), null, null);
+        return ShadowReportManager.lineChart(ShadowReportManager.records("Opportunity", s -> open(s.real) && day(s.real) != null && Targets.keeps(profile, s)), null, null);
     }
 
-    private static <T> T[] records(String type, Class<T> c, Predicate<ShadowAbstractEntity> test) {
+    private static <T> T[] records(Profile profile, String type, Class<T> c, Predicate<ShadowAbstractEntity> test) {
         List<AbstractEntity> result = new ArrayList<>();
         for (AbstractEntity e : Engine.store().all(type)) {
-            if (!e.isDeleted() && (!"Account".equals(type) && open(e) || "Account".equals(type)) && test.test(ShadowAbstractEntity.of(e))) {
+            if (!e.isDeleted() && (!"Account".equals(type) && open(e) || "Account".equals(type)) && test.test(ShadowAbstractEntity.of(e))
+                    && Targets.keeps(profile, ShadowAbstractEntity.of(e))) {
                 result.add(e);
             }
         }
@@ -163,33 +165,33 @@ public class ShadowNavigatorManager extends ShadowCppBackedClass {
 
     @Implementation
     protected Lead[] getNewLeads(Profile profile) {
-        return records("Lead", Lead.class, s -> days(s, false) < 7);
+        return records(profile, "Lead", Lead.class, s -> days(s, false) < 7);
     }
 
     @Implementation
     protected Lead[] getInactiveLeads(Profile profile) {
-        return records("Lead", Lead.class, s -> days(s, true) >= 30);
+        return records(profile, "Lead", Lead.class, s -> days(s, true) >= 30);
     }
 
     @Implementation
     protected Lead[] getReadyToQualifyLeads(Profile profile) {
-        return records("Lead", Lead.class, s -> s.value("step_id") != null && ((Step) s.ref("step_id")).isFinalStep());
+        return records(profile, "Lead", Lead.class, s -> s.value("step_id") != null && ((Step) s.ref("step_id")).isFinalStep());
     }
 
     @Implementation
     protected Opportunity[] getReadyToMoveOpportunities(Profile profile) {
-        return records("Opportunity", Opportunity.class, s -> s.integer("ranking") >= 4 && !((Step) s.ref("step_id")).isFinalStep());
+        return records(profile, "Opportunity", Opportunity.class, s -> s.integer("ranking") >= 4 && !((Step) s.ref("step_id")).isFinalStep());
     }
 
     @Implementation
     protected Account[] getColdAccounts(Profile profile) {
-        return records("Account", Account.class, s -> s.children("LeadOpptyAccountRelation", "account_id").stream()
+        return records(profile, "Account", Account.class, s -> s.children("LeadOpptyAccountRelation", "account_id").stream()
                 .noneMatch(r -> { AbstractEntity o = Engine.store().find("Opportunity", ShadowAbstractEntity.of((AbstractEntity) r).str("lead_oppty_id")); return o != null && open(o); }));
     }
 
     @Implementation
     protected Account[] getInactiveAccounts(Profile profile) {
-        return records("Account", Account.class, s -> s.children("ActivityRelation", "linked_entity_id").isEmpty());
+        return records(profile, "Account", Account.class, s -> s.children("ActivityRelation", "linked_entity_id").isEmpty());
     }
 
     @Implementation

@@ -2,6 +2,7 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Pipeline;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.entity.TargetCalculationType;
@@ -33,8 +34,8 @@ import java.util.Locale;
  * filter: "pipeline" (an id), "target_period" ({"type": PeriodType's value, "from", "to":
  * "yyyy-MM-dd"}; the current quarter by default), "target_field" (an opportunity's number field;
  * the first by default), "target_type" (a TargetCalculationType, Weighted by default), "target_goal".
- * A target's value: the opportunities of the view's pipeline, owner ("owner") and units ("units")
- * whose closing date lies in the period; a won one counts its whole value, an open one its value
+ * A target's value: the opportunities that the view keeps (keeps: its pipeline, owner ("owner") and
+ * units ("units")) whose closing date lies in the period; a won one counts its whole value, an open one its value
  * weighted as the calculation says (weighted by its stage's percentage, ranked by its ranking of 5,
  * balanced the mean of both, unweighted whole, won not at all), a lost one nothing.
  */
@@ -114,18 +115,28 @@ final class Targets {
         TargetCalculationType calculation = type == null ? calculation(filter) : type;
         ProfilePeriodValue p = period(filter);
         LocalDate[] period = ShadowReportManager.period(new ReportFilter(p.type, p.periodFrom, p.periodTo, new ArrayList<>(), false, new ArrayList<>(), new ArrayList<>()));
-        Pipeline pipeline = pipeline(filter, false);
         FieldMetadata field = field(filter);
-        String owner = filter.optString("owner");
         double value = 0;
-        for (AbstractEntity o : ShadowReportManager.<AbstractEntity>records("Opportunity", s -> (owner.isEmpty() || owner.equals(s.str("owner_id")))
-                && (!filter.has("units") || filter.optJSONArray("units").length() == 0 || filter.optJSONArray("units").toString().contains("\"" + s.str("unit_id") + "\""))
-                && (pipeline == null || pipeline.equals(((com.talrivo.libpipeliner.entity.Opportunity) s.real).getPipeline()))
+        for (AbstractEntity o : ShadowReportManager.<AbstractEntity>records("Opportunity", s -> keeps(profile, s)
                 && ShadowReportManager.within(ShadowNavigatorManager.day(s.real), period))) {
             value += counted(ShadowAbstractEntity.of(o), field == null ? "base_value" : field.getGlobalId(), calculation);
         }
         double goal = filter.optDouble("target_goal", 0);
         return new TargetData(value, goal, date(period[0]), date(period[1]), type(value, goal, period), ShadowCurrencyRepository.base(), calculation, true);
+    }
+
+    /**
+     * Whether the home view keeps the record: an opportunity of its pipeline (any without one), and
+     * while its filter is on, a record of its owner and of its units (any without them).
+     */
+    static boolean keeps(Profile profile, ShadowAbstractEntity s) {
+        JSONObject filter = ShadowProfileContent.copy(profile == null ? null : ShadowAbstractEntity.of(profile).value("filter"));
+        Pipeline pipeline = pipeline(filter, false);
+        String owner = filter.optString("owner");
+        String units = String.valueOf(filter.optJSONArray("units"));
+        return (pipeline == null || !"Opportunity".equals(s.type) || pipeline.equals(((Opportunity) s.real).getPipeline()))
+                && (!filter.optBoolean("on") || (owner.isEmpty() || owner.equals(s.str("owner_id")))
+                        && (filter.optJSONArray("units") == null || filter.optJSONArray("units").length() == 0 || units.contains("\"" + s.str("unit_id") + "\"")));
     }
 
     private static double counted(ShadowAbstractEntity s, String field, TargetCalculationType calculation) {

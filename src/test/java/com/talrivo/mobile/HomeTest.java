@@ -21,6 +21,7 @@ import com.talrivo.mobile.Activities.CustomActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.Forms.Dropdowns.FormDropdownEnhanced;
 import com.talrivo.mobile.Elements.Forms.Inputs.FormCurrency;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorLineChartFragment;
@@ -161,9 +162,12 @@ public class HomeTest {
         return checked;
     }
 
-    /** The target widget, shown from the manage screen: a page per calculation of the view's target, with the goal that a new view's editor set. */
+    /**
+     * A new home view: its owner (the Filter tab) keeps that owner's activities on home; its goal (the
+     * Target tab) shows on the target widget, shown from the manage screen with a page per calculation.
+     */
     @Test
-    public void theTargetWidgetShowsTheGoalOfTheView() {
+    public void aNewHomeViewShowsItsOwnersActivitiesAndItsGoal() {
         Engine.grantFeature("Profiles");
         NavigatorFragment home = openHome();
         View root = home.getView();
@@ -175,8 +179,16 @@ public class HomeTest {
         View target = editor.getWindow().getDecorView();
         AppDriver.waitUntil("the goal", () -> SavedViewsTest.viewOf(target, FormCurrency.class) != null);
         AppDriver.type(SavedViewsTest.viewOf(target, FormCurrency.class), R.id.input_text, "50000");
+        DetailsTest.selectTab(editor, 2);
+        AppDriver.waitUntil("the filter switch", () -> target.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(target, R.id.switchSimple);
+        String owner = home.getString(R.string.lng_field_client_id);
+        AppDriver.waitUntil("the owner", () -> SavedViewsTest.viewOf(target, FormDropdownEnhanced.class, owner) != null);
+        SavedViewsTest.pick(SavedViewsTest.viewOf(target, FormDropdownEnhanced.class, owner), "Tom Reed");
         AppDriver.clickText(target, editor.getString(R.string.lng_Save));
         SavedViewsTest.chooseNewView(main, views, form, "My target");
+        AppDriver.waitUntil("Tom's activities", () -> AppDriver.showsText(root, "Greywater support renewal")
+                && !AppDriver.showsText(root, "Blue Fjord fleet tracking") && !AppDriver.showsText(root, "Send proposal to Blue Fjord"));
 
         assertFalse(toggleWidget(home, home.getString(R.string.lng_navigator_section_target)));
         AppDriver.waitUntil("the weighted target", () -> AppDriver.showsText(root,

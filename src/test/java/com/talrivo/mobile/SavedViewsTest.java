@@ -198,11 +198,16 @@ public class SavedViewsTest {
 
     /** The first view of class c under root, or null. */
     static <T extends View> T viewOf(View root, Class<T> c) {
-        if (c.isInstance(root)) {
+        return viewOf(root, c, "");
+    }
+
+    /** The first view of class c under root that shows text, or null. */
+    static <T extends View> T viewOf(View root, Class<T> c, String text) {
+        if (c.isInstance(root) && AppDriver.showsText(root, text)) {
             return c.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = viewOf(((ViewGroup) root).getChildAt(i), c);
+            T found = viewOf(((ViewGroup) root).getChildAt(i), c, text);
             if (found != null) {
                 return found;
             }
@@ -211,7 +216,7 @@ public class SavedViewsTest {
     }
 
     /** Taps the drop-down (the first under root) and, in its list, the item labelled text. */
-    private static void pick(View root, String text) {
+    static void pick(View root, String text) {
         AppDriver.click(root, R.id.input_text);
         ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
         for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
