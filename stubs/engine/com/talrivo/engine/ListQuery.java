@@ -8,6 +8,7 @@ import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.Activity;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.SortDirection;
+import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
 import com.talrivo.libpipeliner.util.date.PeriodType;
 
@@ -33,6 +34,10 @@ import java.util.Locale;
  * "account_type" or "contact_type" (an account's or contact's type id), "industry", "account_class_on" and "account_class"
  * (an account's), "activity_types" (ids), "statuses"
  * (a task's), "period" (a task's due day, an appointment's start day; see in), "unassigned" (no owner passes the owners)};
+ * a lead's or an opportunity's also "account_name", "contact_name" (its primary account's or contact's
+ * name holds it), "account_class" (its primary account's, while "account_class_on"), "account_type";
+ * an opportunity's "value" (its base value compared by "value_operator") and "due_in_step" (its
+ * closing date: past, today, within 7, 14 or 30 days);
  * a custom one ("custom") keeps the records that pass its "rules" (ShadowProfileRule.keeps) instead.
  */
 final class ListQuery {
@@ -88,7 +93,12 @@ final class ListQuery {
                                 == (s.value("account_class") == null ? AccountClassEnum.NoClass.getValue() : s.integer("account_class"))))
                 && (!(s.real instanceof Activity) || holds(filter.optJSONArray("activity_types"), s.str("type_id"))
                         && (!(s.real instanceof Task) || holds(filter.optJSONArray("statuses"), s.integer("status")))
-                        && in(filter.optJSONObject("period"), s.real instanceof Task ? Recurrences.local(s.day("due_date")) : Voyagers.day(s, "start_date")));
+                        && in(filter.optJSONObject("period"), s.real instanceof Task ? Recurrences.local(s.day("due_date")) : Voyagers.day(s, "start_date")))
+                && (!s.type.matches("Lead|Opportunity") || named(linked(s, "Account"), filter.optString("account_name")) && named(linked(s, "Contact"), filter.optString("contact_name"))
+                && (!filter.optBoolean("account_class_on") || linked(s, "Account") != null
+                        && filter.optInt("account_class", 1) == Math.max(1, linked(s, "Account").integer("account_class")))
+                && (filter.optString("account_type").isEmpty() || linked(s, "Account") != null && filter.optString("account_type").equals(linked(s, "Account").str("type_id")))
+                && valueKeeps(filter, s.dbl("base_value")) && dueKeeps(filter.optInt("due_in_step", -1), ShadowNavigatorManager.day(s.real)));
     }
 
     /** Whether the day lies in the period ({"type": a PeriodType's code, "from", "to"}); any day lies in none. */
@@ -144,6 +154,38 @@ final class ListQuery {
             case All: return new LocalDate[]{null, null};
             default: return new LocalDate[]{year, year.plusYears(1)};
         }
+    }
+
+    private static boolean named(ShadowAbstractEntity linked, String text) {
+        return text.isEmpty() || linked != null && linked.displayName().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
+    }
+
+    /** The value compared with the filter's "value" by its "value_operator" (Operator's value; Is by default). */
+    private static boolean valueKeeps(JSONObject filter, double value) {
+        String text = filter.optString("value").replaceAll("[^0-9.,-]", "").replace(",", "");
+        if (text.isEmpty()) {
+            return true;
+        }
+        double limit = Double.parseDouble(text);
+        switch (Operator.getItem(filter.optInt("value_operator", Operator.Is.getValue()))) {
+            case Less: return value < limit;
+            case LessEqual: return value <= limit;
+            case More: return value > limit;
+            case MoreEqual: return value >= limit;
+            default: return value == limit;
+        }
+    }
+
+    /** DueInStepEnum's value: -1 any, 0 past, 1 today, 2, 3, 4 within 7, 14, 30 days from today. */
+    private static boolean dueKeeps(int due, LocalDate day) {
+        if (due < 0) {
+            return true;
+        }
+        if (day == null) {
+            return false;
+        }
+        LocalDate today = LocalDate.now();
+        return due == 0 ? day.isBefore(today) : !day.isBefore(today) && day.isBefore(today.plusDays(new int[]{0, 1, 7, 14, 30}[due]));
     }
 
     private static boolean holds(JSONArray ids, String id) {

@@ -45,7 +45,11 @@ import java.util.UUID;
 @Implements(value = ProfileContent.class, callNativeMethodsByDefault = true)
 public class ShadowProfileContent extends ShadowCppBackedClass {
     /** The filter's settings that are neither preset fields nor rules. */
-    private static final Set<String> BASE = Set.of("on", "custom", "and", "rules", "only_primary");
+    private static final Set<String> BASE = Set.of("on", "custom", "and", "rules", "only_primary", "pipeline", "target_period",
+            "target_field", "target_type", "target_goal", "forecast", "outside_target");
+    /** What a cleared filter keeps: its mode, and a view's pipeline and target, which are no conditions. */
+    private static final Set<String> KEPT = Set.of("on", "custom", "and", "pipeline", "target_period", "target_field",
+            "target_type", "target_goal", "forecast", "outside_target");
     private Profile profile;
     JSONObject filter;
 
@@ -250,7 +254,7 @@ public class ShadowProfileContent extends ShadowCppBackedClass {
     @Implementation
     protected void clearFilter() {
         JSONObject cleared = new JSONObject();
-        for (String key : new String[]{"on", "custom", "and"}) {
+        for (String key : KEPT) {
             if (filter.has(key)) {
                 try {
                     cleared.put(key, filter.opt(key));

@@ -17,14 +17,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.navigator.settings.NavigatorActivitiesSettings;
+import com.talrivo.mobile.Activities.CustomActivity;
+import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.Forms.Dropdowns.FormDropdownEnhanced;
+import com.talrivo.mobile.Elements.Forms.Inputs.FormCurrency;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorLineChartFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorManageFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorOverdueFragment;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorPreviewModel;
 import com.talrivo.mobile.Fragments.Navigator.Suggestions.DetailSuggestionFragment;
+import com.talrivo.mobile.Fragments.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,15 +132,22 @@ public class HomeTest {
         View root = home.getView();
         AppDriver.waitUntil("the suggestions", () -> AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
 
+        assertTrue(toggleWidget(home, home.getString(R.string.lng_navigator_section_suggestions)));
+        AppDriver.waitUntil("home without suggestions", () -> AppDriver.showsText(root, "Blue Fjord fleet tracking")
+                && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
+    }
+
+    /** The manage screen: taps the widget's check box and closes the screen with its result, which home receives; whether the box was checked. */
+    private static boolean toggleWidget(NavigatorFragment home, String widget) {
         AppDriver.clickMenu(home.getActivity(), home.getString(R.string.lng_edit_entity, "").trim());
         LookupActivity manage = AppDriver.waitForActivity(LookupActivity.class);
         View list = AppDriver.waitFor(manage, NavigatorManageFragment.class).getView();
-        AppDriver.waitUntil("the widgets", () -> AppDriver.findText(list, home.getString(R.string.lng_navigator_section_suggestions)) != null);
-        View row = AppDriver.findText(list, home.getString(R.string.lng_navigator_section_suggestions));
+        AppDriver.waitUntil("the widgets", () -> AppDriver.findText(list, widget) != null);
+        View row = AppDriver.findText(list, widget);
         while (row.findViewById(R.id.checkBox) == null) {
             row = (View) row.getParent();
         }
-        assertTrue(((CheckBox) row.findViewById(R.id.checkBox)).isChecked());
+        boolean checked = ((CheckBox) row.findViewById(R.id.checkBox)).isChecked();
         AppDriver.click(row, R.id.checkBox);
 
         // The toolbar's back button closes the screen with its result, which home receives.
@@ -147,8 +159,41 @@ public class HomeTest {
         }
         assertTrue(manage.isFinishing());
         shadowOf(home.getActivity()).receiveResult(manage.getIntent(), shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
-        AppDriver.waitUntil("home without suggestions", () -> AppDriver.showsText(root, "Blue Fjord fleet tracking")
-                && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_section_suggestions)));
+        return checked;
+    }
+
+    /**
+     * A new home view: its owner (the Filter tab) keeps that owner's activities on home; its goal (the
+     * Target tab) shows on the target widget, shown from the manage screen with a page per calculation.
+     */
+    @Test
+    public void aNewHomeViewShowsItsOwnersActivitiesAndItsGoal() {
+        Engine.grantFeature("Profiles");
+        NavigatorFragment home = openHome();
+        View root = home.getView();
+        MainActivity main = (MainActivity) home.getActivity();
+        ProfileFragment views = SavedViewsTest.openViews(main, home);
+        CustomActivity form = SavedViewsTest.nameNewView(views, "My target");
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 3);
+        View target = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the goal", () -> SavedViewsTest.viewOf(target, FormCurrency.class) != null);
+        AppDriver.type(SavedViewsTest.viewOf(target, FormCurrency.class), R.id.input_text, "50000");
+        DetailsTest.selectTab(editor, 2);
+        AppDriver.waitUntil("the filter switch", () -> target.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(target, R.id.switchSimple);
+        String owner = home.getString(R.string.lng_field_client_id);
+        AppDriver.waitUntil("the owner", () -> SavedViewsTest.viewOf(target, FormDropdownEnhanced.class, owner) != null);
+        SavedViewsTest.pick(SavedViewsTest.viewOf(target, FormDropdownEnhanced.class, owner), "Tom Reed");
+        AppDriver.clickText(target, editor.getString(R.string.lng_Save));
+        SavedViewsTest.chooseNewView(main, views, form, "My target");
+        AppDriver.waitUntil("Tom's activities", () -> AppDriver.showsText(root, "Greywater support renewal")
+                && !AppDriver.showsText(root, "Blue Fjord fleet tracking") && !AppDriver.showsText(root, "Send proposal to Blue Fjord"));
+
+        assertFalse(toggleWidget(home, home.getString(R.string.lng_navigator_section_target)));
+        AppDriver.waitUntil("the weighted target", () -> AppDriver.showsText(root,
+                home.getString(R.string.lng_navigator_target, home.getString(R.string.lng_navigator_calculation_weighted))));
+        AppDriver.waitUntil("the goal", () -> AppDriver.showsText(root, "50,000") && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_notset)));
     }
 
     @Test

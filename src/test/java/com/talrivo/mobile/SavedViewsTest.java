@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
@@ -22,12 +23,15 @@ import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.ProfileActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
+import com.talrivo.mobile.Elements.Forms.Dropdowns.OpptyValueOperatorDropdown;
+import com.talrivo.mobile.Elements.Forms.ProfileCurrencyInput;
 import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Fragments.Feed.FeedPreviewFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
+import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
 import com.talrivo.mobile.Utils.GetLang;
 
@@ -73,6 +77,7 @@ public class SavedViewsTest {
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
 
         ProfileFragment views = openViews(main, leads);
+        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
         AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
         AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
         AppDriver.screenshot(views.getActivity(), "saved-views");
@@ -224,8 +229,52 @@ public class SavedViewsTest {
                 && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
     }
 
+    /** An opportunity view's filter: a value more than an amount keeps the larger opportunities of the pipeline. */
+    @Test
+    public void anOpportunityViewsValueFilterFiltersTheList() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        OpptyPreviewFragment oppties = ListsTest.openList(main, R.id.icon_menu_opportunity_default, OpptyPreviewFragment.class, "Castellan kitchen sensors");
+        ProfileFragment views = openViews(main, oppties);
+        CustomActivity form = nameNewView(views, "Large deals");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(filter, R.id.switchSimple);
+        AppDriver.waitUntil("the value fields", () -> viewOf(filter, ProfileCurrencyInput.class) != null);
+        pick(viewOf(filter, OpptyValueOperatorDropdown.class), GetLang.getOpptyOperator(Operator.More));
+        AppDriver.type(viewOf(filter, ProfileCurrencyInput.class), R.id.input_text, "20000");
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Large deals");
+        AppDriver.waitUntil("only the larger opportunity", () -> !AppDriver.showsText(oppties.getView(), "Castellan kitchen sensors")
+                && AppDriver.showsText(oppties.getView(), "Blue Fjord fleet tracking"));
+    }
+
+    /** The first view of class c under root, or null. */
+    static <T extends View> T viewOf(View root, Class<T> c) {
+        return viewOf(root, c, "");
+    }
+
+    /** The first view of class c under root that shows text, or null. */
+    static <T extends View> T viewOf(View root, Class<T> c, String text) {
+        if (c.isInstance(root) && AppDriver.showsText(root, text)) {
+            return c.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), c, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the drop-down (the first under root) and, in its list, the item labelled text. */
-    private static void pick(View root, String text) {
+    static void pick(View root, String text) {
         AppDriver.click(root, R.id.input_text);
         ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
         for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
@@ -254,8 +303,8 @@ public class SavedViewsTest {
         Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
         shadowOf(detail).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord"));
-        assertTrue(AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
+        AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord")
+                && AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
     }
 
     @Test
@@ -263,6 +312,7 @@ public class SavedViewsTest {
         MainActivity main = ListsTest.openMain();
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
         ProfileFragment views = openViews(main, leads);
+        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
         AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
         AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
         AppDriver.clickText(views.getView(), "My leads");
