@@ -7,14 +7,19 @@ import com.talrivo.libpipeliner.entity.repository.OpportunityRepository;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.profile.OpportunityViewSettings;
+import com.talrivo.libpipeliner.profile.builder.tab.OpportunityState;
 import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
+import com.talrivo.libpipeliner.profile.tabFilter.OpportunityTabFilterData;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
-/** OpportunityRepository: a lookup's list of Opportunity records (see ShadowRepository.listing); the list screen's query (ListQuery). */
+/**
+ * OpportunityRepository: a lookup's list of Opportunity records (see ShadowRepository.listing); the list screen's query (ListQuery);
+ * an account's or contact's opportunities tab (ShadowRepository.linked): the open ones, then the won and the lost ones as the filter asks.
+ */
 @Implements(value = OpportunityRepository.class, callNativeMethodsByDefault = true)
 public class ShadowOpportunityRepository extends ShadowRepository {
     @Implementation
@@ -31,5 +36,11 @@ public class ShadowOpportunityRepository extends ShadowRepository {
     @Implementation
     protected ProfileResultData findAllByProfile(OpportunityViewSettings settings, Uuid pipeline) {
         return ListQuery.find("Opportunity", null, settings.sortDirection, settings.quickSearch, settings.sort, pipeline.uuid);
+    }
+
+    @Implementation
+    protected ProfileResultData findLinkedOnEntity(OpportunityTabFilterData filter, Uuid entityId, String entityClassName, String searchQuery) {
+        return linked(entityId, entityClassName, filter.ignoreOwners, filter.ownerIds, searchQuery, s -> s.status() == 1 ? OpportunityState.Open.getValue()
+                : s.status() == 3 && filter.showWon ? OpportunityState.Won.getValue() : s.status() == 2 && filter.showLost ? OpportunityState.Lost.getValue() : null);
     }
 }

@@ -2,11 +2,13 @@
 package com.talrivo.engine;
 
 import com.talrivo.libpipeliner.entity.Client;
+import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.metadata.SoftDeleted;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.orm.FetchFormat;
 import com.talrivo.libpipeliner.orm.Repository;
+import com.talrivo.libpipeliner.profile.result.data.ProfileResultData;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Function;
 
 /**
  * Repository of one entity type (with its derived types) over the connected space's Store.
@@ -61,7 +64,7 @@ public class ShadowRepository extends ShadowCppBackedClass {
         return result;
     }
 
-    private static String name(AbstractEntity e) {
+    static String name(AbstractEntity e) {
         return ShadowAbstractEntity.of(e).displayName().toLowerCase(Locale.ROOT);
     }
 
@@ -78,6 +81,35 @@ public class ShadowRepository extends ShadowCppBackedClass {
             }
         }
         return ShadowAbstractEntity.array(result, c);
+    }
+
+    /**
+     * A record's tab of leads or opportunities: the records of this type that a LeadOpptyAccountRelation
+     * (an account's) or LeadOpptyContactRelation (a contact's) links to it, not deleted, of the filter's
+     * owners (all when it ignores them or names none), whose name holds the search text; each in the
+     * group that state answers (its state's code; null leaves it out), the groups in their codes' order,
+     * each by name.
+     */
+    ProfileResultData linked(Uuid entityId, String entityClassName, boolean ignoreOwners, List<Uuid> ownerIds, String search,
+            Function<ShadowLeadOpportunityBase, Integer> state) {
+        String field = "Account".equals(entityClassName) ? "account_id" : "Contact".equals(entityClassName) ? "contact_id" : null;
+        List<AbstractEntity> found = new ArrayList<>();
+        for (AbstractEntity r : field == null ? List.<AbstractEntity>of() : Engine.store().where("LeadOpptyAccountRelation".replace("Account", entityClassName), field, entityId.uuid)) {
+            AbstractEntity e = Engine.store().find(type, ShadowAbstractEntity.of(r).str("lead_oppty_id"));
+            ShadowLeadOpportunityBase s = e == null ? null : (ShadowLeadOpportunityBase) ShadowAbstractEntity.of(e);
+            if (s != null && !e.isDeleted() && !found.contains(e) && state.apply(s) != null && name(e).contains(search == null ? "" : search.toLowerCase(Locale.ROOT))
+                    && (ignoreOwners || ownerIds == null || ownerIds.isEmpty() || ownerIds.stream().anyMatch(u -> u.uuid.equals(s.str("owner_id"))))) {
+                found.add(e);
+            }
+        }
+        found.sort(Comparator.comparing((AbstractEntity e) -> state.apply((ShadowLeadOpportunityBase) ShadowAbstractEntity.of(e))).thenComparing(ShadowRepository::name));
+        List<DisplayableItem> items = new ArrayList<>();
+        List<String> groups = new ArrayList<>();
+        for (AbstractEntity e : found) {
+            items.add(e);
+            groups.add(String.valueOf(state.apply((ShadowLeadOpportunityBase) ShadowAbstractEntity.of(e))));
+        }
+        return new ProfileResultData(items, groups, new ArrayList<>(groups));
     }
 
     @Implementation

@@ -1,6 +1,7 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,10 @@ import com.talrivo.mobile.Elements.Details.Overview.NoteQuillFragment;
 import com.talrivo.mobile.Elements.Details.Overview.Sharing.EntityDetailOwnershipControl;
 import com.talrivo.mobile.Elements.Dialogs.ActivityFollowUpDialogFragment;
 import com.talrivo.mobile.Elements.Lists.ListItems.NoteItem;
+import com.talrivo.mobile.Fragments.Account.AccountContactsFragment;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Fragments.Activity.TaskPreviewFragment;
+import com.talrivo.mobile.Fragments.FilterFragments.ContactTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 
 import org.junit.After;
@@ -108,6 +111,42 @@ public class DetailsTest {
         selectTab(detail, 1);
         AppDriver.waitUntil("the detail form", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "info@bluefjord.example"));
         assertTrue(AppDriver.showsText(detail.getWindow().getDecorView(), "Oslo"));
+    }
+
+    /** Taps the tab with this title. */
+    static void selectTab(EntityDetailActivity detail, String title) {
+        TabLayout tabs = detail.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (AppDriver.showsText(tabs.getTabAt(i).getCustomView(), title)) {
+                selectTab(detail, i);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** An account's leads, opportunities and contacts tabs; the contacts tab's filter screen (kept in FilterStorage) hides the user's own contacts. */
+    @Test
+    public void anAccountsTabsListItsLeadsOpportunitiesAndContacts() {
+        EntityDetailActivity detail = openAccount();
+        View screen = detail.getWindow().getDecorView();
+        selectTab(detail, "LEADS");
+        AppDriver.waitUntil("the account's lead", () -> AppDriver.showsText(screen, "Cold storage for Blue Fjord"));
+        selectTab(detail, "OPPORTUNITIES");
+        AppDriver.waitUntil("the account's opportunity", () -> AppDriver.showsText(screen, "Blue Fjord fleet tracking"));
+        selectTab(detail, "CONTACTS");
+        AppDriver.waitUntil("the account's contact", () -> AppDriver.showsText(screen, "Ingrid Solheim"));
+        assertFalse(AppDriver.showsText(screen, "Greywater tool rental") || AppDriver.showsText(screen, "Castellan kitchen sensors") || AppDriver.showsText(screen, "Luc Moreau"));
+
+        AppDriver.click(AppDriver.waitFor(detail, AccountContactsFragment.class).getView(), R.id.filter);
+        SettingsActivity filter = AppDriver.waitForActivity(SettingsActivity.class);
+        AppDriver.waitFor(filter, ContactTabFilterFragment.class);
+        AppDriver.clickText(filter.getWindow().getDecorView(), filter.getString(R.string.lng_detail_show_my_contacts));
+        filter.onBackPressed();
+        AppDriver.idle();
+        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        AppDriver.waitUntil("the account's contacts without Anna's", () -> !AppDriver.showsText(screen, "Ingrid Solheim"));
     }
 
     /** The note's page (the Quill editor, whose script Robolectric does not run) is played by the test through the app's page interface. */
@@ -270,12 +309,7 @@ public class DetailsTest {
     @Test
     public void aWatcherStopsWatchingAnAppointmentAndUndoesIt() {
         EntityDetailActivity account = openDetail(ListsTest.openMain(), R.id.icon_menu_account_default, AccountPreviewFragment.class, "Greywater Tools");
-        TabLayout tabs = account.findViewById(R.id.tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (AppDriver.showsText(tabs.getTabAt(i).getCustomView(), "ACTIVITIES")) {
-                selectTab(account, i);
-            }
-        }
+        selectTab(account, "ACTIVITIES");
         View list = account.getWindow().getDecorView();
         AppDriver.waitUntil("the appointment", () -> AppDriver.showsText(list, "Renewal review"));
         AppDriver.clickText(list, "Renewal review");
