@@ -7,6 +7,7 @@ import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.SalesUnit;
 import com.talrivo.libpipeliner.entity.repository.ContactRepository;
 import com.talrivo.libpipeliner.entity.bases.AddressbookType;
+import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.entity.Profile;
 import com.talrivo.libpipeliner.profile.ContactViewSettings;
@@ -26,7 +27,7 @@ import java.util.Locale;
 
 /**
  * ContactRepository: a lookup's list of Contact records (see ShadowRepository.listing); the list screen's query (ListQuery)
- * and its map's positions; the vCard of a record; an account's contacts tab.
+ * and its map's positions; the vCard of a record; an account's contacts tab; the contacts suggested for a lead or opportunity.
  */
 @Implements(value = ContactRepository.class, callNativeMethodsByDefault = true)
 public class ShadowContactRepository extends ShadowRepository {
@@ -87,5 +88,39 @@ public class ShadowContactRepository extends ShadowRepository {
             groups.add(name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase(Locale.ROOT));
         }
         return new ProfileResultData(items, groups, new ArrayList<>(groups));
+    }
+
+    /**
+     * The contacts to link to a lead or opportunity: those not deleted, not among the ones it already
+     * uses, whose name holds the search text, by name; recommended first (group "1"), those who work at
+     * one of its accounts (ContactAccountRelation), then the others (group "0").
+     */
+    @Implementation
+    protected ProfileResultData suggestContactsForLeadOppty(LeadOpportunityBase leadOppty, List<Uuid> alreadyUsedIds, String searchQuery) {
+        String text = searchQuery == null ? "" : searchQuery.toLowerCase(Locale.ROOT);
+        List<String> accounts = new ArrayList<>();
+        for (AbstractEntity r : Engine.store().where("LeadOpptyAccountRelation", "lead_oppty_id", ShadowAbstractEntity.of(leadOppty).id)) {
+            accounts.add(ShadowAbstractEntity.of(r).str("account_id"));
+        }
+        List<AbstractEntity> found = new ArrayList<>();
+        for (AbstractEntity c : Engine.store().all("Contact")) {
+            boolean used = alreadyUsedIds != null && alreadyUsedIds.stream().anyMatch(u -> u.uuid.equals(c.getId().uuid));
+            if (!c.isDeleted() && !used && name(c).contains(text)) {
+                found.add(c);
+            }
+        }
+        Comparator<AbstractEntity> recommendedFirst = Comparator.comparing(c -> recommended(c, accounts) ? 0 : 1);
+        found.sort(recommendedFirst.thenComparing(ShadowRepository::name));
+        List<DisplayableItem> items = new ArrayList<>(found);
+        List<String> groups = new ArrayList<>();
+        for (AbstractEntity c : found) {
+            groups.add(recommended(c, accounts) ? "1" : "0");
+        }
+        return new ProfileResultData(items, groups, new ArrayList<>(groups));
+    }
+
+    private static boolean recommended(AbstractEntity contact, List<String> accounts) {
+        return ShadowAbstractEntity.of(contact).children("ContactAccountRelation", "contact_id").stream()
+                .anyMatch(r -> accounts.contains(ShadowAbstractEntity.of((AbstractEntity) r).str("account_id")));
     }
 }

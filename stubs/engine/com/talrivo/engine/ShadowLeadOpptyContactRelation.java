@@ -17,7 +17,7 @@ public class ShadowLeadOpptyContactRelation extends ShadowAbstractEntity {
         return ref("contact_id");
     }
 
-    /** Its sales roles: the LeadOpptyContactSalesRoleRelation records of relation_id (the space has none). */
+    /** Its sales roles: the LeadOpptyContactSalesRoleRelation records of relation_id. */
     @Implementation
     protected Collection<LeadOpptyContactSalesRoleRelation> getSalesRoles() {
         return collection("LeadOpptyContactSalesRoleRelation", "relation_id");

@@ -8,6 +8,8 @@ import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.FormEditableEntityRelation;
 import com.talrivo.libpipeliner.entity.LeadOpptyAccountRelation;
 import com.talrivo.libpipeliner.entity.LeadOpptyContactRelation;
+import com.talrivo.libpipeliner.entity.LeadOpptyContactSalesRoleRelation;
+import com.talrivo.libpipeliner.entity.SalesRole;
 import com.talrivo.libpipeliner.entity.Tag;
 import com.talrivo.libpipeliner.entity.TagRelation;
 import com.talrivo.libpipeliner.entity.features.IHasFeed;
@@ -94,6 +96,15 @@ public class ShadowLinkEntityFactory extends ShadowCppBackedClass {
                 ShadowAbstractEntity.of(holder).flush(); // a new record is stored by its form's save
             }
         }
+    }
+
+    /** Gives a lead's or opportunity's contact a sales role. */
+    @Implementation
+    protected LeadOpptyContactSalesRoleRelation createSalesRoleRelation(LeadOpptyContactRelation contactRelation, SalesRole role) {
+        AbstractEntity relation = ShadowNewEntityFactory.create("LeadOpptyContactSalesRoleRelation",
+                "relation_id", ShadowAbstractEntity.of(contactRelation).id, "sales_role_id", ShadowAbstractEntity.of(role).id);
+        Engine.store().put(relation);
+        return (LeadOpptyContactSalesRoleRelation) relation;
     }
 
     /** Puts the tag on the record. */

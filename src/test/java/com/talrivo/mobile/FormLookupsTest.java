@@ -7,6 +7,8 @@ import android.view.View;
 import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.ContactAccountRelation;
+import com.talrivo.libpipeliner.entity.LeadOpptyContactRelation;
+import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.entity.Tag;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
@@ -14,6 +16,7 @@ import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Elements.Details.Overview.LacoTagsElement;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Fragments.Contact.ContactPreviewFragment;
+import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import java.util.stream.Collectors;
 public class FormLookupsTest {
     static final String CASTELLAN = "a1000000-0000-4000-8000-000000000002";
     static final String LUC = "b1000000-0000-4000-8000-000000000002";
+    static final String CASTELLAN_SENSORS = "01000000-0000-4000-8000-000000000002";
 
     @After
     public void cleanup() {
@@ -150,5 +154,28 @@ public class FormLookupsTest {
         Account castellan = (Account) DetailsTest.record("Account", CASTELLAN);
         assertEquals("Blue Fjord Logistics", castellan.getParentAccount().getName());
         assertEquals("Subsidiary", castellan.getParentRelationType().getRelationName());
+    }
+
+    /** The opportunity form's contacts: a contact picked in the lookup (its account's first, recommended) with a sales role is linked with it. */
+    @Test
+    public void aContactPickedWithASalesRoleOnTheOpportunityFormIsLinked() {
+        EntityDetailActivity detail = DetailsTest.openDetail(ListsTest.openMain(), R.id.icon_menu_opportunity_default, OpptyPreviewFragment.class, "Castellan kitchen sensors");
+        EditableFormActivity form = edit(detail, "Add contact");
+        LookupActivity lookup = pick(form.getWindow().getDecorView(), "Add contact", "Ingrid Solheim");
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Decision maker");
+        AppDriver.clickDialogButton(android.R.id.button1);
+        done(lookup, form, "Ingrid Solheim");
+        save(form);
+        Opportunity castellan = (Opportunity) DetailsTest.record("Opportunity", CASTELLAN_SENSORS);
+        String contacts = "";
+        for (int i = 0; i < castellan.getContactRelations().size(); i++) {
+            LeadOpptyContactRelation relation = castellan.getContactRelations().at(i);
+            contacts += relation.getContact().getFirstName() + ":";
+            for (int j = 0; j < relation.getSalesRoles().size(); j++) {
+                contacts += " " + relation.getSalesRoles().at(j).getSalesRole().getName();
+            }
+            contacts += "; ";
+        }
+        assertEquals("Luc:; Ingrid: Decision maker; ", contacts);
     }
 }
