@@ -103,7 +103,7 @@ public class ShadowProfileManager extends ShadowCppBackedClass {
     /**
      * A rule's operators for a field (of metadata.json): a lookup field has or lacks records; any
      * other is or is not a value, a text also contains one, a number (Double, an Integer field) or
-     * a date also compares or lies between two; any may be empty.
+     * a date also compares or lies between two, and a date lies in a period relative to today; any may be empty.
      */
     static List<Operator> operators(JSONObject field) {
         List<Operator> ops = new ArrayList<>();
@@ -118,6 +118,9 @@ public class ShadowProfileManager extends ShadowCppBackedClass {
         }
         if (primitive.matches("Double|Date|DateNoTime") || "Integer".equals(field.optString("type"))) {
             ops.addAll(List.of(Operator.Less, Operator.LessEqual, Operator.More, Operator.MoreEqual, Operator.Between, Operator.BetweenNot));
+        }
+        if (primitive.startsWith("Date")) {
+            ops.add(Operator.Relative);
         }
         ops.addAll(List.of(Operator.IsEmpty, Operator.IsNotEmpty));
         return ops;

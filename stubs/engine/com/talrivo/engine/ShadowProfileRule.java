@@ -7,6 +7,9 @@ import com.talrivo.libpipeliner.profile.editing.ProfileRule;
 import com.talrivo.libpipeliner.profile.editing.ProfileRuleValue;
 import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.libpipeliner.util.date.DateNoTime;
+import com.talrivo.libpipeliner.util.date.DatePeriod;
+import com.talrivo.libpipeliner.util.date.PeriodDirection;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,6 +19,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -140,6 +144,10 @@ public class ShadowProfileRule extends ShadowCppBackedClass {
                         found |= (range.isNull(0) || range.optString(0).isEmpty() || compare(h, range.opt(0), primitive) >= 0)
                                 && (range.isNull(1) || range.optString(1).isEmpty() || compare(h, range.opt(1), primitive) <= 0);
                         break;
+                    case Relative:
+                        LocalDate[] days = w instanceof JSONObject ? relative((JSONObject) w) : null;
+                        found |= days != null && (days[0] == null || !day(h).isBefore(days[0])) && (days[1] == null || day(h).isBefore(days[1]));
+                        break;
                     default: found |= compare(h, w, primitive) == 0;
                 }
             }
@@ -164,6 +172,28 @@ public class ShadowProfileRule extends ShadowCppBackedClass {
             result.add(value);
         }
         return result;
+    }
+
+    /**
+     * A relative date's days as [first, after the last] (null: open): its period type's (ListQuery.range),
+     * or for Custom this day, week, month, quarter or (financial) year, the count of them next or previous,
+     * or the days after the next or before the previous count of them.
+     */
+    private static LocalDate[] relative(JSONObject value) {
+        PeriodType type = PeriodType.getItem(value.optInt("type"));
+        if (type != PeriodType.Custom) {
+            return ListQuery.range(type, "", "");
+        }
+        PeriodType[] current = {PeriodType.Today, PeriodType.WeekCurrent, PeriodType.CurrentMonth, PeriodType.CurrentQuarter, PeriodType.CurrentYear, PeriodType.CurrentYear};
+        LocalDate[] days = ListQuery.range(current[DatePeriod.valueOf(value.optString("period")).ordinal()], "", "");
+        Period units = Period.between(days[0], days[1]).multipliedBy(value.optInt("count"));
+        switch (PeriodDirection.valueOf(value.optString("direction"))) {
+            case PeriodDirection_Next: return new LocalDate[]{days[1], days[1].plus(units)};
+            case PeriodDirection_Previous: return new LocalDate[]{days[0].minus(units), days[0]};
+            case PeriodDirection_After: return new LocalDate[]{days[1].plus(units), null};
+            case PeriodDirection_Before: return new LocalDate[]{null, days[0].minus(units)};
+            default: return days;
+        }
     }
 
     private static LocalDate day(Object value) {

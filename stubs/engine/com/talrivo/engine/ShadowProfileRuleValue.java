@@ -11,7 +11,11 @@ import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.profile.editing.ProfileBetweenDateRuleValue;
 import com.talrivo.libpipeliner.profile.editing.ProfileDateValue;
 import com.talrivo.libpipeliner.profile.editing.ProfileRuleValue;
+import com.talrivo.libpipeliner.profile.editing.RelativeDateValue;
 import com.talrivo.libpipeliner.util.date.DateNoTime;
+import com.talrivo.libpipeliner.util.date.DatePeriod;
+import com.talrivo.libpipeliner.util.date.PeriodDirection;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +30,8 @@ import java.util.List;
 /**
  * ProfileRuleValue: one value of a custom filter rule, an item of the rule's "values" (see
  * ShadowProfileRule), null while empty: a text, a record's or data-set value's id, a list of ids,
- * a number (an enum's value; an empty value read as an enum takes the first), a day ("yyyy-MM-dd", or "today") or a range [from, to].
+ * a number (an enum's value; an empty value read as an enum takes the first), a day ("yyyy-MM-dd", or "today"), a range [from, to]
+ * or a relative date {"type" (a PeriodType's code), "direction", "period" (a DatePeriod), "count"}.
  */
 @Implements(value = ProfileRuleValue.class, callNativeMethodsByDefault = true)
 public class ShadowProfileRuleValue extends ShadowCppBackedClass {
@@ -148,6 +153,26 @@ public class ShadowProfileRuleValue extends ShadowCppBackedClass {
     @Implementation
     protected ProfileBetweenDateRuleValue asBetweenDate() {
         return new ProfileBetweenDateRuleValue(date(pair().opt(0)), date(pair().opt(1)));
+    }
+
+    /** A value without a period type is left empty. */
+    @Implementation
+    protected void setAsRelativeDate(RelativeDateValue value) {
+        try {
+            set(value.type == null ? null : new JSONObject().put("type", value.type.getValue())
+                    .put("direction", value.direction.name()).put("period", value.datePeriod.name()).put("count", value.count));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Empty (or not a relative date): no period type yet, and the picker's first items (this day). */
+    @Implementation
+    protected RelativeDateValue asRelativeDate() {
+        JSONObject v = get() instanceof JSONObject ? (JSONObject) get() : new JSONObject();
+        return new RelativeDateValue(v.has("type") ? PeriodType.getItem(v.optInt("type")) : null,
+                PeriodDirection.valueOf(v.optString("direction", PeriodDirection.PeriodDirection_This.name())),
+                DatePeriod.valueOf(v.optString("period", DatePeriod.Period_Day.name())), v.optInt("count"));
     }
 
     @Implementation

@@ -14,7 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.libpipeliner.profile.filter.Operator;
+import com.talrivo.libpipeliner.util.date.DateNoTime;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 import com.talrivo.mobile.Activities.CustomActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
@@ -22,14 +26,17 @@ import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.ProfileActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
+import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Fragments.Account.AccountActivityFragment;
 import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
+import com.talrivo.mobile.Fragments.Activity.TaskPreviewFragment;
 import com.talrivo.mobile.Fragments.Feed.FeedPreviewFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.AccountActivityTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 import com.talrivo.mobile.Fragments.ProfileFragment;
 import com.talrivo.mobile.Utils.GetLang;
+import com.talrivo.mobile.Utils.localization.GetLangKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.time.LocalDate;
 
 /** Saved views: chosen from a list's toolbar, a view's filter changes the list; a plan feature. A record tab's filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,19 +210,7 @@ public class SavedViewsTest {
         CustomActivity form = nameNewView(views, "Past new");
 
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        DetailsTest.selectTab(editor, 1);
-        View filter = editor.getWindow().getDecorView();
-        AppDriver.waitUntil("the filter kinds", () -> filter.findViewById(R.id.toggleTwo) != null);
-        AppDriver.click(filter, R.id.toggleTwo);
-        AppDriver.waitUntil("the custom filter", () -> filter.findViewById(R.id.switchGroupElement) != null);
-        AppDriver.clickText(filter.findViewById(R.id.switchGroupElement), GetLang.strById(R.string.lng_ep_tab_filter));
-        AppDriver.click(filter, R.id.fab_add_button);
-        LookupActivity fields = AppDriver.waitForActivity(LookupActivity.class);
-        AppDriver.waitUntil("the lead's fields", () -> AppDriver.showsText(fields.getWindow().getDecorView(), "step_id"));
-        AppDriver.clickText(fields.getWindow().getDecorView(), "step_id");
-        AppDriver.clickText(fields.getWindow().getDecorView(), "Done");
-        SharingTest.returnResult(fields, editor);
-        AppDriver.waitUntil("the rule", () -> filter.findViewById(R.id.viewValuesContainer) != null);
+        View filter = addRule(editor, "step_id");
         pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.IsNot));
         pick(filter.findViewById(R.id.viewValuesContainer), "New");
         AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
@@ -222,6 +219,57 @@ public class SavedViewsTest {
         chooseNewView(main, views, form, "Past new");
         AppDriver.waitUntil("only the lead past New", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
                 && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+    }
+
+    /** A new tasks view's custom filter: a rule "due date is relative: this week" keeps the task moved to today and hides the other. */
+    @Test
+    public void aRelativeDateRuleKeepsThisWeeksTasks() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        EntityManager em = Initializer.getInstance().getGlobalModel().getEntityManager();
+        Task call = (Task) em.find("Task", "11000000-0000-4000-8000-000000000002");
+        LocalDate today = LocalDate.now();
+        call.setDueDate(new DateNoTime(today.getYear(), today.getMonthValue(), today.getDayOfMonth()));
+        em.flush(call);
+        TaskPreviewFragment tasks = ListsTest.openList(main, R.id.icon_menu_task_default, TaskPreviewFragment.class, "Send proposal to Blue Fjord");
+        ProfileFragment views = openViews(main, tasks);
+        CustomActivity form = nameNewView(views, "Due this week");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        View filter = addRule(editor, "due_date");
+        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.Relative));
+        AppDriver.click(filter.findViewById(R.id.viewValuesContainer), R.id.dynamicOrBetweenText);
+        LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
+        View list = periods.getWindow().getDecorView();
+        String week = GetLangKt.getPeriodType(PeriodType.WeekCurrent);
+        AppDriver.waitUntil("the periods", () -> AppDriver.showsText(list, week));
+        AppDriver.clickText(list, week);
+        AppDriver.clickText(list, "Done");
+        SharingTest.returnResult(periods, editor);
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Due this week");
+        AppDriver.waitUntil("only the task due this week", () -> !AppDriver.showsText(tasks.getView(), "Send proposal to Blue Fjord")
+                && AppDriver.showsText(tasks.getView(), "Call Luc about samples"));
+    }
+
+    /** In a view's editor: its Filter tab's custom filter, with a new rule on the field; the editor's view. */
+    private static View addRule(EntityDetailActivity editor, String field) {
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter kinds", () -> filter.findViewById(R.id.toggleTwo) != null);
+        AppDriver.click(filter, R.id.toggleTwo);
+        AppDriver.waitUntil("the custom filter", () -> filter.findViewById(R.id.switchGroupElement) != null);
+        AppDriver.clickText(filter.findViewById(R.id.switchGroupElement), GetLang.strById(R.string.lng_ep_tab_filter));
+        AppDriver.click(filter, R.id.fab_add_button);
+        LookupActivity fields = AppDriver.waitForActivity(LookupActivity.class);
+        AppDriver.waitUntil("the fields", () -> AppDriver.showsText(fields.getWindow().getDecorView(), field));
+        AppDriver.clickText(fields.getWindow().getDecorView(), field);
+        AppDriver.clickText(fields.getWindow().getDecorView(), "Done");
+        SharingTest.returnResult(fields, editor);
+        AppDriver.waitUntil("the rule", () -> filter.findViewById(R.id.viewValuesContainer) != null);
+        return filter;
     }
 
     /** Taps the drop-down (the first under root) and, in its list, the item labelled text. */
