@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.DatePicker;
 
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.services.domain.recurrence.data.RecurrenceEndingCondition;
@@ -26,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** A task's recurrence: set on its form through the recurrence and end-condition forms, kept by the engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +68,7 @@ public class RecurrenceTest {
     }
 
     @Test
-    public void aNewTaskSetToRepeatDailyThirtyTimesIsSavedWithItsRecurrence() throws Exception {
+    public void aNewTaskSetToRepeatMonthlyUntilAChosenDayIsSavedWithItsRecurrence() throws Exception {
         FormsTest.tapCreate("Task");
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         TaskCreateFragment fragment = AppDriver.waitFor(form, TaskCreateFragment.class);
@@ -73,26 +78,35 @@ public class RecurrenceTest {
 
         EditableFormActivity recurrence = openRecurrence(decor);
         View pattern = recurrence.getWindow().getDecorView();
-        AppDriver.click(pattern, R.id.arrowLeft); // weekly, the default, to daily
+        AppDriver.click(pattern, R.id.arrowRight); // weekly, the default, to monthly
         tap(pattern, "Ends never", R.id.inner_input_layout);
         EditableFormActivity ending = AppDriver.waitForActivity(EditableFormActivity.class);
         View end = ending.getWindow().getDecorView();
-        FormsTest.waitLong("the end form", () -> AppDriver.showsText(end, "After 30 occurrences"));
-        tap(end, "After 30 occurrences", R.id.radioButton);
+        FormsTest.waitLong("the end form", () -> AppDriver.showsText(end, "After 12 occurrences"));
+        Calendar until = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        until.add(Calendar.MONTH, 12); // a monthly recurrence's end date, until one is chosen
+        tap(end, "On " + RecurrenceUtils.INSTANCE.formatDate(until.getTime()), R.id.radioButton);
+        until.add(Calendar.MONTH, -7);
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker)).updateDate(until.get(Calendar.YEAR), until.get(Calendar.MONTH), until.get(Calendar.DAY_OF_MONTH));
+        AppDriver.clickDialogButton(android.R.id.button1);
+        String on = "On " + RecurrenceUtils.INSTANCE.formatDate(until.getTime());
+        assertTrue(AppDriver.showsText(end, on));
         AppDriver.clickText(end, "Save");
         returnResult(recurrence, ending);
-        assertTrue(AppDriver.showsText(pattern, "Ends after 30 occurrences"));
+        assertTrue(AppDriver.showsText(pattern, "Every 1 month on day"));
+        assertTrue(AppDriver.showsText(pattern, on));
         AppDriver.clickText(pattern, "Save");
         returnResult(form, recurrence);
-        assertTrue(AppDriver.showsText(decor, "This task repeats daily, 30 times."));
+        assertTrue(AppDriver.showsText(decor, "This task repeats monthly"));
 
         AppDriver.clickText(decor, "Save");
         AppDriver.waitUntil("the task saved", () -> FormsTest.entities().getTaskRepository().findByName("Water the plants").size() == 1);
         Task task = (Task) FormsTest.entities().getTaskRepository().findByName("Water the plants").get(0);
         TaskRecurrenceData data = task.getRecurrenceData();
-        assertEquals(RecurrencePatternEnum.Daily, data.pattern);
-        assertEquals(RecurrenceEndingCondition.Count, data.endingCondition);
-        assertEquals(30, data.occurenceCount);
+        assertEquals(RecurrencePatternEnum.Monthly, data.pattern);
+        assertEquals(RecurrenceEndingCondition.Date, data.endingCondition);
+        assertEquals(until.get(Calendar.YEAR) + "-" + (until.get(Calendar.MONTH) + 1) + "-" + until.get(Calendar.DAY_OF_MONTH),
+                data.endDate.year + "-" + data.endDate.month + "-" + data.endDate.day);
         assertTrue(RecurrenceUtils.INSTANCE.hasRecurrence((Task) DetailsTest.record("Task", task.getId().uuid)));
     }
 

@@ -70,9 +70,12 @@ class PagerPickerElement(context: Context, attrs: AttributeSet?) : BaseElement(c
     }
 
     override fun setItems(itemsList: List<CheckedItem<DisplayableItem>>?) {
+        val selectedId = selectedItemID
         items = itemsList?.toList() ?: emptyList()
         adapter.notifyDataSetChanged()
-        val position = maxOf(items.indexOfFirst { it.isChecked }, 0)
+        // Items with none checked keep the selected id, so a refresh raises no change of its own.
+        val checked = items.indexOfFirst { it.isChecked }
+        val position = maxOf(if (checked >= 0) checked else items.indexOfFirst { it.id == selectedId }, 0)
         binding.viewPager.setCurrentItem(position, false)
         checkOnly(position)
     }
