@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +30,6 @@ import com.talrivo.mobile.Fragments.BusinessCard.BusinessCardPreviewFragment;
 import com.talrivo.mobile.Fragments.Navigation.AddNewContactNavFragment;
 import com.talrivo.mobile.Fragments.Navigation.AddNewNavigationFragment;
 import com.talrivo.mobile.UI.Navigation.CreateNewItemView;
-import com.talrivo.mobile.UI.ScreenParams.ScreenParams;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,10 +122,12 @@ public class CardReaderTest {
             DocumentsTest.returnResult(main, reader);
 
             CustomActivity preview = AppDriver.waitForActivity(CustomActivity.class);
-            AppDriver.waitFor(preview, BusinessCardPreviewFragment.class);
-            // The preview gets the fields that the card service read from the picture.
-            Map<?, ?> fields = (Map<?, ?>) ((ScreenParams) preview.getIntent().getSerializableExtra("SCREEN_PARAMS")).getKeyValueMap().get("DEFAULT_VALUES");
-            assertTrue(fields.values().containsAll(Arrays.asList("Maja", "Lind", "Lindqvist Design", "Art director", "maja@lindqvist.example", "+46 8 555 0101")));
+            View shown = AppDriver.waitFor(preview, BusinessCardPreviewFragment.class).getView();
+            // The preview lists what the card service read from the picture: the contact, the account, the photo's switch.
+            AppDriver.waitUntil("the card's data", () -> AppDriver.showsText(shown, "Maja Lind"));
+            for (String read : Arrays.asList("maja@lindqvist.example", "Lindqvist Design", "Art director", "Save photo")) {
+                assertTrue(read, AppDriver.showsText(shown, read));
+            }
 
             // The account first (its form holds the company, saved), then the contact's form with the card's name.
             AppDriver.click(preview.getWindow().getDecorView(), R.id.account_contact_button);

@@ -9,7 +9,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,11 +17,12 @@ import com.talrivo.mobile.R;
 
 /**
  * Holds the views of the element_setting layout, all looked up once in bind so callers read fields
- * instead of searching the tree each time.
+ * instead of searching the tree each time. The layout's children are inflated straight into the
+ * parent (a Setting), so rootView is that parent and is typed as a plain View.
  */
 public final class ElementSettingBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final View bottomDivider;
@@ -45,12 +45,6 @@ public final class ElementSettingBinding implements ViewBinding {
   @NonNull
   public final AvatarPhoto photo;
 
-  /**
-   * This is the same object as the root view; bind casts the root rather than looking it up.
-   */
-  @NonNull
-  public final FrameLayout rootLayout;
-
   @NonNull
   public final TextView secondValueText;
 
@@ -63,11 +57,11 @@ public final class ElementSettingBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
-  private ElementSettingBinding(@NonNull FrameLayout rootView, @NonNull View bottomDivider,
+  private ElementSettingBinding(@NonNull View rootView, @NonNull View bottomDivider,
       @NonNull ElementDividerDarkBinding darkDivider, @NonNull TextView firstValueText,
       @NonNull FrameLayout groupLayout, @NonNull TextView groupText,
       @NonNull LinearLayout itemLayout, @NonNull AvatarPhoto photo,
-      @NonNull FrameLayout rootLayout, @NonNull TextView secondValueText,
+      @NonNull TextView secondValueText,
       @NonNull LinearLayout subItemsContainer, @NonNull Switch switcher,
       @NonNull View topDivider) {
     this.rootView = rootView;
@@ -78,7 +72,6 @@ public final class ElementSettingBinding implements ViewBinding {
     this.groupText = groupText;
     this.itemLayout = itemLayout;
     this.photo = photo;
-    this.rootLayout = rootLayout;
     this.secondValueText = secondValueText;
     this.subItemsContainer = subItemsContainer;
     this.switcher = switcher;
@@ -87,26 +80,22 @@ public final class ElementSettingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ElementSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    // No parent is given, so the root gets no layout params from one and stays detached.
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * This is the only inflate. There is no parentless overload, because the children need a parent
+   * to go into.
+   */
   @NonNull
   public static ElementSettingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating against the parent without attaching lets the parent supply layout params.
-    // Attaching is done by hand below, so parent must not be null when attachToParent is true.
-    View root = inflater.inflate(R.layout.element_setting, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.element_setting, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -159,10 +148,6 @@ public final class ElementSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // No lookup is made here: rootLayout is the root cast to FrameLayout, so it is never named
-      // as missing. A root of another type throws ClassCastException.
-      FrameLayout rootLayout = (FrameLayout) rootView;
-
       id = R.id.second_value_text;
       TextView secondValueText = ViewBindings.findChildViewById(rootView, id);
       if (secondValueText == null) {
@@ -187,8 +172,8 @@ public final class ElementSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ElementSettingBinding((FrameLayout) rootView, bottomDivider, binding_darkDivider,
-          firstValueText, groupLayout, groupText, itemLayout, photo, rootLayout, secondValueText,
+      return new ElementSettingBinding(rootView, bottomDivider, binding_darkDivider,
+          firstValueText, groupLayout, groupText, itemLayout, photo, secondValueText,
           subItemsContainer, switcher, topDivider);
     }
     // This is reached only by break. id still holds the first lookup that came back empty, so if
