@@ -21,7 +21,8 @@ import org.robolectric.shadow.api.Shadow;
  * FieldMetadata: a field of metadata.json ({"type": FieldType, "primitive": FieldPrimitiveType,
  * "required", "entity": the type a reference names, "api", "label", "values": data-set items,
  * "parts": the fields a composite is made of). A reference field is an AssociationMetadata, a
- * composite a CompositeMetadata, any other an ExtendedFieldMetadata; the field's name is its global id.
+ * composite a CompositeMetadata, any other an ExtendedFieldMetadata; the field's name is its global id,
+ * unless "global" gives the one that the app names it by (a message's subject).
  */
 @Implements(value = FieldMetadata.class, callNativeMethodsByDefault = true)
 public class ShadowFieldMetadata extends ShadowCppBackedClass {
@@ -54,7 +55,7 @@ public class ShadowFieldMetadata extends ShadowCppBackedClass {
 
     @Implementation
     protected String getGlobalId() {
-        return name;
+        return field().optString("global", name);
     }
 
     @Implementation

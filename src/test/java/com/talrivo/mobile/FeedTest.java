@@ -3,6 +3,7 @@ package com.talrivo.mobile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The feed: the space's messages, activities and emails, a record's feed, writing a message on it, answering an email. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +83,7 @@ public class FeedTest {
         return detail;
     }
 
-    /** The account's FEEDS tab's add button: a message written on the form is saved, linked to the account. */
+    /** The account's FEEDS tab's add button: a message written on the form is saved, linked to the account; left empty, the form marks it. */
     @Test
     public void aMessageWrittenOnAnAccountsFeedIsSavedLinkedToIt() {
         EntityDetailActivity detail = openFeedsTab();
@@ -89,6 +91,12 @@ public class FeedTest {
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         View message = AppDriver.waitFor(form, MessageCreateFragment.class).getView();
         FormsTest.waitLong("the message form", () -> message.findViewById(R.id.input_text) != null);
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        assertFalse(form.isFinishing());
+        AppDriver.click(message, R.id.right_icon);
+        View why = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.showsText(why, "Fill in this field."));
+        AppDriver.clickDialogButton(android.R.id.button1);
         ((TextView) message.findViewById(R.id.input_text)).setText("Samples shipped to Oslo");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the message saved", () -> FormsTest.entities().getRepository(Memo.class).findByName("Samples shipped to Oslo").size() == 1);
