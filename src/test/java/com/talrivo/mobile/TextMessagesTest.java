@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.constants.TaskStatusEnum;
@@ -68,8 +69,9 @@ public class TextMessagesTest {
         assertTrue(AppDriver.showsText(texts.getWindow().getDecorView(), "Can the delivery move to Friday?"));
 
         AppDriver.type(texts.getWindow().getDecorView(), R.id.answer, "Confirmed for 10:00.");
-        AppDriver.click(texts.getWindow().getDecorView(), R.id.sendButton);
-        AppDriver.waitUntil("the sent message", () -> AppDriver.showsText(texts.getWindow().getDecorView(), "Confirmed for 10:00."));
+        AppDriver.click(texts.getWindow().getDecorView(), R.id.sButton);
+        AppDriver.waitUntil("the sent message", () -> AppDriver.showsText(texts.findViewById(R.id.recyclerView), "Confirmed for 10:00."));
+        assertEquals("", ((TextView) texts.findViewById(R.id.answer)).getText().toString());
     }
 
     @Test
