@@ -122,8 +122,12 @@ public class VersionCheckTest {
         // The page checks the space again every 30 s; meanwhile the user became the subscription's admin.
         Engine.grantFeature("SubscriptionAdmin");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        AppDriver.waitUntil("the portal button", () -> AppDriver.findText(page, upgradeSpace) != null);
-        AppDriver.clickText(page, upgradeSpace);
+        // A reload every 30 s clears the link until it has read it again: the button is tapped until the browser opens.
+        AppDriver.waitUntil("the portal's page", () -> {
+            View button = AppDriver.findText(page, upgradeSpace);
+            return button != null && button.performClick()
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
 
         assertTrue(openedLink().endsWith("/subscriptions/5b0e1c2a-7d41-4c8e-9a53-0f6e2d1b7a01/upgrade"));
     }
