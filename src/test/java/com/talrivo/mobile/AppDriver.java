@@ -20,6 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Core.Initializer;
@@ -143,19 +145,24 @@ public final class AppDriver {
         idle();
     }
 
-    /** The shown TextView under root whose text is text, or null. */
+    /** The shown TextView under root whose text is text (an input's, whose floating label is text), or null. */
     public static TextView findText(View root, String text) {
-        return find(root, t -> text.contentEquals(t.getText()));
+        return find(root, t -> text.contentEquals(t));
     }
 
-    /** Whether some shown text under root contains part. */
+    /** Whether some shown text (or an input's floating label) under root contains part. */
     public static boolean showsText(View root, String part) {
-        return find(root, t -> t.getText().toString().contains(part)) != null;
+        return find(root, t -> t.toString().contains(part)) != null;
     }
 
-    private static TextView find(View root, Predicate<TextView> test) {
-        if (root instanceof TextView && root.isShown() && test.test((TextView) root)) {
+    private static TextView find(View root, Predicate<CharSequence> test) {
+        if (root instanceof TextView && root.isShown() && test.test(((TextView) root).getText())) {
             return (TextView) root;
+        }
+        // A form's input shows its label as the floating label drawn by its TextInputLayout.
+        if (root instanceof TextInputLayout && root.isShown() && ((TextInputLayout) root).getHint() != null
+                && ((TextInputLayout) root).getEditText() != null && test.test(((TextInputLayout) root).getHint())) {
+            return ((TextInputLayout) root).getEditText();
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             TextView found = find(((ViewGroup) root).getChildAt(i), test);
