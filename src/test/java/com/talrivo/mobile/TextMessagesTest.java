@@ -68,8 +68,9 @@ public class TextMessagesTest {
         assertTrue(AppDriver.showsText(texts.getWindow().getDecorView(), "Can the delivery move to Friday?"));
 
         AppDriver.type(texts.getWindow().getDecorView(), R.id.answer, "Confirmed for 10:00.");
-        AppDriver.click(texts.getWindow().getDecorView(), R.id.sendButton);
-        AppDriver.waitUntil("the sent message", () -> AppDriver.showsText(texts.getWindow().getDecorView(), "Confirmed for 10:00."));
+        // The send button's own button takes the tap (its ViewFlipper passes no click on).
+        AppDriver.click(texts.getWindow().getDecorView(), R.id.sButton);
+        AppDriver.waitUntil("the sent message", () -> AppDriver.showsText(texts.findViewById(R.id.recyclerView), "Confirmed for 10:00."));
     }
 
     @Test
