@@ -159,6 +159,7 @@ public class DocumentsTest {
         AttachDocumentLookupFragment form = AppDriver.waitFor(attach, AttachDocumentLookupFragment.class);
         AppDriver.waitUntil("the file listed", () -> AppDriver.showsText(form.getView(), "Offer"));
         AppDriver.screenshot(attach, "documents-attach");
+        assertTrue("the account under Items", AppDriver.showsText(form.getView(), ACCOUNT));
         AppDriver.clickText(attach.getWindow().getDecorView(), "Add");
         AppDriver.waitUntil("the upload", attach::isFinishing);
         returnResult(detail, attach);

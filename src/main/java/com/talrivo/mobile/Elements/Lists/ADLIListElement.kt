@@ -94,7 +94,7 @@ class ADLIListElement(context: Context, attrs: AttributeSet?) :
 
     override fun runAfterRefresh() {
         super.runAfterRefresh()
-        items = myDataStrategy.items
+        setItems(myDataStrategy.items)
     }
 
     override fun onItemClick(v: View, item: CheckedItem<*>?) {
