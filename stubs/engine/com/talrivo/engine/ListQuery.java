@@ -89,16 +89,25 @@ final class ListQuery {
                 && (!s.type.matches("Account|Contact") || !filter.has(s.type.toLowerCase(Locale.ROOT) + "_type")
                         || filter.optString(s.type.toLowerCase(Locale.ROOT) + "_type").equals(s.str("type_id")))
                 && (!"Account".equals(s.type) || (!filter.has("industry") || filter.optString("industry").equals(s.str("industry_id")))
-                        && (!filter.optBoolean("account_class_on") || filter.optInt("account_class", AccountClassEnum.NoClass.getValue())
-                                == (s.value("account_class") == null ? AccountClassEnum.NoClass.getValue() : s.integer("account_class"))))
+                        && classKeeps(filter, s))
                 && (!(s.real instanceof Activity) || holds(filter.optJSONArray("activity_types"), s.str("type_id"))
                         && (!(s.real instanceof Task) || holds(filter.optJSONArray("statuses"), s.integer("status")))
                         && in(filter.optJSONObject("period"), s.real instanceof Task ? Recurrences.local(s.day("due_date")) : Voyagers.day(s, "start_date")))
-                && (!s.type.matches("Lead|Opportunity") || named(linked(s, "Account"), filter.optString("account_name")) && named(linked(s, "Contact"), filter.optString("contact_name"))
-                && (!filter.optBoolean("account_class_on") || linked(s, "Account") != null
-                        && filter.optInt("account_class", 1) == Math.max(1, linked(s, "Account").integer("account_class")))
-                && (filter.optString("account_type").isEmpty() || linked(s, "Account") != null && filter.optString("account_type").equals(linked(s, "Account").str("type_id")))
-                && valueKeeps(filter, s.dbl("base_value")) && dueKeeps(filter.optInt("due_in_step", -1), ShadowNavigatorManager.day(s.real)));
+                && (!s.type.matches("Lead|Opportunity") || leadOrOpportunityKeeps(filter, s, linked(s, "Account")));
+    }
+
+    /** A lead's or an opportunity's conditions on its primary account and contact, its value and its closing date. */
+    private static boolean leadOrOpportunityKeeps(JSONObject filter, ShadowAbstractEntity s, ShadowAbstractEntity account) {
+        return named(account, filter.optString("account_name")) && named(linked(s, "Contact"), filter.optString("contact_name"))
+                && classKeeps(filter, account)
+                && (filter.optString("account_type").isEmpty() || account != null && filter.optString("account_type").equals(account.str("type_id")))
+                && valueKeeps(filter, s.dbl("base_value")) && dueKeeps(filter.optInt("due_in_step", -1), ShadowNavigatorManager.day(s.real));
+    }
+
+    /** Whether the account's class (none: NoClass) is the filter's "account_class", while "account_class_on". */
+    private static boolean classKeeps(JSONObject filter, ShadowAbstractEntity account) {
+        int none = AccountClassEnum.NoClass.getValue();
+        return !filter.optBoolean("account_class_on") || account != null && filter.optInt("account_class", none) == Math.max(none, account.integer("account_class"));
     }
 
     /** Whether the day lies in the period ({"type": a PeriodType's code, "from", "to"}); any day lies in none. */

@@ -7,6 +7,7 @@ import com.talrivo.libpipeliner.entity.SalesUnit;
 import com.talrivo.libpipeliner.entity.bases.ActivityType;
 import com.talrivo.libpipeliner.profile.editing.ProfilePeriodValue;
 import com.talrivo.libpipeliner.profile.editing.content.ActivityProfileContent;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONArray;
 import org.robolectric.annotation.Implementation;
@@ -54,7 +55,7 @@ public class ShadowActivityProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected ProfilePeriodValue getPeriodValue() {
-        return period("period");
+        return period(filter, "period", PeriodType.All);
     }
 
     @Implementation

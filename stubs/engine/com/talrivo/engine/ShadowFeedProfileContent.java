@@ -8,6 +8,7 @@ import com.talrivo.libpipeliner.entity.SalesUnit;
 import com.talrivo.libpipeliner.metadata.Uuid;
 import com.talrivo.libpipeliner.profile.editing.ProfilePeriodValue;
 import com.talrivo.libpipeliner.profile.editing.content.FeedProfileContent;
+import com.talrivo.libpipeliner.util.date.PeriodType;
 
 import org.json.JSONArray;
 import org.robolectric.annotation.Implementation;
@@ -262,7 +263,7 @@ public class ShadowFeedProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected ProfilePeriodValue getPeriodValue() {
-        return period("period");
+        return period(filter, "period", PeriodType.All);
     }
 
     @Implementation

@@ -8,14 +8,11 @@ import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.libpipeliner.entity.LeadProcess;
 import com.talrivo.libpipeliner.entity.LeadType;
 import com.talrivo.libpipeliner.entity.SalesUnit;
-import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.editing.content.LeadProfileContent;
 
-import org.json.JSONArray;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,23 +22,6 @@ import java.util.List;
  */
 @Implements(value = LeadProfileContent.class, callNativeMethodsByDefault = true)
 public class ShadowLeadProfileContent extends ShadowProfileContent {
-    private <T> T[] records(String field, Class<T> c) {
-        List<AbstractEntity> found = new ArrayList<>();
-        JSONArray ids = filter.optJSONArray(field);
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            found.add(Engine.store().any(ids.optString(i)));
-        }
-        return ShadowAbstractEntity.array(found, c);
-    }
-
-    private void setRecords(String field, List<? extends AbstractEntity> records) {
-        JSONArray ids = new JSONArray();
-        for (AbstractEntity r : records) {
-            ids.put(r.getId().uuid);
-        }
-        put(field, ids);
-    }
-
     @Implementation
     protected String getLeadName() {
         return filter.optString("name");
@@ -74,22 +54,22 @@ public class ShadowLeadProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected Client[] getOwners() {
-        return records("owners", Client.class);
+        return ids("owners", Client.class);
     }
 
     @Implementation
     protected void setOwners(List<Client> owners) {
-        setRecords("owners", owners);
+        setIds("owners", owners);
     }
 
     @Implementation
     protected SalesUnit[] getSalesUnits() {
-        return records("units", SalesUnit.class);
+        return ids("units", SalesUnit.class);
     }
 
     @Implementation
     protected void setSalesUnits(List<SalesUnit> units) {
-        setRecords("units", units);
+        setIds("units", units);
     }
 
     @Implementation

@@ -48,7 +48,7 @@ public class ShadowNavigatorProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected void setTargetPeriod(ProfilePeriodValue period) {
-        put("target_period", Targets.json(period));
+        setPeriod("target_period", period);
     }
 
     @Implementation
@@ -83,11 +83,11 @@ public class ShadowNavigatorProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected SalesUnit[] getSalesUnits() {
-        return ShadowPipelineProfileContent.records(filter, "units", SalesUnit.class);
+        return ids("units", SalesUnit.class);
     }
 
     @Implementation
     protected void setSalesUnits(List<SalesUnit> units) {
-        put("units", ShadowPipelineProfileContent.ids(units));
+        setIds("units", units);
     }
 }

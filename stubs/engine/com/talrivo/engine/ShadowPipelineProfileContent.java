@@ -11,7 +11,6 @@ import com.talrivo.libpipeliner.entity.Pipeline;
 import com.talrivo.libpipeliner.entity.SalesUnit;
 import com.talrivo.libpipeliner.entity.TargetCalculationType;
 import com.talrivo.libpipeliner.metadata.field.FieldMetadata;
-import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.editing.ProfilePeriodValue;
 import com.talrivo.libpipeliner.profile.editing.content.PipelineProfileContent;
 import com.talrivo.libpipeliner.profile.editing.content.TargetDefinition;
@@ -19,12 +18,9 @@ import com.talrivo.libpipeliner.profile.editing.content.TargetDefinitionEntity;
 import com.talrivo.libpipeliner.profile.filter.Operator;
 import com.talrivo.libpipeliner.util.date.PeriodType;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,24 +34,6 @@ import java.util.List;
  */
 @Implements(value = PipelineProfileContent.class, callNativeMethodsByDefault = true)
 public class ShadowPipelineProfileContent extends ShadowProfileContent {
-    /** The records whose ids the filter's field lists. */
-    static <T> T[] records(JSONObject filter, String field, Class<T> c) {
-        List<AbstractEntity> found = new ArrayList<>();
-        JSONArray ids = filter.optJSONArray(field);
-        for (int i = 0; ids != null && i < ids.length(); i++) {
-            found.add(Engine.store().any(ids.optString(i)));
-        }
-        return ShadowAbstractEntity.array(found, c);
-    }
-
-    static JSONArray ids(List<? extends AbstractEntity> records) {
-        JSONArray ids = new JSONArray();
-        for (AbstractEntity r : records) {
-            ids.put(r.getId().uuid);
-        }
-        return ids;
-    }
-
     @Implementation
     protected String getOpportunityName() {
         return filter.optString("name");
@@ -88,22 +66,22 @@ public class ShadowPipelineProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected Client[] getOwners() {
-        return records(filter, "owners", Client.class);
+        return ids("owners", Client.class);
     }
 
     @Implementation
     protected void setOwners(List<Client> owners) {
-        put("owners", ids(owners));
+        setIds("owners", owners);
     }
 
     @Implementation
     protected SalesUnit[] getSalesUnits() {
-        return records(filter, "units", SalesUnit.class);
+        return ids("units", SalesUnit.class);
     }
 
     @Implementation
     protected void setSalesUnits(List<SalesUnit> units) {
-        put("units", ids(units));
+        setIds("units", units);
     }
 
     @Implementation
@@ -223,7 +201,7 @@ public class ShadowPipelineProfileContent extends ShadowProfileContent {
 
     @Implementation
     protected void setTargetPeriod(ProfilePeriodValue period) {
-        put("target_period", Targets.json(period));
+        setPeriod("target_period", period);
     }
 
     @Implementation

@@ -74,11 +74,11 @@ public class ShadowProfileContent extends ShadowCppBackedClass {
         put(field, ids);
     }
 
-    /** The period kept under field as {"type", "from", "to"} (ListQuery.in); All when none is kept. */
-    ProfilePeriodValue period(String field) {
+    /** The period kept under the filter's field as {"type", "from", "to"} (ListQuery.in); none when none is kept. */
+    static ProfilePeriodValue period(JSONObject filter, String field, PeriodType none) {
         JSONObject p = filter.optJSONObject(field);
         if (p == null) {
-            return new ProfilePeriodValue(PeriodType.All, null, null);
+            return new ProfilePeriodValue(none, null, null);
         }
         return new ProfilePeriodValue(PeriodType.getItem(p.optInt("type")), day(p.optString("from")), day(p.optString("to")));
     }

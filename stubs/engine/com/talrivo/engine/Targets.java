@@ -12,10 +12,8 @@ import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.profile.editing.ProfilePeriodValue;
 import com.talrivo.libpipeliner.services.domain.navigator.target.TargetData;
 import com.talrivo.libpipeliner.services.domain.report.ReportFilter;
-import com.talrivo.libpipeliner.util.date.DateNoTime;
 import com.talrivo.libpipeliner.util.date.PeriodType;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadow.api.Shadow;
 
@@ -27,7 +25,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * A view's pipeline and target, as the pipeline's and the navigator's views keep them in their
@@ -54,24 +51,7 @@ final class Targets {
     }
 
     static ProfilePeriodValue period(JSONObject filter) {
-        JSONObject p = filter.optJSONObject("target_period");
-        if (p == null) {
-            return new ProfilePeriodValue(PeriodType.CurrentQuarter, null, null);
-        }
-        return new ProfilePeriodValue(PeriodType.getItem(p.optInt("type")), ShadowFieldValue.day(p.optString("from", null)),
-                ShadowFieldValue.day(p.optString("to", null)));
-    }
-
-    static JSONObject json(ProfilePeriodValue period) {
-        try {
-            return new JSONObject().put("type", period.type.getValue()).putOpt("from", text(period.periodFrom)).putOpt("to", text(period.periodTo));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String text(DateNoTime d) {
-        return d == null ? null : String.format(Locale.ROOT, "%04d-%02d-%02d", d.year, d.month, d.day);
+        return ShadowProfileContent.period(filter, "target_period", PeriodType.CurrentQuarter);
     }
 
     /** The opportunity's fields that a target may count: its numbers (not composites). */
