@@ -15,6 +15,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,7 +24,8 @@ import java.util.UUID;
 
 /**
  * RemoteTextMessageConversationRepository: the signed-in space's conversations on the server
- * (stubs/data/text-messages.json); a sent message is added to its conversation as sent now.
+ * (stubs/data/text-messages.json); a sent message is added to its conversation as sent now. A loaded
+ * conversation's messages come newest first.
  */
 @Implements(value = RemoteTextMessageConversationRepository.class, callNativeMethodsByDefault = true)
 public class ShadowRemoteTextMessageConversationRepository extends ShadowCppBackedClass {
@@ -75,7 +77,12 @@ public class ShadowRemoteTextMessageConversationRepository extends ShadowCppBack
     @Implementation
     protected RemoteTextMessageConversation loadConversation(Uuid conversationUuid) {
         RemoteTextMessageConversation c = conversations().get(conversationUuid.uuid);
-        return c == null ? null : new RemoteTextMessageConversation(c.id, c.client, c.recipient, c.canWriteToConversation, c.phoneId, new ArrayList<>(c.messages));
+        if (c == null) {
+            return null;
+        }
+        List<RemoteTextMessage> messages = new ArrayList<>(c.messages);
+        messages.sort(Comparator.comparing((RemoteTextMessage m) -> m.datetimeSent).reversed());
+        return new RemoteTextMessageConversation(c.id, c.client, c.recipient, c.canWriteToConversation, c.phoneId, messages);
     }
 
     @Implementation

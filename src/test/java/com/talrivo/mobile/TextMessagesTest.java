@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.constants.TaskStatusEnum;
 import com.talrivo.libpipeliner.entity.Task;
@@ -65,12 +67,20 @@ public class TextMessagesTest {
         numbers.performItemClick(numbers.getChildAt(0), 0, 0);
 
         TextMessagingActivity texts = AppDriver.waitForActivity(TextMessagingActivity.class);
+        RecyclerView list = texts.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("the messages", () -> AppDriver.showsText(texts.getWindow().getDecorView(), "Friday works, see you then."));
-        assertTrue(AppDriver.showsText(texts.getWindow().getDecorView(), "Can the delivery move to Friday?"));
+        // Oldest at the top, newest at the bottom.
+        assertTrue(AppDriver.showsText(list.getChildAt(0), "Can the delivery move to Friday?"));
+        assertTrue(AppDriver.showsText(list.getChildAt(1), "Friday works, see you then."));
 
-        AppDriver.type(texts.getWindow().getDecorView(), R.id.answer, "Confirmed for 10:00.");
-        AppDriver.click(texts.getWindow().getDecorView(), R.id.sButton);
-        AppDriver.waitUntil("the sent message", () -> AppDriver.showsText(texts.findViewById(R.id.recyclerView), "Confirmed for 10:00."));
+        // Each sent message comes last and is scrolled into view, also once the conversation no longer fits.
+        for (int i = 1; i <= 5; i++) {
+            String sent = "Confirmed for 10:0" + i + ".";
+            AppDriver.type(texts.getWindow().getDecorView(), R.id.answer, sent);
+            AppDriver.click(texts.getWindow().getDecorView(), R.id.sButton);
+            AppDriver.waitUntil("the sent message at the bottom", () -> AppDriver.showsText(list.getChildAt(list.getChildCount() - 1), sent)
+                    && list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight());
+        }
         assertEquals("", ((TextView) texts.findViewById(R.id.answer)).getText().toString());
     }
 

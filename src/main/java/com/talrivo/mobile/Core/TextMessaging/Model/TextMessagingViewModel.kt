@@ -63,7 +63,7 @@ class TextMessagingViewModel: ViewModel()
                     val remoteConversation = rtmr.loadConversation(it)
 
                     val loadedAggregate = loadAllAsync(remoteConversation)
-                    // Kept so that send can append to it. It is written on the worker and read by
+                    // Kept so that send can add to it. It is written on the worker and read by
                     // the send block, hence @Volatile.
                     aggregate = loadedAggregate
 
@@ -117,7 +117,7 @@ class TextMessagingViewModel: ViewModel()
         allStream.addSource(data2) { allStream.postValue(it) }
 
         // Only successful results reach data. A successful send re-emits the same aggregate
-        // instance, now holding the appended message.
+        // instance, now holding the sent message.
         data_.addSource(allStream){
             it.requireData?.let{data_.postValue(PEvent(it))}
         }
@@ -212,15 +212,15 @@ class TextMessagingViewModel: ViewModel()
                                  rtmr: RemoteTextMessageConversationRepository): TextMessagingAggregate
     {
         // Sending before a successful load throws, and the error surfaces through sendError. The
-        // message is appended only after sendTextMessage returns, so a failed send leaves the
-        // conversation unchanged.
+        // message is added, first as the newest, only after sendTextMessage returns, so a failed
+        // send leaves the conversation unchanged.
         return this.aggregate?.apply {
             val rtm = rtmr.sendTextMessage(this.id, msg)
 
             val img1 = this.myUserInfo.img
             val name1 = this.myUserInfo.name
 
-            this.mutableConversation.add(
+            this.mutableConversation.add(0,
                 TextMessagingMyBinding(img1,
                     msg,
                     name1,
