@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.talrivo.engine.CardReaderServer;
 import com.talrivo.engine.Engine;
 import com.talrivo.engine.ShadowCameraView;
+import com.talrivo.libpipeliner.entity.CloudObject;
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.orm.EntityManager;
 import com.talrivo.mobile.Activities.BusinessCardReaderActivity;
@@ -48,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The business card reader: a card's picture is read by the card service and fills a new contact. */
+/** The business card reader: a card's picture is read by the card service and fills a new contact, which keeps the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardReaderTest {
@@ -128,6 +129,7 @@ public class CardReaderTest {
             for (String read : Arrays.asList("maja@lindqvist.example", "Lindqvist Design", "Art director", "Save photo")) {
                 assertTrue(read, AppDriver.showsText(shown, read));
             }
+            AppDriver.clickText(shown, "Save photo");
 
             // The account first (its form holds the company, saved), then the contact's form with the card's name.
             AppDriver.click(preview.getWindow().getDecorView(), R.id.account_contact_button);
@@ -154,6 +156,10 @@ public class CardReaderTest {
             assertEquals("+46 8 555 0101", contact.getPrimaryContactPhone());
             assertEquals("Lindqvist Design", contact.getPrimaryAccount().getName());
             assertEquals("Art director", contact.getPrimaryAccountRelation().getPosition());
+            // "Save photo" on: the card's picture is the contact's document.
+            CloudObject[] documents = Initializer.getInstance().getGlobalModel().getServiceContainer().getDocumentManager().getDocumentsForEntity(contact, "");
+            assertEquals(1, documents.length);
+            assertEquals("Business card.jpg", documents[0].getFilename());
         }
     }
 }

@@ -52,13 +52,13 @@ public class BusinessCardReaderCreator implements BusinessCardReaderActivity.Bus
 	private Runnable businessCardReaderAction = null;
 
 	/**
-	 * Renames the snapshot within its directory. Returns null if the rename fails, and returns the
-	 * file unchanged when fileName is null.
+	 * Renames the snapshot within its directory to fileName with the picture's .jpg extension.
+	 * Returns null if the rename fails, and returns the file unchanged when fileName is null.
 	 */
 	protected File getBusinessCardFile(Context context, String fileName) {
 		File file = BusinessCardReaderActivity.businessCardFile(context);
 		if (file != null && fileName != null) {
-			File newFile = new File(file.getParentFile(), fileName);
+			File newFile = new File(file.getParentFile(), fileName + ".jpg");
 			file = file.renameTo(newFile) ? newFile : null;
 		}
 		return file;
