@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
@@ -215,7 +216,7 @@ public class SavedViewsTest {
         CustomActivity form = nameNewView(views, "Past new");
 
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        View filter = addRule(editor, "step_id");
+        View filter = addRule(editor, 1, "step_id");
         pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.IsNot));
         pick(filter.findViewById(R.id.viewValuesContainer), "New");
         AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
@@ -247,6 +248,27 @@ public class SavedViewsTest {
         assertTrue(editor.isFinishing());
 
         chooseNewView(main, views, form, "Large deals");
+        AppDriver.waitUntil("only the larger opportunity", () -> !AppDriver.showsText(oppties.getView(), "Castellan kitchen sensors")
+                && AppDriver.showsText(oppties.getView(), "Blue Fjord fleet tracking"));
+    }
+
+    /** An opportunity view's custom filter: a rule on the value, picked in the field list, "more than" an amount. */
+    @Test
+    public void aCustomRuleOnAnOpportunitysValueFiltersTheList() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        OpptyPreviewFragment oppties = ListsTest.openList(main, R.id.icon_menu_opportunity_default, OpptyPreviewFragment.class, "Castellan kitchen sensors");
+        ProfileFragment views = openViews(main, oppties);
+        CustomActivity form = nameNewView(views, "Above 20,000");
+
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        View filter = addRule(editor, 3, "base_value");
+        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.More));
+        viewOf(filter.findViewById(R.id.viewValuesContainer), EditText.class).setText("20000");
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+
+        chooseNewView(main, views, form, "Above 20,000");
         AppDriver.waitUntil("only the larger opportunity", () -> !AppDriver.showsText(oppties.getView(), "Castellan kitchen sensors")
                 && AppDriver.showsText(oppties.getView(), "Blue Fjord fleet tracking"));
     }
@@ -285,7 +307,7 @@ public class SavedViewsTest {
         CustomActivity form = nameNewView(views, "Due this week");
 
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        View filter = addRule(editor, "due_date");
+        View filter = addRule(editor, 1, "due_date");
         pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.Relative));
         AppDriver.click(filter.findViewById(R.id.viewValuesContainer), R.id.dynamicOrBetweenText);
         LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
@@ -303,9 +325,9 @@ public class SavedViewsTest {
                 && AppDriver.showsText(tasks.getView(), "Call Luc about samples"));
     }
 
-    /** In a view's editor: its Filter tab's custom filter, with a new rule on the field; the editor's view. */
-    private static View addRule(EntityDetailActivity editor, String field) {
-        DetailsTest.selectTab(editor, 1);
+    /** In a view's editor: its Filter tab's (at tab) custom filter, with a new rule on the field; the editor's view. */
+    private static View addRule(EntityDetailActivity editor, int tab, String field) {
+        DetailsTest.selectTab(editor, tab);
         View filter = editor.getWindow().getDecorView();
         AppDriver.waitUntil("the filter kinds", () -> filter.findViewById(R.id.toggleTwo) != null);
         AppDriver.click(filter, R.id.toggleTwo);

@@ -37,11 +37,11 @@ class ProfileViewParser(context: Context) : ProfileParserBase(context) {
      * The ID must match the one passed to getElement in fillElementsToList, and it is only
      * registered for PREVIEW_FEED.
      */
-    fun getFeedListElement() : FormElement
+    fun getFeedListElement() : FormElement?
     {
         return getFieldElement(FEED_LIST_ID)
     }
-    fun getUsersElement() : FormElement
+    fun getUsersElement() : FormElement?
     {
         return getFieldElement(FEED_USERS_ID)
     }
