@@ -86,6 +86,23 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         set("base_value", currency == null ? value : value / currency.getExchangeRate());
     }
 
+    /** The value's parts saved as fields (a form's currency, then its foreign value): base_value follows, as above. */
+    @Implementation
+    protected void setDoubleValue(String fieldName, double value) {
+        super.setDoubleValue(fieldName, value);
+        if ("foreign_value".equals(fieldName)) {
+            setForeignCurrencyValue(value);
+        }
+    }
+
+    @Implementation
+    protected void setAssociatedEntity(String name, AbstractEntity value) {
+        super.setAssociatedEntity(name, value);
+        if ("currency_id".equals(field(name))) {
+            setForeignCurrencyValue(dbl(value("foreign_value") == null ? "base_value" : "foreign_value"));
+        }
+    }
+
     @Implementation
     protected ForeignCurrencyValue getOpportunityValue() {
         Currency currency = getForeignCurrency();

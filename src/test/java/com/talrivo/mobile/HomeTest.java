@@ -15,12 +15,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.entity.Opportunity;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.navigator.settings.NavigatorActivitiesSettings;
 import com.talrivo.mobile.Activities.CustomActivity;
+import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Elements.Forms.Dropdowns.FormDropdownEnhanced;
 import com.talrivo.mobile.Elements.Forms.Inputs.FormCurrency;
 import com.talrivo.mobile.Fragments.Navigator.NavigatorFragment;
@@ -194,6 +197,34 @@ public class HomeTest {
         AppDriver.waitUntil("the weighted target", () -> AppDriver.showsText(root,
                 home.getString(R.string.lng_navigator_target, home.getString(R.string.lng_navigator_calculation_weighted))));
         AppDriver.waitUntil("the goal", () -> AppDriver.showsText(root, "50,000") && !AppDriver.showsText(root, home.getString(R.string.lng_navigator_notset)));
+    }
+
+    /** A new opportunity of 20,000 closing today counts in home's target: unweighted 20,000, weighted at its first stage's 10% 2,000. */
+    @Test
+    public void aNewOpportunitysValueCountsInTheTarget() {
+        MainActivity main = (MainActivity) openHome().getActivity();
+        View decor = main.getWindow().getDecorView();
+        AppDriver.click(decor, R.id.createButton);
+        AppDriver.waitUntil("the create items", () -> AppDriver.showsText(decor, "Opportunity"));
+        assertTrue(FormsTest.tapItem(decor, "Opportunity"));
+        View pipelines = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the pipelines", () -> AppDriver.showsText(pipelines, "New business"));
+        AppDriver.clickText(pipelines, "New business");
+        AppDriver.waitForActivity(SettingsActivity.class); // the step chooser, which takes the pipeline's first step
+        View form = AppDriver.waitForActivity(EditableFormActivity.class).getWindow().getDecorView();
+        FormsTest.waitLong("the opportunity form", () -> AppDriver.showsText(form, "Closing date"));
+        FormsTest.input(form, "Name").setText("Cold chain retrofit");
+        FormsTest.input(form, "Value").setText("20000");
+        FormsTest.input(form, "Closing date").performClick();
+        AppDriver.clickDialogButton(android.R.id.button1); // today
+        AppDriver.clickText(form, "Save");
+        AppDriver.waitUntil("the opportunity saved", () -> FormsTest.entities().getRepository(Opportunity.class).findByName("Cold chain retrofit").size() == 1);
+
+        main.onBackPressed(); // closes the create menu
+        NavigatorFragment home = AppDriver.waitFor(main, NavigatorFragment.class);
+        assertFalse(toggleWidget(home, home.getString(R.string.lng_navigator_section_target)));
+        View root = AppDriver.waitFor(main, NavigatorFragment.class).getView(); // home, reloaded after the manage screen
+        AppDriver.waitUntil("the value in the target", () -> AppDriver.showsText(root, "20,000") && AppDriver.showsText(root, "2,000"));
     }
 
     @Test
