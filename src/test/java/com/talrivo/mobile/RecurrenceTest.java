@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.NumberPicker;
 
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.services.domain.recurrence.data.RecurrenceEndingCondition;
@@ -52,6 +57,17 @@ public class RecurrenceTest {
         AppDriver.idle();
     }
 
+    /** Touches the screen where the view shows, at the fraction fy of its height, as a finger's tap does. */
+    static void touch(Activity activity, View view, float fy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle();
+    }
+
     /** Hands the closed form's result back to the form that opened it, as the system does. */
     static void returnResult(Activity opener, Activity closed) {
         AppDriver.waitUntil("the form closes", closed::isFinishing);
@@ -83,6 +99,14 @@ public class RecurrenceTest {
         EditableFormActivity ending = AppDriver.waitForActivity(EditableFormActivity.class);
         View end = ending.getWindow().getDecorView();
         FormsTest.waitLong("the end form", () -> AppDriver.showsText(end, "After 12 occurrences"));
+        tap(end, "After 12 occurrences", R.id.radioButton); // its count wheel, whose lower row a tap turns up
+        NumberPicker count = (NumberPicker) AppDriver.findText(end, "12").getParent();
+        touch(ending, count, 0.9f);
+        Canvas frame = new Canvas(Bitmap.createBitmap(end.getWidth(), end.getHeight(), Bitmap.Config.ARGB_8888));
+        AppDriver.waitUntil("the count turned", () -> { // as the screen's frames draw it, which Robolectric leaves to the test
+            end.draw(frame);
+            return AppDriver.showsText(end, "After 13 occurrences");
+        });
         Calendar until = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         until.add(Calendar.MONTH, 12); // a monthly recurrence's end date, until one is chosen
         tap(end, "On " + RecurrenceUtils.INSTANCE.formatDate(until.getTime()), R.id.radioButton);
