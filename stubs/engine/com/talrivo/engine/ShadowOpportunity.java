@@ -10,6 +10,7 @@ import com.talrivo.libpipeliner.entity.Product;
 import com.talrivo.libpipeliner.entity.ProductPriceList;
 import com.talrivo.libpipeliner.entity.Step;
 import com.talrivo.libpipeliner.forms.FormTemplate;
+import com.talrivo.libpipeliner.metadata.FieldValue;
 import com.talrivo.libpipeliner.metadata.composite.ForeignCurrencyValue;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.libpipeliner.services.domain.recurrence.data.OpportunityRecurrenceData;
@@ -101,6 +102,12 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
         if ("currency_id".equals(field(name))) {
             setForeignCurrencyValue(dbl(value("foreign_value") == null ? "base_value" : "foreign_value"));
         }
+    }
+
+    /** An empty foreign_value answers base_value, as getOpportunityValue. */
+    @Implementation
+    protected FieldValue getValue(String fieldName) {
+        return super.getValue("foreign_value".equals(fieldName) && value(fieldName) == null ? "base_value" : fieldName);
     }
 
     @Implementation
