@@ -224,7 +224,7 @@ public class DetailsTest {
     }
 
     /** Taps the item of the popup menu showing last. */
-    static void clickPopupItem(EntityDetailActivity detail, String title) {
+    static void clickPopupItem(android.app.Activity detail, String title) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(detail.getSystemService(Context.WINDOW_SERVICE))).getViews();
         View[] item = new View[1];
         AppDriver.waitUntil("the popup's " + title, () -> (item[0] = AppDriver.findText(windows.get(windows.size() - 1), title)) != null);

@@ -96,11 +96,14 @@ public class StepsTest {
     }
 
     @Test
-    public void lostFromTheDetailLosesTheOpportunity() {
+    public void lostFromTheDetailLosesTheOpportunityWithItsReason() throws Exception {
         EditableFormActivity form = openStepForm(openOpportunity(), "Lost", OpptyLooseFragment.class);
+        FormsTest.input(form.getWindow().getDecorView(), "Lost reason").performClick();
+        DetailsTest.clickPopupItem(form, "Chose a competitor");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the form closes", form::isFinishing);
         assertTrue(fleetTracking().isLost());
+        assertEquals("Chose a competitor", fleetTracking().getValueByApiName("reason_of_close_id").asEnumItem().getLabel());
     }
 
     static EntityDetailActivity openLead() {
