@@ -331,8 +331,10 @@ public class SavedViewsTest {
         View filter = editor.getWindow().getDecorView();
         AppDriver.waitUntil("the filter kinds", () -> filter.findViewById(R.id.toggleTwo) != null);
         AppDriver.click(filter, R.id.toggleTwo);
-        AppDriver.waitUntil("the custom filter", () -> filter.findViewById(R.id.switchGroupElement) != null);
-        AppDriver.clickText(filter.findViewById(R.id.switchGroupElement), GetLang.strById(R.string.lng_ep_tab_filter));
+        String custom = GetLang.strById(R.string.lng_ep_tab_filter);
+        AppDriver.waitUntil("the custom filter", () -> filter.findViewById(R.id.switchGroupElement) != null
+                && AppDriver.showsText(filter.findViewById(R.id.switchGroupElement), custom));
+        AppDriver.clickText(filter.findViewById(R.id.switchGroupElement), custom);
         AppDriver.click(filter, R.id.fab_add_button);
         LookupActivity fields = AppDriver.waitForActivity(LookupActivity.class);
         AppDriver.waitUntil("the fields", () -> AppDriver.showsText(fields.getWindow().getDecorView(), field));
