@@ -143,9 +143,7 @@ public class DetailsTest {
         AppDriver.waitFor(filter, ContactTabFilterFragment.class);
         AppDriver.clickText(filter.getWindow().getDecorView(), filter.getString(R.string.lng_detail_show_my_contacts));
         filter.onBackPressed();
-        AppDriver.idle();
-        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(detail).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        SharingTest.returnResult(filter, detail);
         AppDriver.waitUntil("the account's contacts without Anna's", () -> !AppDriver.showsText(screen, "Ingrid Solheim"));
     }
 

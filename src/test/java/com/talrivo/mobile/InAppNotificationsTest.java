@@ -2,7 +2,6 @@ package com.talrivo.mobile;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -78,7 +77,7 @@ public class InAppNotificationsTest {
         }
         AppDriver.click(row, R.id.switcher);
         AppDriver.clickText(settings.getWindow().getDecorView(), settings.getString(R.string.lng_done));
-        shadowOf(bell).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        SharingTest.returnResult(settings, bell);
         AppDriver.waitUntil("the list without the invitation", () -> !AppDriver.showsText(list, "invited you")
                 && AppDriver.showsText(list, "2 contacts were linked to the accounts Castellan Foods"));
 

@@ -137,15 +137,7 @@ public class SavedViewsTest {
         ProfileFragment views = openViews(main, leads);
         CustomActivity form = nameNewView(views, "Greywater only");
 
-        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        DetailsTest.selectTab(editor, 1);
-        View filter = editor.getWindow().getDecorView();
-        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
-        AppDriver.click(filter, R.id.switchSimple);
-        AppDriver.waitUntil("the filter fields", () -> filter.findViewById(R.id.input_text) != null);
-        AppDriver.type(filter, R.id.input_text, "Greywater");
-        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
-        assertTrue(editor.isFinishing());
+        filterByName("Greywater");
 
         chooseNewView(main, views, form, "Greywater only");
         AppDriver.waitUntil("only the matching lead", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
@@ -161,15 +153,7 @@ public class SavedViewsTest {
         ProfileFragment views = openViews(main, accounts);
         CustomActivity form = nameNewView(views, "Fjord accounts");
 
-        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        DetailsTest.selectTab(editor, 1);
-        View filter = editor.getWindow().getDecorView();
-        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
-        AppDriver.click(filter, R.id.switchSimple);
-        AppDriver.waitUntil("the filter fields", () -> filter.findViewById(R.id.input_text) != null);
-        AppDriver.type(filter, R.id.input_text, "Fjord");
-        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
-        assertTrue(editor.isFinishing());
+        filterByName("Fjord");
 
         chooseNewView(main, views, form, "Fjord accounts");
         AppDriver.waitUntil("only the matching account", () -> !AppDriver.showsText(accounts.getView(), "Castellan Foods")
@@ -325,6 +309,19 @@ public class SavedViewsTest {
                 && AppDriver.showsText(tasks.getView(), "Call Luc about samples"));
     }
 
+    /** In the new view's editor: its Filter tab keeps the records whose name holds text; the editor saves and closes. */
+    private static void filterByName(String text) {
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        DetailsTest.selectTab(editor, 1);
+        View filter = editor.getWindow().getDecorView();
+        AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
+        AppDriver.click(filter, R.id.switchSimple);
+        AppDriver.waitUntil("the filter fields", () -> filter.findViewById(R.id.input_text) != null);
+        AppDriver.type(filter, R.id.input_text, text);
+        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        assertTrue(editor.isFinishing());
+    }
+
     /** In a view's editor: its Filter tab's (at tab) custom filter, with a new rule on the field; the editor's view. */
     private static View addRule(EntityDetailActivity editor, int tab, String field) {
         DetailsTest.selectTab(editor, tab);
@@ -371,9 +368,7 @@ public class SavedViewsTest {
         AppDriver.waitFor(filter, AccountActivityTabFilterFragment.class);
         AppDriver.clickText(filter.getWindow().getDecorView(), filter.getString(R.string.lng_detail_show_finished_activities));
         filter.onBackPressed();
-        AppDriver.idle();
-        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(detail).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        SharingTest.returnResult(filter, detail);
 
         AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord")
                 && AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
