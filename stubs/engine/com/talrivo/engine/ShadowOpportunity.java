@@ -100,20 +100,25 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
     protected void setAssociatedEntity(String name, AbstractEntity value) {
         super.setAssociatedEntity(name, value);
         if ("currency_id".equals(field(name))) {
-            setForeignCurrencyValue(dbl(value("foreign_value") == null ? "base_value" : "foreign_value"));
+            setForeignCurrencyValue(dbl(valueField()));
         }
     }
 
-    /** An empty foreign_value answers base_value, as getOpportunityValue. */
+    /** An empty foreign_value answers base_value (valueField). */
     @Implementation
     protected FieldValue getValue(String fieldName) {
-        return super.getValue("foreign_value".equals(fieldName) && value(fieldName) == null ? "base_value" : fieldName);
+        return super.getValue("foreign_value".equals(fieldName) ? valueField() : fieldName);
     }
 
     @Implementation
     protected ForeignCurrencyValue getOpportunityValue() {
         Currency currency = getForeignCurrency();
-        return new ForeignCurrencyValue(dbl("base_value"), currency, dbl(value("foreign_value") == null ? "base_value" : "foreign_value"));
+        return new ForeignCurrencyValue(dbl("base_value"), currency, dbl(valueField()));
+    }
+
+    /** The field that holds the value in its currency: foreign_value, or base_value while that is empty. */
+    private String valueField() {
+        return value("foreign_value") == null ? "base_value" : "foreign_value";
     }
 
     /** The products are priced in the opportunity's currency, else in the base currency (from its price list too). */
