@@ -52,7 +52,7 @@ public class GlobalApplicationState {
     }
 
     /**
-     * Returns a buffer of available() bytes, filled by a single read call.
+     * Returns a buffer of available() bytes, filled by reading until it is full or the stream ends.
      */
     public static byte[] readBinaryAsset(String filename) throws IOException {
         AssetManager am = getAssetManager();
@@ -60,7 +60,14 @@ public class GlobalApplicationState {
         int size = is.available();
         byte[] buffer = new byte[size];
 
-        is.read(buffer, 0, size);
+        int offset = 0;
+        while (offset < size) {
+            int count = is.read(buffer, offset, size - offset);
+            if (count < 0) {
+                break;
+            }
+            offset += count;
+        }
 
         is.close();
 
