@@ -221,7 +221,7 @@ class AppLinksActivity : BaseEventActivity(), AppLifecycleInterface {
 
     /**
      * Extracts [space, preview, detail, id] from the link path segments.
-     * Returns null when the path has fewer than four segments.
+     * Returns null when the path has fewer than four segments, or fewer than six with '('.
      */
     private fun parseSegments(uri: Uri): List<String>? {
         val segments = uri.pathSegments
@@ -235,6 +235,7 @@ class AppLinksActivity : BaseEventActivity(), AppLifecycleInterface {
         // 5, the id cut at ')'.
         val detailData = previewScreen.split('(', ignoreCase = true, limit = 2)
         if (detailData.size == 2) {
+            if (segments.size < 6) return null
             result.add(detailData[0]) // preview
             result.add(segments[4])  // detail
             result.add(segments[5].substringBefore(')')) // id
