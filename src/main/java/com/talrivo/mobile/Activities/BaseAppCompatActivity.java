@@ -29,6 +29,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     protected void onStart() {
+        // Started again, so fragment transactions are allowed until the next save.
+        mStateSaved = false;
         Language currentLanguage = App.updateLocale(this);
         super.onStart();
         // The first start only records the language. Later starts recreate the activity when the
@@ -41,8 +43,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        mStateSaved = true;
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // Set only by the persistable overload and cleared again on restore.
+        // Set by both overloads and cleared again on start and on restore.
         mStateSaved = true;
         super.onSaveInstanceState(outState, outPersistentState);
     }
