@@ -18,7 +18,7 @@ import com.talrivo.mobile.Fragments.Login.AppLockFragment
 import com.talrivo.mobile.Utils.Logger
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * create() decides the outcome. Show keeps this activity open for the subclass; the other states
@@ -43,7 +43,7 @@ abstract class BaseEventActivity : AppCompatActivity(), AppLifecycleInterface{
             // Returning here skips workFlowContinue, so the subclass must end the flow itself
             // later.
             State.Show -> return
-            State.Cancel -> workFlowCancel()
+            State.Cancel -> return workFlowCancel()
             State.Ok -> {}
         }
 
@@ -69,7 +69,7 @@ abstract class BaseEventActivity : AppCompatActivity(), AppLifecycleInterface{
             startActivity(intent)
         }else{
             intent.run {
-                addCategory(Intent.ACTION_MAIN)
+                action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             }
@@ -123,7 +123,7 @@ abstract class BaseEventActivity : AppCompatActivity(), AppLifecycleInterface{
                 // Cleared before launching, so a repeated call cannot run the same event twice.
                 event.mEvent = null
 
-                activity.lifecycleScope.async(Dispatchers.Main.immediate) {
+                activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
                     Logger.clsLog("BaseEventActivity: executing beforeSync")
 
                     // A null result from beforeSync skips the sync wait and afterSync.
