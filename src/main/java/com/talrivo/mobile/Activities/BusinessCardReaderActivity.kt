@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import androidx.core.content.ContextCompat
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import com.otaliastudios.cameraview.CameraListener
@@ -59,6 +62,13 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
         const val BUSINESS_CARD_FILENAME = "BusinessCard.jpg"
 
         const val BUSINESS_CARD_READER_RESULT = 211
+
+        private var sRequestQueue: RequestQueue? = null
+
+        @Synchronized
+        private fun requestQueue(context: Context): RequestQueue {
+            return sRequestQueue ?: Volley.newRequestQueue(context.applicationContext).also { sRequestQueue = it }
+        }
 
         @JvmStatic
         fun businessCardFile(context: Context): File? {
@@ -122,7 +132,7 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
                 it.setRetryPolicy(DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             }
 
-            Volley.newRequestQueue(context).add(request)
+            requestQueue(context).add(request)
         }
     }
 
@@ -513,14 +523,18 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
         }
 
         mPreviewBitmap?.let { picture ->
-            val out = FileOutputStream(mBusinessCardFile)
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                FileOutputStream(mBusinessCardFile).use { out ->
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                    out.flush()
+                }
 
-            // RESULT_OK is set only when a bitmap was written. destroyAndFinish() finishes the activity in
-            // either case.
-            setResult(Activity.RESULT_OK, Intent())
+                // RESULT_OK is set only when a bitmap was written. destroyAndFinish() finishes the activity in
+                // either case.
+                setResult(Activity.RESULT_OK, Intent())
+            } catch (e: IOException) {
+                Logger.log(this, e)
+            }
         }
 
         destroyAndFinish()
@@ -530,10 +544,15 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
         mCameraView.destroy()
         // Polls every 200 ms until the camera reports it is neither open nor taking a picture,
         // then finishes.
-        while (mCameraView.isOpened || mCameraView.isTakingPicture) {
-            Thread.sleep(200)
+        finishWhenCameraClosed()
+    }
+
+    private fun finishWhenCameraClosed() {
+        if (mCameraView.isOpened || mCameraView.isTakingPicture) {
+            Handler(Looper.getMainLooper()).postDelayed({ finishWhenCameraClosed() }, 200)
+        } else {
+            finish()
         }
-        finish()
     }
 
     internal fun enableWorking() {
