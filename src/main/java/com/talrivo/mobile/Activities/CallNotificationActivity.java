@@ -50,6 +50,7 @@ public class CallNotificationActivity extends BaseLaunchActivity implements AppL
             // Restored mid-call: only the DB connection is restored through the base method, since
             // this class's override is empty. The result then arrives via onActivityResult.
             if (callLogger != null || savedInstanceState.getBoolean(WAITING_RESULT, false) == true) {
+                isPendingCall = savedInstanceState.getBoolean(UNLOCK_SCREEN_ACTIVE, false);
                 super.tryToRestoreDBConnection();
                 Log.d("CallNotifActivity", "waiting for result");
                 Logger.clsLog("CallNotifActivity: waiting result - restored db");
