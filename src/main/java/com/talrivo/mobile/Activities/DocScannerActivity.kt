@@ -517,8 +517,7 @@ class DocScannerActivity : AppCompatActivity(), DocScannerStartFragmentInterface
                     Logger.log(null, e)
                 }
             } else {
-                val file = FileUtils.getFileFromIntent(data, { false }, null)!!
-                generatePage(file)
+                FileUtils.getFileFromIntent(data, { false }, null)?.let { generatePage(it) }
             }
             mImageProcessing.dispose()
             runOnUiThread {
