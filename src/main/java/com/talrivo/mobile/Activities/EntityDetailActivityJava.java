@@ -163,6 +163,10 @@ public abstract class EntityDetailActivityJava extends BaseLayoutActivity implem
      * is null, onResume and onPause skip it.
      */
     private void setupActivityCreator() {
+        if (shakeActivityCreator != null) {
+            shakeActivityCreator.stop();
+            shakeActivityCreator = null;
+        }
         DetailModelBase model = getModel();
         if (model != null) {
             if (model.getEntityData() != null) {
