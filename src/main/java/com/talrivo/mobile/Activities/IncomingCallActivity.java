@@ -99,6 +99,7 @@ public class IncomingCallActivity extends BaseLaunchActivity {
             // While events must be held back, the call is queued for processPendingCalls and this
             // screen closes.
             if (shouldPendEvents()) {
+                pBundle.putBoolean(FROM_BACKGROUND, mFromBackground);
                 pendingCalls.add(pBundle);
                 finish();
             } else {
