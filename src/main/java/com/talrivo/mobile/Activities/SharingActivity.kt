@@ -60,7 +60,7 @@ class SharingActivity : BaseEventActivity(), AppLifecycleInterface {
             }
             if (uris.isEmpty()) {
                 @Suppress("NAME_SHADOWING")
-                intent.getCharSequenceArrayListExtra(Intent.EXTRA_STREAM)
+                intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { uris.addAll(it.map { it.toString() }) }
             }
