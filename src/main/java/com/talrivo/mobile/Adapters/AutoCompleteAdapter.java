@@ -71,27 +71,28 @@ public class AutoCompleteAdapter extends ArrayAdapter<ListItem> {
     private class ItemFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filtered_items.clear();
+            List<ListItem> result = new ArrayList<ListItem>();
             FilterResults filterResults = new FilterResults();
             if (customFilter == null) {
                 for (ListItem li : original_items) {
                     if (li.getValue() != null && constraint != null && li.getValue().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        filtered_items.add(li);
+                        result.add(li);
                     }
                 }
             } else {
                 String value = (constraint != null) ? constraint.toString() : "";
                 List<ListItem> filtered = customFilter.getFiltered(value);
-                filtered_items.addAll(filtered);
+                result.addAll(filtered);
             }
-            filterResults.values = filtered_items;
-            filterResults.count = filtered_items.size();
+            filterResults.values = result;
+            filterResults.count = result.size();
             return filterResults;
         }
 
         @Override
         protected void publishResults(CharSequence contraint, FilterResults results) {
             // An empty result invalidates the data set instead of only refreshing it.
+            filtered_items = (List<ListItem>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {
