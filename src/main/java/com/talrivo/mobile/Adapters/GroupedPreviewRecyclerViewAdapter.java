@@ -304,7 +304,11 @@ public abstract class GroupedPreviewRecyclerViewAdapter extends PreviewRecyclerV
             dataProvider.setData(items.toArray(new DisplayableItem[items.size()]),
                     sections.toArray(new String[sections.size()]),
                     sectionsNames.toArray(new String[sectionsNames.size()]));
-            notifyItemRemoved(itemPosition);
+            if (combineItemsWithGroups()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(itemPosition);
+            }
         }
     }
 
