@@ -28,6 +28,7 @@ public class ApplicationItem extends CheckedItemWithPhoto<Application> {
 
     @Override
     public String getValue() {
+        if (getEntity() == null) return GetLang.strById(getUnavailableText());
         return getEntity().getName();
     }
 
