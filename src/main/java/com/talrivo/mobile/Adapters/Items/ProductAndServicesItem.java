@@ -68,7 +68,7 @@ public class ProductAndServicesItem extends CheckedItem<Product> implements Dele
 
     /**
      * With a relation, the change goes through the opportunity and is skipped if none is set.
-     * Without one, quantity and price are stored locally.
+     * Without one, quantity, price and comment are stored locally.
      */
     public void setData(double quantity, Double price, String comment) {
         if (relation != null) {
@@ -79,6 +79,7 @@ public class ProductAndServicesItem extends CheckedItem<Product> implements Dele
         else {
             this.quantity = quantity;
             this.price = price;
+            this.comment = comment;
         }
     }
 
