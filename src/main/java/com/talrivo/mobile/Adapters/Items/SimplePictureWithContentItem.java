@@ -32,7 +32,7 @@ public class SimplePictureWithContentItem {
 
     public @Override
     String toString() {
-        return GetLang.strById(contentId);
+        return getContent();
     }
 
     public Object getId() {
