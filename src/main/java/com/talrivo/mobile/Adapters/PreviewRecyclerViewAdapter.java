@@ -128,6 +128,7 @@ public abstract class PreviewRecyclerViewAdapter extends RecyclerView.Adapter<Ba
                     // isLongPressing is one flag per adapter, shared by every holder.
                     if (isLongPressing && listener != null)
                         listener.onLongItemClickCanceled(holder);
+                    isLongPressing = false;
             }
 
             return false;
