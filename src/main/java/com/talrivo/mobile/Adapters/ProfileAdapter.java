@@ -121,7 +121,9 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
     }
 
     private void sortItems() {
-        Collections.sort(original_items, ComparatorUtility.getProfileComparator());
+        synchronized (original_items) {
+            Collections.sort(original_items, ComparatorUtility.getProfileComparator());
+        }
     }
 
     public int getCountOfFilteredProfiles() {
@@ -332,7 +334,12 @@ public class ProfileAdapter extends ArrayAdapter<ProfileItem> {
             // favourite state or isAll.
             needSearch = !TextUtils.isEmpty(constraint);
 
-            for (ProfileItem item : original_items)
+            List<ProfileItem> snapshot;
+            synchronized (original_items) {
+                snapshot = new ArrayList<>(original_items);
+            }
+
+            for (ProfileItem item : snapshot)
                 if (needSearch) {
                     // Case-insensitive substring match on the value. "All" items always stay in
                     // the results.
