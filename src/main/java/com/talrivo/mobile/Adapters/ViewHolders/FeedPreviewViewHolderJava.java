@@ -28,8 +28,9 @@ public abstract class FeedPreviewViewHolderJava extends PreviewViewHolder<FeedRe
         FeedResultDisplayableItem item = getItem();
         FeedStandardBind bind = cachedBind.get(item);
         if (bind == null) {
-            // Built once per distinct item and reused on later rebinds.
+            // Built once per item and reused on later rebinds while the holder shows that item.
             bind = new FeedStandardBind(getContext(), item);
+            cachedBind.clear();
             cachedBind.put(item, bind);
         }
         return bind;
