@@ -36,7 +36,7 @@ abstract class PhotoTextSlimViewHolder<T : AbstractEntity>(val parent: ViewGroup
 			val adapter2 = recyclerView?.adapter as? GroupedPreviewRecyclerViewAdapter ?: null
 			val position = adapter2?.dataProvider?.items?.indexOf(item)
 
-			if (position != null) {
+			if (position != null && position >= 0) {
 				// The item is removed before the listener is told about the delete.
 				adapter?.removeItemAndNotifyChange(item.id.uuid)
 				adapter?.itemInteractionListener?.onItemDeleteClick(this)
