@@ -24,7 +24,9 @@ class ClearFilterButtonViewHolder: BaseViewHolder<AppCompatButton> {
         this.parent = parent
     }
 
-    constructor(view: AppCompatButton) : super(view)
+    constructor(view: AppCompatButton) : super(view) {
+        this.contentView = view
+    }
 
     var profileModel: ProfileDetailModel? = null
 
