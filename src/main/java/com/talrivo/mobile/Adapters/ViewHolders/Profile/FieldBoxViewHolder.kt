@@ -124,13 +124,18 @@ open class FieldBoxViewHolder<V: FieldBox<*>>(
         val relative = Operator.Relative.value.toString()
         vs?.operatorValues = (items.sortedWith(object: Comparator<CheckedItem<AbstractEntity>> {
             override fun compare(a: CheckedItem<AbstractEntity>, b: CheckedItem<AbstractEntity>): Int {
-                // When Relative is the left operand it is ordered after Is and compared with
-                // others as if its id were Is's. Other pairs compare by id.
-                return if(a.id == relative) {
+                // Relative is ordered after Is and compared with others as if its id were Is's.
+                // Other pairs compare by id.
+                return if(a.id == relative && b.id != relative) {
                     if(b.id == select)
                         return 1
                     else
                         select.compareTo(b.id)
+                }else if(b.id == relative && a.id != relative) {
+                    if(a.id == select)
+                        return -1
+                    else
+                        a.id.compareTo(select)
                 }else
                     a.id.compareTo(b.id)
             }
