@@ -7,7 +7,7 @@ import com.talrivo.mobile.Elements.EditableProfiles.Field.IntegerInputFieldBox
 
 class IntegerInputFieldBoxViewHolder(parent: ViewGroup,
                                      ruleValueStrategy : ProfileValueStrategy.BaseProfileRuleValueStrategy<*>, rangeValueStrategy: ProfileValueStrategy.BaseProfileRuleValueStrategy<*>?)
-    : InputFieldBoxViewHolder<IntegerInputFieldBox>(IntegerInputFieldBox::class.java, parent, ruleValueStrategy, rangeValueStrategy, InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL) {
+    : InputFieldBoxViewHolder<IntegerInputFieldBox>(IntegerInputFieldBox::class.java, parent, ruleValueStrategy, rangeValueStrategy, InputType.TYPE_CLASS_NUMBER) {
     /**
      * Normalizes to a base-10 Int string: "007" gives "7", and null or empty gives "". Text that
      * does not parse as an Int, such as "1.5", gives "0".
