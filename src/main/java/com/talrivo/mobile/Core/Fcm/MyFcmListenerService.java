@@ -141,9 +141,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     }
 
     /**
-     * Request code 0 with the same action and target makes all call notifications share one
-     * PendingIntent. FLAG_UPDATE_CURRENT swaps in the latest extras, so an older notification
-     * opens the newest call data.
+     * A time-based request code gives each call notification its own PendingIntent, so each
+     * notification keeps the extras of its own call.
      */
     private PendingIntent getPendingIntent(final Bundle data, final String action) {
         final Intent clickIntent = new Intent(this, CallNotificationActivity.class);
@@ -151,7 +150,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         clickIntent.putExtra("callData", data);
         clickIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        return PendingIntent.getActivity(this, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE,
+        return PendingIntent.getActivity(this, (int) System.currentTimeMillis(), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE,
                 IntentBuilder.saveRequestOptionsBundle());
     }
 
