@@ -108,6 +108,16 @@ public class RegistrationIntentService extends IntentService {
                 //subscribing to topics.
                 Log.d("FCM", "Setuping token");
 
+                // Keep the stored token in step with the refreshed one, remembering the old one.
+                final String refreshToken = extras.getString(ARG_REFRESH_TOKEN);
+                final String storedToken = mPreferences.getString(ARG_FCM_TOKEN, null);
+                if (!refreshToken.equals(storedToken)) {
+                    mPreferences.edit()
+                            .putString(ARG_PREV_FCM_TOKEN, storedToken)
+                            .putString(ARG_FCM_TOKEN, refreshToken)
+                            .apply();
+                }
+
                 // Defaults are 0 and "" when nothing was stored.
                 int tokenUserId = mPreferences.getInt(ARG_TOKEN_USER_ID, 0);
                 String spaceName = mPreferences.getString(ARG_SPACE_NAME, "");
