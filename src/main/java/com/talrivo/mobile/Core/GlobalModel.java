@@ -163,6 +163,9 @@ public class GlobalModel {
         LocalizationDecorator.INSTANCE.getProcessor()
                 .getRepository().setTranslator(serviceContainer.getTranslator());
         syncManager = new Sync(serviceContainer);
+        if (inAppManager != null) {
+            inAppManager.dispose();
+        }
         inAppManager = new InAppManager(serviceContainer.getScreenAccessManager(), serviceContainer.getNotificationManager());
         inAppManager.update();
     }
