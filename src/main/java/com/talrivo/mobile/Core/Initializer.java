@@ -92,10 +92,12 @@ public final class Initializer {
 
         ShortcutHelper.getInstance().updateShortcuts();
 
-        if(globalModel != null){
-            globalModel.dispose();
+        synchronized (Initializer.getInstance()) {
+            if(globalModel != null){
+                globalModel.dispose();
+            }
+            globalModel = null;
+            entityRepository = null;
         }
-        globalModel = null;
-        entityRepository = null;
     }
 }
