@@ -57,7 +57,6 @@ public class NotificationHandler {
             int mode = PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP;
             PowerManager.WakeLock wakeLock = pm.newWakeLock(mode, "TAG");
             wakeLock.acquire(10_000);
-            wakeLock.release();
         }
     }
 
