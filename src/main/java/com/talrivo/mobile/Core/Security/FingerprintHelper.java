@@ -102,7 +102,36 @@ public class FingerprintHelper extends FingerprintManagerCompat.AuthenticationCa
         }
 
         // No crypto object and flags 0. Results come back to this helper.
-        this.fingerprintManager.authenticate(null, 0, this.cancellationSignal, this, null);
+        final CancellationSignal signal = this.cancellationSignal;
+        this.fingerprintManager.authenticate(null, 0, signal, new FingerprintManagerCompat.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                if (signal == cancellationSignal) {
+                    FingerprintHelper.this.onAuthenticationError(errMsgId, errString);
+                }
+            }
+
+            @Override
+            public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                if (signal == cancellationSignal) {
+                    FingerprintHelper.this.onAuthenticationHelp(helpMsgId, helpString);
+                }
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                if (signal == cancellationSignal) {
+                    FingerprintHelper.this.onAuthenticationFailed();
+                }
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                if (signal == cancellationSignal) {
+                    FingerprintHelper.this.onAuthenticationSucceeded(result);
+                }
+            }
+        }, null);
     }
 
     @Override
