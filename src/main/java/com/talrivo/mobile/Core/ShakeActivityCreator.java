@@ -122,6 +122,7 @@ public class ShakeActivityCreator {
             createDialog.show(Utility.scanForContextActivity(mContext).getSupportFragmentManager(), BaseDialogFragment.TAG);
         } catch (IllegalStateException e) {
             // we cannot show dialog now
+            createDialog = null;
         }
     }
 
