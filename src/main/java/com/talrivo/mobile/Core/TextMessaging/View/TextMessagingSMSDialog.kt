@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.talrivo.libpipeliner.metadata.Uuid
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadException
@@ -43,6 +44,9 @@ internal class TextMessagingSMSDialog(
 
     private var alertDialog: AlertDialog? = null
 
+    private var activeLoadData: LiveData<PResult<Uuid>>? = null
+    private var activeLoadObserver: Observer<PResult<Uuid>>? = null
+
     init {
         // With hasRole false the radio group is hidden, so the user cannot switch the target away
         // from its layout default.
@@ -66,7 +70,7 @@ internal class TextMessagingSMSDialog(
 
         setNegativeButton(context.resources.getText(android.R.string.cancel)) { _, _ -> }
 
-        setOnDismissListener { }
+        setOnDismissListener { removeLoadObserver() }
         setView(view)
     }
 
@@ -107,6 +111,12 @@ internal class TextMessagingSMSDialog(
                 return tv
             }
         }
+    }
+
+    private fun removeLoadObserver() {
+        activeLoadObserver?.let { activeLoadData?.removeObserver(it) }
+        activeLoadObserver = null
+        activeLoadData = null
     }
 
     private fun handleDefaultApp(item: ContextMenuFactory.SpannableTwoLineString) {
@@ -158,8 +168,9 @@ internal class TextMessagingSMSDialog(
         }
 
         // Each click builds a new LiveData whose observer is bound to the activity's lifecycle,
-        // not the dialog's.
-        loadData.observe(activity) { response ->
+        // not the dialog's; it is removed on the next click or when the dialog is dismissed.
+        removeLoadObserver()
+        val observer = Observer<PResult<Uuid>> { response ->
             when (response) {
                 is PResult.Loading -> {
                     handleError(null)
@@ -188,5 +199,8 @@ internal class TextMessagingSMSDialog(
                 }
             }
         }
+        activeLoadData = loadData
+        activeLoadObserver = observer
+        loadData.observe(activity, observer)
     }
 }
