@@ -650,7 +650,7 @@ public final class VoiceCommands {
                         AddressBookUtils.showAddressBook((BaseActivity) baseActivity);
                         return true;
                     }
-                    return true;
+                    return false;
             }
 
             return false;
