@@ -324,8 +324,8 @@ public class VoiceRecognitionHelper implements PreviewRecyclerViewAdapter.OnItem
         final Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, Locale.getDefault().toLanguageTag());
         // A freshly created intent never carries this extra, so the placeholder is always set.
         if (!intent.hasExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE))
             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, "com.dummy");
@@ -334,6 +334,9 @@ public class VoiceRecognitionHelper implements PreviewRecyclerViewAdapter.OnItem
             @Override
             public Unit invoke(Boolean granted) {
                 if (granted) {
+                    // A dialog dismissed while the permission prompt was open does not listen.
+                    if (!dialog.isShowing())
+                        return null;
                     // Recreated only if dispose() ran while the permission prompt was open.
                     if (speechRecognizer == null)
                         createSpeechRecognizerInstance();
@@ -455,6 +458,7 @@ public class VoiceRecognitionHelper implements PreviewRecyclerViewAdapter.OnItem
         btn_retry.setVisibility(View.INVISIBLE);
 
         text_speech_result.setVisibility(View.GONE);
+        text_secondary.setVisibility(View.VISIBLE);
         info_container_scrollview.setVisibility(View.VISIBLE);
 
         text_title.setText(R.string.lng_voice_listening);
@@ -463,7 +467,7 @@ public class VoiceRecognitionHelper implements PreviewRecyclerViewAdapter.OnItem
     }
 
     /**
-     * text_secondary is hidden here; the other screens set its text but not its visibility.
+     * text_secondary is hidden here; the info screen makes it visible again.
      */
     private void showScreenResults(AbstractEntity[] items) {
         text_secondary.setVisibility(View.GONE);
