@@ -724,8 +724,8 @@ object WindowManager {
         val intent = createIntent(EntityDetailActivity::class.java, activity, screen)
         intent.putExtra("SCREEN_PARAMS", params)
         // CLEAR_TOP removes activities above an existing EntityDetailActivity in the target task.
-        // NEW_TASK lets the launch target a separate task.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        // The launch stays in the caller's task, so the result comes back to the caller.
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivityForResult(intent, requestCode)
     }
 
