@@ -242,7 +242,7 @@ public class ApplicationSettingsModel extends EntityModelBase {
 
     public String getAppointmentDefaultDuration() {
         DefaultAppointmentDuration defDuration = getServiceContainer().getClientSettings().getDefaultAppointmentDuration();
-        return TimeUtils.getTimeFromAppointmentDuration(defDuration.getValue());
+        return getTimeFromAppoDuration(defDuration.getValue());
     }
 
     /**
