@@ -131,6 +131,7 @@ public class EntityDataRefresher extends DataModelBase {
                     final LeadQualificationFormResult startQualificationResult =
                             leadEntity.todoGetLastStartQualificationResult();
                     if (null != startQualificationResult) {
+                        leadEntityData = leadEntity;
                         entityData =
                                 startQualificationResult.opportunity;
                     }
