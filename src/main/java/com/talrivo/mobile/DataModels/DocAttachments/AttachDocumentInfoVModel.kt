@@ -30,7 +30,7 @@ data class AttachDocumentInfoVModel(
 
     private fun getNewFileName() =
         if (fileName != null && fileExt != null)
-            "$fileName.$fileExt"
+            if (fileExt.isEmpty()) fileName else "$fileName.$fileExt"
         else
             null
 
