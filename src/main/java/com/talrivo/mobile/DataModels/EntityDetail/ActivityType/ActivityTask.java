@@ -27,7 +27,7 @@ public class ActivityTask extends ActivityTypeBinding<Task> {
             return GetLang.strById(R.string.lng_task_status_completed);
         }
 
-        if (getEntity().getDueDate() != null) {
+        if (getEntity().getDueDate() == null) {
             return null;
         }
 
