@@ -224,6 +224,7 @@ public class EntityModelBase extends DataModelBase implements EntityModel, Shari
             getAppRepo().cancelEntity(getEntityData());
         }
         entityData = null;
+        visibilityLevel = null;
     }
 
     public final void fireModelChange(int eventType, int value) {
@@ -399,6 +400,9 @@ public class EntityModelBase extends DataModelBase implements EntityModel, Shari
 
         if (visibilityLevel == null) {
             visibilityLevel = getVisibilityLevel();
+        }
+        if (visibilityLevel == null) {
+            return;
         }
         saveSharing(visibilityLevel, watchers, editors);
     }
