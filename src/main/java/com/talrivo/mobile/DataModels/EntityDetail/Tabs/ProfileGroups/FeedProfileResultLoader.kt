@@ -47,11 +47,13 @@ class FeedProfileResultLoader(model: EntityModelBase) : ProfileResultLoader(mode
                     else {
                         // Gives up on paging and returns the empty page as the result.
                         nextPageToken = ""
+                        emptyRepeats = 0
                     }
                 } else {
                     emptyRepeats = 0
                 }
 
+                noMoreData = nextPageToken.isEmpty()
                 break
             }
 
