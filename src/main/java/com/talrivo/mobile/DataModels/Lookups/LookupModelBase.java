@@ -172,10 +172,16 @@ public class LookupModelBase extends EntityModelBase implements LookupModelScree
     public void toggleSelectAllItems(boolean selectAll) { }
 
     /**
-     * Compares counts only, e.g. 5 listed items and 5 chosen ids give true.
+     * True when every listed item is checked.
      */
     public boolean isSelectedAllItems() {
-        return getItems().size() == chosenItemsMap.size();
+        List<CheckedItem> items = getItems();
+        for (CheckedItem item : items) {
+            if (!item.isChecked()) {
+                return false;
+            }
+        }
+        return !items.isEmpty() || chosenItemsMap.isEmpty();
     }
 
     public void ignoreAlreadySelectedItemsAndSelectAll(boolean selectAll) { }
