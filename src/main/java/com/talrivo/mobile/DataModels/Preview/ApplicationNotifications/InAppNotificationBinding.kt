@@ -140,7 +140,7 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
             if (entity.actorClient == null && entity.application.name.isNotEmpty()) {
                 // Passing false means this name is never coloured as deleted.
                 initiatorName = getDeletedStrippedName(entity.application.name, false, DeletedOrInactive.Deleted)
-            } else {
+            } else if (entity.application.name.isNotEmpty()) {
                 // With an actor present, the application name is added in parentheses. For
                 // example, actor "Ann" and application "Sync" give "Ann (Sync)".
                 initiatorName.appendDeleted(" (${entity.application.name})")
@@ -207,8 +207,8 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
                     formattedSpannable(R.string.lng_inapp3_ownership_change, initiatorName, entityTypeName, srcEntityName)
                 }
             NotificationEventEnum.StatusChanged -> {
-                // StatusChanged needs a source entity. The `!!` throws if sourceEntity is null.
-                val taskStatus = GetLang.getTaskStatus(entity.sourceEntity!!.taskStatus)
+                // Without a source entity, the task status is left empty.
+                val taskStatus = entity.sourceEntity?.let { GetLang.getTaskStatus(it.taskStatus) } ?: ""
                 formattedSpannable(R.string.lng_inapp3_status_change_task, initiatorName, srcEntityName, taskStatus)
             }
             NotificationEventEnum.OwnershipChangedToColleague ->
