@@ -126,15 +126,14 @@ class CalendarAgenda {
             days[CalendarDate(it.day)] = it
         }
 
+        if (result.agendaMonths.any { agendaMonth.contains("${it.month.year}_${it.month.month}") }) {
+            // If any month in the result is already loaded, this result adds no agenda items.
+            // None of its months is marked as loaded then.
+            return
+        }
         result.agendaMonths.forEach { month ->
             val key = "${month.month.year}_${month.month.month}"
-            if (!agendaMonth.contains(key)) {
-                agendaMonth.add(key)
-            } else {
-                // If any month in the result is already loaded, this result adds no agenda items.
-                // Months before it in the same result stay marked as loaded.
-                return
-            }
+            agendaMonth.add(key)
         }
 
         val agendaItems = getAgendaItems(result.agendaMonths)
