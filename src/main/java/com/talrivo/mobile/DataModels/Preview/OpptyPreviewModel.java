@@ -132,8 +132,8 @@ public class OpptyPreviewModel extends PreviewModelBase {
             }
 
             result.items = filteredItems;
-            result.groups = createEmptySections(items.size());
-            result.groupNames = createEmptySections(items.size());
+            result.groups = createEmptySections(filteredItems.size());
+            result.groupNames = createEmptySections(filteredItems.size());
         }
 
         return result;
