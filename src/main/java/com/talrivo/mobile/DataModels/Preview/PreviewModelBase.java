@@ -59,11 +59,12 @@ public class PreviewModelBase extends EntityModelBase implements PreviewDataMode
             activeProfileItem = all;
         }
 
-        // Without profile access, the list is cut down to the "all" profile alone, and that
-        // profile becomes active.
+        // Without profile access, the list is cut down to the "all" profile alone (empty if there
+        // is none), and that profile becomes active.
         if(!canSelectProfile) {
             profiles = new ArrayList<ProfileItem>();
-            profiles.add(all);
+            if (all != null)
+                profiles.add(all);
             activeProfileItem = all;
         }
 
