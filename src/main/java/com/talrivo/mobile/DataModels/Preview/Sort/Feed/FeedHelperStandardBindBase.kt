@@ -45,7 +45,7 @@ open class FeedHelperStandardBindBase<T: DisplayableItem>(
     }
 
     /**
-     * Only bold tags change, becoming "<>" and "</>"; other markup is left as is.
+     * Only bold tags are removed; other markup is left as is.
      */
-    protected fun stripText(text: String): String = text.replace("<b>", "<>").replace("</b>", "</>")
+    protected fun stripText(text: String): String = text.replace("<b>", "").replace("</b>", "")
 }
