@@ -119,7 +119,7 @@ class DefaultValuesSettingsModel(context: Context) : ApplicationSettingsModel(co
     }
 
     protected override fun getTimeFromAppoDuration(enumValue: Int): String {
-        return TimeUtils.getTimeFromAppointmentDuration(enumValue.toLong())
+        return TimeUtils.getTimeFromAppointmentDuration(enumValue.toLong() / 60L)
     }
 
     private fun getWrappedItem(enumValue: Int, defaultEnumValue: Int, clazz: Class<*>): CheckedItemWithPhoto<*> {
