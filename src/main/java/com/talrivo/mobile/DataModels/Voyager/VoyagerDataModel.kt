@@ -73,6 +73,7 @@ abstract class VoyagerDataModel<R : Any, S : VoyagerSettingsWrapper<*, *>>
         require(::voyager.isInitialized) { "setVoyagerManager has not been called" }
         try {
             reloadDataInternal()
+            reloadError = null
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e);
             reloadError = e
