@@ -271,15 +271,15 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
         if (baseActivity is BaseLayoutActivity) {
             baseActivity.addActivityResultListeners { intKey, intValue, _ ->
                 return@addActivityResultListeners if (intValue == 4) {
-                    // onChanged fires for every key once the value matches, even when the key
-                    // below is not one of the two lookups.
-                    onChanged(true)
+                    // onChanged fires only when the key is one of the two lookups.
                     when (intKey) {
                         LookupScreenType.DASHBOARD_USERS_LOOKUP_FRAGMENT.id -> {
+                            onChanged(true)
                             onUserItemAdded()
                             true
                         }
                         LookupScreenType.DASHBOARD_SALES_UNIT_LOOKUP_FRAGMENT.id -> {
+                            onChanged(true)
                             onSalesItemAdded()
                             true
                         }
