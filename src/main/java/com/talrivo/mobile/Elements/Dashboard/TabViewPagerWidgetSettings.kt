@@ -39,13 +39,12 @@ abstract class TabViewPagerWidgetSettings : DefaultWidgetSetting {
         val tabListener = TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout)
 
         // Tabs are added in list order. Each tab's position is the pager index it selects.
-        tabs.forEach {
-            val tab = binding.tabLayout.newTab()
+        tabs.forEachIndexed { index, it ->
+            val tab = binding.tabLayout.getTabAt(index) ?: binding.tabLayout.newTab().also { t -> binding.tabLayout.addTab(t) }
             tab.text = it.name
-            binding.tabLayout.addTab(tab)
         }
 
-        binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
+        if (binding.viewPager.adapter == null) binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to the first page.
                 binding.viewPager.setCurrentItem(tab?.position ?: 0, true)
