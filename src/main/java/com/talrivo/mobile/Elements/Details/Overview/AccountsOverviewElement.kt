@@ -24,7 +24,7 @@ open class AccountsOverviewElement @JvmOverloads constructor(
     }
 
     override fun getItemViewCreator(): OverviewListElement.ItemViewCreator {
-        return AccountItemViewCreator(context)
+        return itemViewCreator ?: AccountItemViewCreator(context)
     }
 
     override fun loadItems(): MutableList<*>? {
