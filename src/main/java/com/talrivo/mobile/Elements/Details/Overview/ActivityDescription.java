@@ -71,6 +71,13 @@ public final class ActivityDescription extends FrameLayout implements OverviewEl
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeOnGlobalLayoutListener();
+        getViewTreeObserver().addOnGlobalLayoutListener(listener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeOnGlobalLayoutListener();
