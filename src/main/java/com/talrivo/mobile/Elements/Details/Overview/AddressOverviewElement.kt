@@ -103,6 +103,7 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
     private fun initMap() {
         try {
             binding.mapView?.onCreate(null)
+            binding.mapView?.isActivated = true
             binding.mapView?.getMapAsync(this)
         } catch (e: Exception) {
             Logger.log(context, e)
@@ -283,6 +284,7 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
             if (it.isActivated) {
                 it.onPause()
                 it.onDestroy()
+                it.isActivated = false
             }
         }
 
