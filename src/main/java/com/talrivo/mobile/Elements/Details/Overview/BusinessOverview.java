@@ -98,12 +98,12 @@ public class BusinessOverview extends LinearLayout implements OverviewElement, C
             try
             {
                 int thickness = a.getDimensionPixelSize(R.styleable.BusinessOverview_pch_thickness,
-                        RING_THICKNESS_DP);
+                        isLandscapeLayout() ? (int) Utility.dpToPixels(RING_THICKNESS_LAND_DP) : (int) Utility.dpToPx(getContext(), RING_THICKNESS_DP));
                 pieChart.setRingThickness(thickness);
                 int labelColor = a.getColor(R.styleable.BusinessOverview_pch_labelColor, LABEL_COLOR);
                 pieChart.setLabelColor(labelColor);
                 int labelSize = a.getDimensionPixelSize(R.styleable.BusinessOverview_pch_labelSize,
-                        LABEL_SIZE_SP);
+                        (int) Utility.spToPx(getContext(), LABEL_SIZE_SP));
                 pieChart.setLabelSize(labelSize);
             } finally
             {
@@ -132,6 +132,7 @@ public class BusinessOverview extends LinearLayout implements OverviewElement, C
             pieChartContainer.setVisibility(View.GONE);
         } else
         {
+            pieChartContainer.setVisibility(View.VISIBLE);
             // List order sets the order in which the chart receives the segments: open, won, lost.
             List<PieChart.Segment> pieChartSegments = new ArrayList<>();
             pieChartSegments.add(open);
