@@ -26,6 +26,7 @@ public class ActivityLinkedFormItem extends EntityItemBase {
         if (item.getEntity() != null) {
             if (!WindowHelperKt.isLacota(item.getEntity())) {
                 setIsEditable(false);
+                isEditable = false;
             }
         }
     }
