@@ -76,7 +76,7 @@ public abstract class EntityDetailCardView<S extends OverviewElementDataStrategy
 		public boolean onLongClick(View v) {
 			isLongPressing = true;
 			cardViewActionOnLongClick(v);
-			return false;
+			return true;
 		}
 	};
 
@@ -206,6 +206,7 @@ public abstract class EntityDetailCardView<S extends OverviewElementDataStrategy
 
 		cardTitle.setText(getCardTitle(cardCount));
 
+		cardButton.setEnabled(true);
 		cardButton.setVisibility(getIsCardButtonVisible(cardCount) ? VISIBLE : GONE);
 		if (!TextUtils.isEmpty(getCardButtonText())) {
 			cardButton.setText(getCardButtonText());
