@@ -100,7 +100,7 @@ public class ClosingDateWithRanking extends LinearLayout implements OverviewElem
                     initDateDialog();
                     datePickerDialog.showDialogs();
                 }
-            } else
+            } else if (strategy != null && strategy.getModel() != null)
                 Utility.showUnsuficientPermissionsDialog(getContext(),
                         WindowHelper.getEntityNameByClass(strategy.getModel().curEntity()));
     }
