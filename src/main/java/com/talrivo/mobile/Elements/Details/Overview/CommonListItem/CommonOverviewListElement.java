@@ -73,10 +73,12 @@ public abstract class CommonOverviewListElement extends LinearLayout implements 
 
         show_older_btn = findViewById(R.id.show_older_btn);
         // A resource id of 0 means the subclass has no "show older" text, and the button gets no
-        // text or listener.
+        // text.
         if (show_older_btn != null && getShowOlderStringResource() != 0){
 
             show_older_btn.setText(getShowOlderStringResource());
+        }
+        if (show_older_btn != null){
             show_older_btn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
