@@ -111,6 +111,8 @@ public class CommonOverviewListItemLayout  extends RelativeLayout {
     public void setBodyText(String text){
         this.bodyText = text;
         // A newly set body always starts truncated.
+        isShownMore = false;
+        text_show_less.setVisibility(View.GONE);
         setShrinkedText();
     }
 
