@@ -80,6 +80,7 @@ class ContactDetailOverviewElement @JvmOverloads constructor(context: Context, a
     }
 
     override fun bind() {
+        lastItem = null
         super.bind()
         // All items fit within getMaxVisibleItems, so the show-more button is hidden after the
         // base bind.
