@@ -172,9 +172,9 @@ public class ContactInformation extends LinearLayout implements OverviewElement,
                             googleMap.setOnMarkerClickListener(onMapViewMarkerClick);
                             GoogleMapUtils.showMarkerOnMap(addressLocation, googleMap, true);
 
-                            // The context must be a BaseActivity, because the location permission
+                            // The context must wrap a BaseActivity, because the location permission
                             // request goes through its PermissionHelper.
-                            BaseActivity activity = (BaseActivity) getContext();
+                            BaseActivity activity = (BaseActivity) Utility.scanForContextActivity(getContext());
                             if (activity == null) {
                                 return;
                             }
@@ -393,22 +393,22 @@ public class ContactInformation extends LinearLayout implements OverviewElement,
         }
 
         if (!TextUtils.isEmpty(contactInformationStrategy.getCity())) {
-            fullAddress.append(", ");
+            if (fullAddress.length() > 0) fullAddress.append(", ");
             fullAddress.append(contactInformationStrategy.getCity());
         }
 
         if (!TextUtils.isEmpty(contactInformationStrategy.getCountry())) {
-            fullAddress.append(", ");
+            if (fullAddress.length() > 0) fullAddress.append(", ");
             fullAddress.append(contactInformationStrategy.getCountry());
         }
 
         if (!TextUtils.isEmpty(contactInformationStrategy.getZipCode())) {
-            fullAddress.append(", ");
+            if (fullAddress.length() > 0) fullAddress.append(", ");
             fullAddress.append(contactInformationStrategy.getZipCode());
         }
 
         if (!TextUtils.isEmpty(contactInformationStrategy.getState())) {
-            fullAddress.append(", ");
+            if (fullAddress.length() > 0) fullAddress.append(", ");
             fullAddress.append(contactInformationStrategy.getState());
         }
 
