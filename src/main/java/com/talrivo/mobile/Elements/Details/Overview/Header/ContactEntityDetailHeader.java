@@ -81,10 +81,10 @@ public class ContactEntityDetailHeader extends EntityDetailHeaderBase<Contact> {
     }
 
     /**
-     * Keeps the first relation flagged as primary. If none is flagged, the field keeps its earlier
-     * value, which is null on the first bind.
+     * Keeps the first relation flagged as primary. If none is flagged, the field is null.
      */
     private void findPrimaryAccount() {
+        primaryAccountRelation = null;
         for (ContactAccountRelation relation : getEntity().getAccountRelations()) {
             if (relation.isPrimaryAccount()) {
                 primaryAccountRelation = relation;
