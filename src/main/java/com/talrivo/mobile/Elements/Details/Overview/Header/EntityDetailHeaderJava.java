@@ -82,13 +82,13 @@ public abstract class EntityDetailHeaderJava extends LinearLayout implements Mod
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EntityDetailHeader, 0, 0);
             try {
-                // -1 is read as "attribute not given", which keeps the default.
+                // An attribute that is not given keeps the default.
                 final int borderColor = a.getColor(R.styleable.EntityDetailHeader_borderColor, -1);
-                if (borderColor != -1) {
+                if (a.hasValue(R.styleable.EntityDetailHeader_borderColor)) {
                     entityPhoto.setCircleBorderColor(borderColor);
                 }
                 final int avatarCharColor = a.getColor(R.styleable.EntityDetailHeader_charColor, -1);
-                if (avatarCharColor != -1) {
+                if (a.hasValue(R.styleable.EntityDetailHeader_charColor)) {
                     entityPhoto.setAvatarCharColor(avatarCharColor);
                 }
             } finally {
