@@ -84,6 +84,8 @@ class LeadOpptyFitnessElement @JvmOverloads constructor(
 		val isArchived = strategy!!.isLost
 
 		FontIconHelper.setMaterialDesignIcon(arrowText, R.string.icon_expand_more)
+		arrowText.animate().cancel()
+		arrowText.rotation = 0f
 		arrowText.visibility = if (isWon) GONE else VISIBLE
 		// Won takes precedence over archived. Otherwise the first value of fitnessProps is used as
 		// the string id.
