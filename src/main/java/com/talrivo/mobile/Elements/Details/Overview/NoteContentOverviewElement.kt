@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,6 +59,7 @@ class NoteContentOverviewElement constructor(
     private var cachedContent = ""
     private var originalContent = ""
     private var hasCookiesLoaded = false
+    private var pendingCookieLoad: (() -> Unit)? = null
     var onChange: ((String) -> Unit)? = null
     internal var progressPlayer : View? = null
 
@@ -88,18 +90,18 @@ class NoteContentOverviewElement constructor(
             // The upload holds only a weak reference; if the view is gone by the time it ends, the
             // result is dropped instead of keeping the view alive.
             val reference = WeakReference(this)
-            async(mSerialDispatcher) {
+            async(mSerialDispatcher + Job()) {
                 try {
                     val url = documentManager.uploadImageAndGetPrivateUrl(file.name, file.readBytes())
                     // post moves the script call back to the UI thread, since the upload runs on
                     // mSerialDispatcher.
-                    return@async reference.get()?.post {
-                        this@NoteContentOverviewElement.processImage(placeholderId, url)
-                    }
+                    return@async reference.get()?.let { v -> v.post {
+                        v.processImage(placeholderId, url)
+                    } }
                 } catch (e: Exception) {
-                    return@async reference.get()?.post {
-                        handleError(e, false, null)
-                    }
+                    return@async reference.get()?.let { v -> v.post {
+                        v.handleError(e, false, null)
+                    } }
                 }
             }
             return true
@@ -116,6 +118,11 @@ class NoteContentOverviewElement constructor(
         // Removing the bridge stops the page from calling into a detached view; only bind adds it
         // back.
         binding!!.webView.removeJavascriptInterface("Pipeliner")
+        job.cancelChildren()
+        if (pendingCookieLoad != null) {
+            progressPlayer?.visibility = View.GONE
+            (Utility.scanForContextActivity(context) as? BaseLayoutActivity)?.setDisableEvents(false)
+        }
         super.onDetachedFromWindow()
     }
 
@@ -139,11 +146,15 @@ class NoteContentOverviewElement constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (progressPlayer == null) {
         val progressLayer = LayoutInflater.from(context).inflate(R.layout.progress_layer, this, false)
         progressLayer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         progressLayer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding.frameLayout.addView(progressLayer)
         progressPlayer = progressLayer
+        }
+        // Restarts only a fetch that the detach cancelled, not one that bind started before attach.
+        if (job.children.none { it.isActive }) pendingCookieLoad?.let { pendingCookieLoad = null; it() }
     }
 
     internal fun handleError(error: Exception, ignoreNetwork : Boolean = false, onRetry: (()->Unit)? = null): Int{
@@ -218,6 +229,7 @@ class NoteContentOverviewElement constructor(
         activity?.let { it.setDisableEvents(true) }
         progressPlayer?.visibility = View.VISIBLE
         val tokenManager = Initializer.getInstance().globalModel.tokenManager
+        pendingCookieLoad = { loadCookies(ignoreNetwork, completed) }
         launch(mSerialDispatcher) {
             var cookies: Array<StorageServiceCookie>? = null
             val errorG: Exception? = try {
@@ -228,6 +240,7 @@ class NoteContentOverviewElement constructor(
                 e
             }
             withContext(Dispatchers.Main) {
+                pendingCookieLoad = null
                 progressPlayer?.visibility = View.GONE
                 activity?.let { it.setDisableEvents(false) }
                 if (errorG != null) {
