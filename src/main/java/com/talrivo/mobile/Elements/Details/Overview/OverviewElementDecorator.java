@@ -49,6 +49,7 @@ public final class OverviewElementDecorator<
 
     @Override
     public void setOverviewDataStrategy(S strategy) {
+        this.strategy = strategy;
         if (element != null) {
             element.setOverviewDataStrategy(strategy);
         }
