@@ -87,7 +87,7 @@ abstract class ShowMoreOverviewListElement @JvmOverloads constructor(
                 // Список свёрнут - нужно добавить оставшиеся элементы
                 val startChildIndex = itemsContainer?.childCount ?: 0
                 items?.slice(startChildIndex..(items?.lastIndex ?: 0))?.forEachIndexed { idx, item ->
-                    addItem(getItemViewCreator()?.createView(idx, item))
+                    addItem(getItemViewCreator()?.createView(startChildIndex + idx, item))
                 }
             }
             // Переключение флага развёрнутого списка
