@@ -7,6 +7,7 @@ import com.talrivo.mobile.DataModels.EntityDetail.EntityModelBase;
 import com.talrivo.mobile.DataModels.Preview.DashboardPreviewModel;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class DashboardOpportunityOverviewStrategy extends BusinessOverviewStrategy {
 
@@ -34,8 +35,11 @@ public class DashboardOpportunityOverviewStrategy extends BusinessOverviewStrate
 
         OpportunityReportOverview report = model.getOpportunityReportOverview();
 
-        // When there is no report, the opportunity lists keep whatever they held before.
+        // When there is no report, the opportunity lists are cleared.
         if (report == null) {
+            setWonOppties(Collections.emptyList());
+            setLostOppties(Collections.emptyList());
+            setOpenOppties(Collections.emptyList());
             return;
         }
 
