@@ -42,9 +42,11 @@ public final class DocumentsStrategy extends OverviewElementStrategy<DetailModel
             return;
         }
 
-        // With a model, the element is visible only when at least one document exists.
+        // With a model, the element is visible only when at least one document exists. Without
+        // entity data there is no handler, and so no documents.
         if (getModel() != null) {
-            List<CheckedItem<? extends DisplayableItem>> docs = getDocumentHandler().getEditFormDocuments();
+            List<CheckedItem<? extends DisplayableItem>> docs = getDocumentHandler() != null
+                    ? getDocumentHandler().getEditFormDocuments() : new ArrayList<>();
             isVisible = docs.size() > 0;
             documents = docs;
         }
