@@ -67,7 +67,7 @@ public class TaskStatusInfoStrategy extends OverviewElementStrategy<EntityModelB
         // has no due date.
         dueDateColor = isOverDue() ? R.color.colorRed600 : R.color.colorBlack800;
 
-        // remainingOverdueDays is only set when there is a due date. Otherwise it stays null.
+        // remainingOverdueDays is only set when there is a due date. Otherwise it is null.
         if (task.getDueDate() != null) {
             hasDueDate = true;
             dueDateStr = Utility.getTaskDueDate(task);
@@ -78,6 +78,8 @@ public class TaskStatusInfoStrategy extends OverviewElementStrategy<EntityModelB
             numInt = numInt < 0 ? numInt * -1 : numInt;
             this.remainingOverdueDays = Integer.toString(numInt);
         } else {
+            hasDueDate = false;
+            this.remainingOverdueDays = null;
             dueDateStr = GetLang.strById(R.string.lng_Status_No_Due);
             dueDateColor = R.color.colorBlack400;
         }
