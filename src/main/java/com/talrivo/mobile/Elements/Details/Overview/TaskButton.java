@@ -107,6 +107,7 @@ public class TaskButton extends AbstractQualifyMove<TaskActionButtonOverviewStra
 
         // Must be stored before the visibility setup, because the label getters read it.
         taskAction = action;
+        setVisibility(VISIBLE);
         setButtonVisibilityByDomainAction();
     }
 
