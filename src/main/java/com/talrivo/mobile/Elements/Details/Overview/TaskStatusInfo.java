@@ -312,9 +312,11 @@ public class TaskStatusInfo extends FrameLayout implements OverviewElement, Colo
         calendarImage.setImageResource(taskStatusStrategy.isOverDue()?
                 R.drawable.icon_warning : R.drawable.icon_calendar_gray);
 
-        // With no due date, or when the task is completed, the remaining/overdue panel is not
-        // filled.
+        // With no due date, or when the task is completed, the remaining/overdue panel is
+        // hidden.
         if (!taskStatusStrategy.hasDueDate() || taskStatusStrategy.isCompleted()) {
+            ddSeparator.setVisibility(View.GONE);
+            ddInfo.setVisibility(View.GONE);
             return;
         }
 
