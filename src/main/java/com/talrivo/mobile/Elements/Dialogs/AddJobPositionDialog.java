@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,6 +42,9 @@ public class AddJobPositionDialog extends AlertDialog.Builder {
         input.setText(getJobText());
         input.setLabel(GetLang.strById(R.string.lng_account_default_add_job));
 
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         setView(view);
         this.setPositiveButton(getContext().getResources().getText(android.R.string.ok),
                 new DialogInterface.OnClickListener() {
