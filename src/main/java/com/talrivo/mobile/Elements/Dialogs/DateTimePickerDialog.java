@@ -166,6 +166,7 @@ implements DatePicker.OnDateChangedListener, TimePicker.OnTimeChangedListener {
             timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
             timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
         }
+        timePicker.setOnTimeChangedListener(this);
     }
     
     private AlertDialog.Builder getBuilderDialog(){
