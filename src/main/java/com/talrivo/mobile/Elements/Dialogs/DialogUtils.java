@@ -33,6 +33,7 @@ public final class DialogUtils {
 	 */
 	public static View addDividersToView(Context context, View view){
 		LinearLayout linearLayout = new LinearLayout(context);
+		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		linearLayout.addView( getDivider(context) );
 		linearLayout.addView(view);
 		linearLayout.addView( getDivider(context) );
@@ -47,9 +48,8 @@ public final class DialogUtils {
 	 * Each call builds a fresh view, since one view cannot be added to two parents.
 	 */
 	private static View getDivider(Context context) {
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		View divider = new View(context);
-		View.inflate(context, R.layout.divider_1px_height, null);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utility.dpToPixels(1));
+		View divider = View.inflate(context, R.layout.divider_1px_height, null);
 		divider.setLayoutParams(layoutParams);
 		return divider;
 	}
