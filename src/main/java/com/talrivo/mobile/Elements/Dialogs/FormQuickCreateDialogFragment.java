@@ -284,7 +284,7 @@ public abstract class FormQuickCreateDialogFragment extends YesNoDialogFragment 
                     FormFragment.Completion<Boolean> callback = new FormFragment.Completion<Boolean>() {
                         @Override
                         public void completed(final Boolean result) {
-                            FormQuickCreateDialogFragment.this.setCancelable(false);
+                            FormQuickCreateDialogFragment.this.setCancelable(true);
                             cancelButton.setEnabled(true);
                             view.setEnabled(true);
                             progress_layer.setVisibility(View.GONE);
