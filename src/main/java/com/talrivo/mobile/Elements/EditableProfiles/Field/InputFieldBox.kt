@@ -21,6 +21,7 @@ open class InputFieldBox @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FieldBox<EditText>(context, attrs, defStyleAttr) {
     override var strategy: InputFieldStrategy? = InputFieldStrategy()
+    private val boundWatchers = java.util.WeakHashMap<EditText, TextWatcher>()
 
     override fun createImplicitValueViewInstance(): EditText {
         return EditText(context).apply {
@@ -54,7 +55,8 @@ open class InputFieldBox @JvmOverloads constructor(
         }
         // The hint comes from the strategy, so a null strategy leaves the field without a hint.
         view.hint = strategy?.hint
-        view.removeTextChangedListener(watcher)
+        boundWatchers[view]?.let { view.removeTextChangedListener(it) }
+        boundWatchers[view] = watcher
         view.addTextChangedListener(watcher)
 
         return view
