@@ -74,6 +74,7 @@ open class FieldSection @JvmOverloads constructor(
             onConditionChange.invoke(position, items[position])
             popupWindow.dismiss()
         }
+        popupWindow.setOnDismissListener { rotateAnim(false) }
         popupWindow.show()
         rotateAnim(true)
         // Held weakly so the closure does not keep the popup alive; onDetachedFromWindow dismisses
