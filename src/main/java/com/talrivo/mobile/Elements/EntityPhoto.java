@@ -178,6 +178,7 @@ public class EntityPhoto extends FrameLayout {
         squareBorderPaint.setColor(this.squareBorderColor);
         squareBorderPaint.setStrokeWidth(this.squareBorderWidth);
         squareBorderPaint.setStyle(Paint.Style.STROKE);
+        applySquareBorder = this.squareBorderWidth > 0;
 
         // All layers start hidden until a setter picks one.
         this.circleImageView.setVisibility(View.INVISIBLE);
