@@ -114,10 +114,14 @@ public class CheckBox extends Label {
     }
 
     public void setItem(CheckedItem item) {
-        // The item is stored last, so the change callback fired by setIsChecked runs before it is
-        // attached and doesn't write into it.
+        // The item and listener are detached while setIsChecked runs, so the change callback it fires
+        // writes into no item and doesn't notify the listener.
+        OnChangeListener currentListener = this.listener;
+        this.item = null;
+        this.listener = null;
         this.setText(item.getValue());
         this.setIsChecked(item.isChecked());
+        this.listener = currentListener;
         this.item = item;
     }
 
