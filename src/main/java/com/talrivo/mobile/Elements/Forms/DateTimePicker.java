@@ -110,7 +110,7 @@ public class DateTimePicker extends EnhancedInput implements DateFormElement {
     public void setIsClearButtonVisible(boolean isVisible) {
         datePickerDialog.setIsClearButtonVisible(isVisible);
         timePickerDialog.setIsClearButtonVisible(isVisible);
-        setShowDeleteButton(isClearButtonVisible());
+        setShowDeleteButton(isVisible);
     }
 
     protected void setOnChangeListener() {
@@ -203,7 +203,7 @@ public class DateTimePicker extends EnhancedInput implements DateFormElement {
         Calendar timeSelected = timePickerDialog.getCalendar();
         // Hour and minute come from the time dialog, the rest from the date dialog. Seconds and
         // milliseconds are zeroed, so a picked 14:07 becomes 14:07:00.000.
-        Calendar calendarResult = Calendar.getInstance();
+        Calendar calendarResult = Calendar.getInstance(dateSelected.getTimeZone());
         calendarResult.set(Calendar.YEAR, dateSelected.get(Calendar.YEAR));
         calendarResult.set(Calendar.MONTH, dateSelected.get(Calendar.MONTH));
         calendarResult.set(Calendar.DATE, dateSelected.get(Calendar.DATE));
