@@ -192,6 +192,8 @@ public class DropDown extends Label {
 
     private Drawable spinnerDrawable;
 
+    private Integer spinnerBottomMargin;
+
     @Override
     public void setIsEditable(boolean isEditable) {
         super.setIsEditable(isEditable);
@@ -202,13 +204,19 @@ public class DropDown extends Label {
             spinnerDrawable = spinner.getBackground();
         }
 
+        ViewGroup.MarginLayoutParams spinnerParams = (ViewGroup.MarginLayoutParams) spinner.getLayoutParams();
+        if (spinnerBottomMargin == null) {
+            spinnerBottomMargin = spinnerParams.bottomMargin;
+        }
+
         spinner.setEnabled(isEditable);
 
         if (isEditable) {
             spinner.setBackground(spinnerDrawable);
+            spinnerParams.bottomMargin = spinnerBottomMargin;
         } else {
             spinner.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.white));
-            ((ViewGroup.MarginLayoutParams) spinner.getLayoutParams()).bottomMargin += Utility.dpToPixels(1);
+            spinnerParams.bottomMargin = spinnerBottomMargin + Utility.dpToPixels(1);
         }
     }
 }
