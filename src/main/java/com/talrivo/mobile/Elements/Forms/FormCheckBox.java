@@ -16,7 +16,7 @@ public class FormCheckBox extends CheckBox implements CheckBoxFormElement {
 
     @Override
     public void setValue(Integer value) {
-        super.setIsChecked(value == 1);
+        super.setIsChecked(value != null && value == 1);
     }
 
     @Override
