@@ -144,6 +144,7 @@ public class FormGroup extends BaseElement implements FullWidthElement {
     public void setIsEditable(boolean isEnabled) {
         this.isEnabled = isEnabled;
         setupField();
+        setupInfoAndErrorIcon();
     }
 
     @Override
