@@ -697,6 +697,9 @@ public class EnhancedInput extends BaseElement
             getLayoutParams().height = getSwitchElementHeight();
             this.switchValueChanged = false;
             requestLayout();
+        } else if (getLayoutParams() != null) {
+            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            requestLayout();
         }
     }
 
