@@ -36,7 +36,7 @@ public class FormFloatInput extends EnhancedInput implements DoubleFormElement {
         // for the user's typing.
         setInputFilters(new InputFilter[]{});
         setText(FormatterUtils.toDecimalFormat(newValue));
-        setInputFilters(new InputFilter[]{new InputFilterFloat(128,10)});
+        setInputFilters(new InputFilter[]{new InputFilterFloat(128,2)});
     }
 
     @Override
