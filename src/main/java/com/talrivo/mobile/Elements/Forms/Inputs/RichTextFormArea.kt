@@ -71,7 +71,7 @@ class RichTextFormArea(
 
     override fun setText(value: String?) {
         if(isRichText) {
-            if(value?.isEmpty() == true) {
+            if(value.isNullOrEmpty()) {
                 (editTextInput.layoutParams as FrameLayout.LayoutParams).height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Assigning layoutParams back makes the view re-layout with the changed height.
                 editTextInput.layoutParams = editTextInput.layoutParams as FrameLayout.LayoutParams
