@@ -92,9 +92,8 @@ public class Label extends BaseElement {
             setValidationErrorText(a.getString(R.styleable.Label_errorText));
 
             labelHidden = a.getBoolean(R.styleable.Label_labelHidden, false);
-            // A styled text attribute is not a String, so the cast throws. That is caught below,
-            // and the remaining attributes are skipped.
-            descriptionText = (String) a.getText(R.styleable.Label_descriptionText);
+            // A styled text attribute is read as its plain string.
+            descriptionText = a.getString(R.styleable.Label_descriptionText);
 
             if (labelHidden){
                 mainLayout.setVisibility(GONE);
