@@ -24,6 +24,8 @@ class PagerPickerElement(context: Context, attrs: AttributeSet?) : BaseElement(c
 
     private var items: List<CheckedItem<*>> = emptyList()
 
+    private var settingItems = false
+
     /**
      * The pages are empty views; only their titles, shown by the tab strip, carry the items.
      */
@@ -49,7 +51,7 @@ class PagerPickerElement(context: Context, attrs: AttributeSet?) : BaseElement(c
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 checkOnly(position)
-                raiseOnElementValueChange()
+                if (!settingItems) raiseOnElementValueChange()
             }
         })
         binding.arrowLeft.setOnClickListener { binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true) }
@@ -72,11 +74,13 @@ class PagerPickerElement(context: Context, attrs: AttributeSet?) : BaseElement(c
     override fun setItems(itemsList: List<CheckedItem<DisplayableItem>>?) {
         val selectedId = selectedItemID
         items = itemsList?.toList() ?: emptyList()
+        settingItems = true
         adapter.notifyDataSetChanged()
         // Items with none checked keep the selected id, so a refresh raises no change of its own.
         val checked = items.indexOfFirst { it.isChecked }
         val position = maxOf(if (checked >= 0) checked else items.indexOfFirst { it.id == selectedId }, 0)
         binding.viewPager.setCurrentItem(position, false)
+        settingItems = false
         checkOnly(position)
     }
 
