@@ -139,6 +139,9 @@ public class Ranking extends EnhancedInput implements IntegerFormElement {
             public void afterTextChanged(Editable s) {
                 try {
                     String result = s.toString();
+                    if (result.replace("%", "").isEmpty()) {
+                        result = "";
+                    }
                     value = Integer.parseInt(result.isEmpty() ? "1" : result.replace("%", ""));
 
                     // Over 100 clamps to 100. Resetting result drops any "%", so the rewrite
