@@ -10,8 +10,9 @@ public class DoubleFillStrategy extends FillStrategy implements ElementFillStrat
     @Override
     public void pullElementValue() {
         super.pullElementValue();
-        // An empty stored string leaves doubleValue unchanged, so asDouble is only read when text
+        // An empty stored string leaves doubleValue null, so asDouble is only read when text
         // is present.
+        doubleValue = null;
         if (fieldData.entityData != null && getStringValue() != null && !TextUtils.isEmpty(getStringValue())) {
             doubleValue = getDoubleValue();
         }
