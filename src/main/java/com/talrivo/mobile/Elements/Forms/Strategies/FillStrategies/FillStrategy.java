@@ -409,7 +409,7 @@ public class FillStrategy implements ElementFillStrategy {
         }
 
         FieldValue fieldValue = getFieldValue(globalId);
-        String oldValue = fieldValue.asString();
+        String oldValue = fieldValue == null ? null : fieldValue.asString();
         String newValue = value == null ? "" : value.toString();
         if (value == null) {
             if (!TextUtils.isEmpty(oldValue)) {
@@ -429,7 +429,7 @@ public class FillStrategy implements ElementFillStrategy {
     protected boolean saveValue(String globalId, Double value) {
         if (!TextUtils.isEmpty(globalId)) {
             FieldValue fieldValue = getFieldValue(globalId);
-            String oldValue = fieldValue.asString();
+            String oldValue = fieldValue == null ? null : fieldValue.asString();
             String newValue = value == null ? "" : value.toString();
             // Double.equals matches NaN to NaN, unlike ==, so NaN clears the field just like null.
             if (value == null || value.equals(Double.NaN)) {
@@ -462,7 +462,7 @@ public class FillStrategy implements ElementFillStrategy {
     protected boolean saveValue(String globalId, DataSetValue value) {
         if (!TextUtils.isEmpty(globalId)) {
             FieldValue fieldValue = getFieldValue(globalId);
-            DataSetValue oldValue = fieldValue.asEnumItem();
+            DataSetValue oldValue = fieldValue == null ? null : fieldValue.asEnumItem();
             if (value == null) {
                 if (oldValue != null) {
                     setNullValue(globalId);
@@ -479,7 +479,7 @@ public class FillStrategy implements ElementFillStrategy {
     private boolean saveValue(String globalId, Set<DataSetValue> value) {
         if (!TextUtils.isEmpty(globalId)) {
             FieldValue fieldValue = getFieldValue(globalId);
-            Set<DataSetValue> oldValues = fieldValue.asMutableEnumItemSet();
+            Set<DataSetValue> oldValues = fieldValue == null ? null : fieldValue.asMutableEnumItemSet();
             // An empty set counts as null, and a non-empty set is always written without comparing
             // it to the old values.
             if (value == null || value.isEmpty()) {
