@@ -48,7 +48,8 @@ public class WinPostMessageFillStrategy extends FillStrategy implements ElementF
             }
         }
         // Children are notified after the handler is updated, so they read the new post flag.
-        notifyChildren(fieldData.hardcodedCustomName);
+        if(fieldData != null)
+            notifyChildren(fieldData.hardcodedCustomName);
     }
 
     @Override
