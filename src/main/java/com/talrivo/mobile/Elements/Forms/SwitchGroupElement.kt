@@ -60,6 +60,7 @@ class SwitchGroupElement : Label, FullWidthElement, RelationElement {
      */
     var items = mutableListOf<CheckedItem<*>>()
         set(value) {
+            field = value
             switchGroupContainer?.removeAllViews()
             for (item in value) {
                 switchGroupContainer?.addView(createSwitchView(item))
