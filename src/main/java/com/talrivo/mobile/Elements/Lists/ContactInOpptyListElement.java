@@ -70,6 +70,8 @@ public class ContactInOpptyListElement extends EntityListElementBase {
 
         if (isInReadOnlyForm()) {
             openEntityDetail(item.getEntity());
+        } else {
+            showPopupOnItem((ContactItem) item);
         }
 	}
 
