@@ -174,7 +174,7 @@ public class CommonListItem extends BaseElement {
         }
 
         // A link whose id equals ignoreEntity's id is treated as no link.
-        if (ignoreEntity != null && ignoreEntity.getId().uuid.equals(linkedEntity.linkedEntityId)) {
+        if (ignoreEntity != null && linkedEntity != null && ignoreEntity.getId().uuid.equals(linkedEntity.linkedEntityId)) {
             linkedEntity = LinkedEntityInfo.getEmptyInfo();
         }
 
