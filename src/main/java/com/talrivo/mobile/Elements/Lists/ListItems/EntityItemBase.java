@@ -168,7 +168,8 @@ public abstract class EntityItemBase extends BaseElement {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // A checked toggle is disabled, so the user cannot clear primary from this
                     // row. Only setIsPrimary or bind can uncheck it.
-                    primaryLabel.setVisibility((isChecked) ? VISIBLE : GONE);
+                    if (primaryLabel != null)
+                        primaryLabel.setVisibility((isChecked) ? VISIBLE : GONE);
                     isPrimaryButton.setEnabled(!isChecked);
 
                     // уведомляем лиснер о статусе праймари
