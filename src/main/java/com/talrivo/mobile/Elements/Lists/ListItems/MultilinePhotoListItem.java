@@ -90,7 +90,7 @@ public class MultilinePhotoListItem extends BaseElement {
      * count that is not a resource id throws Resources.NotFoundException.
      */
     public void setSecondaryText(int actionCount) {
-        secondaryLabel.setText(actionCount);
+        secondaryLabel.setText(String.valueOf(actionCount));
     }
 
     public void setSecondaryText(String text) {
