@@ -179,11 +179,11 @@ public class RecipientInviteElement extends BaseElement implements FullWidthElem
     }
 
     /**
-     * Keyboard changes are ignored unless the input has focus. The pack/unpack check runs 100 ms
+     * Keyboard show events are ignored unless the input has focus. The pack/unpack check runs 100 ms
      * later rather than inside the keyboard callback.
      */
     private void onKeyboardChanged() {
-        if (!hasFocus) {
+        if (!hasFocus && keyboardVisible) {
             return;
         }
         Log.v(TAG, "onKeyboardChanged, keyboardVisible:" + keyboardVisible);
@@ -326,7 +326,7 @@ public class RecipientInviteElement extends BaseElement implements FullWidthElem
         AnalyticsProperties.Screen nestedScreen = null;
         String nestedAction = null;
 
-        if (getStrategy().getFieldData().hardcodedCustomName != "RECIPIENTS") {
+        if (!"RECIPIENTS".equals(getStrategy().getFieldData().hardcodedCustomName)) {
             nestedScreen = Analytics.getInstance().getNestedScreen();
             nestedAction = (Analytics.getInstance().isCreateForm() ?
                     AnalyticsProperties.NestedAction.NestedCreate : AnalyticsProperties.NestedAction.NestedEdit).getType();
