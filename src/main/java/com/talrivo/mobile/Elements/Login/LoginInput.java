@@ -166,6 +166,13 @@ public class LoginInput extends LinearLayout implements LoginEditText.DrawableSt
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        editControl.removeDrawableStateListeners(this);
+        editControl.addDrawableStateListeners(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         editControl.removeDrawableStateListeners(this);
         super.onDetachedFromWindow();
