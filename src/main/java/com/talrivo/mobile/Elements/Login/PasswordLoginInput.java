@@ -49,19 +49,21 @@ public class PasswordLoginInput extends LoginInput {
         password_visibility_button_layout.setVisibility(View.VISIBLE);
 
         FontIconHelper.setMaterialDesignIcon(password_visibility_button, R.string.icon_password_visible, -1);
+        final Runnable hidePassword = new Runnable() {
+            @Override
+            public void run() {
+                changePasswordVisibility(false);
+            }
+        };
         password_visibility_button_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Text is shown on touch down and masked again 1000 ms after release or cancel.
                 // Returning true consumes every event, so the layout receives the whole gesture.
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    getRootView().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            changePasswordVisibility(false);
-                        }
-                    }, 1000);
+                    getRootView().postDelayed(hidePassword, 1000);
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    getRootView().removeCallbacks(hidePassword);
                     changePasswordVisibility(true);
                 }
                 return true;
