@@ -196,6 +196,13 @@ public class AboutFragment extends Fragment implements TextureView.SurfaceTextur
         isDestroyed = true;
         // isDestroyed set above keeps a late rendering callback from fading the video back in.
         textureView.animate().alpha(0).setDuration(shortAnimDuration).start();
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (Exception e) {
+                Logger.log(getContext(), e);
+            }
+        }
         super.onDestroyView();
     }
 
