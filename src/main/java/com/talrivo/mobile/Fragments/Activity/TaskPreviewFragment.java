@@ -104,7 +104,7 @@ public class TaskPreviewFragment extends PreviewInScreenFragment<TaskPreviewMode
                 // because apply updates the in-memory preferences at once.
                 boolean cardsViewVisible = cardsViewVisible();
 
-                recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), cardsViewVisible ? R.color.colorBlack100 : android.R.color.transparent));
+                recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), !cardsViewVisible ? R.color.colorBlack100 : android.R.color.transparent));
 
                 setCardsViewVisibility(!cardsViewVisible);
 
