@@ -74,6 +74,7 @@ abstract class AddressbookMapFragment<MODEL : AddressbookPreviewModelBase> : Map
     private var progressBar: ProgressBar? = null
     private var systemMsgText: TextView? = null
     private var emptyLayout: LinearLayout? = null
+    private var geoDataTask: GetGeoDataTask? = null
 
     private fun getMainActivity(): MainActivityProtocol? {
         return if (lifecycleActivity is MainActivityProtocol) lifecycleActivity as MainActivityProtocol else null
@@ -430,7 +431,8 @@ abstract class AddressbookMapFragment<MODEL : AddressbookPreviewModelBase> : Map
         // earlier result.
         googleMap.clear()
         clusterManager?.clearItems()
-        GetGeoDataTask().execute()
+        geoDataTask?.cancel(false)
+        geoDataTask = GetGeoDataTask().also { it.execute() }
     }
 
     private fun toggleSystemMsg(show: Boolean, msg: String?, refreshVisible: Boolean, progressVisible: Boolean) {
