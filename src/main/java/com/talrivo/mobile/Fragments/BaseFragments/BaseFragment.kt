@@ -152,7 +152,7 @@ abstract class BaseFragment<D : DataModelBase> : BaseFragmentJava<D>() {
                                 onDismiss(this@SnackbarWrapper)
                             }
                             isDisabled = true
-                            visibleSnackbar = null
+                            if (visibleSnackbar === transientBottomBar) visibleSnackbar = null
                         }
                     })
             val snackbarView = snackbar.view
