@@ -854,6 +854,8 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
      */
     private class AsyncFormConstructor extends PostDelayedCommonTaskLoader<Void, Integer, Boolean> {
 
+        private volatile Exception loadError;
+
         /**
          * Hides snackbar and handles before async load.
          */
@@ -875,10 +877,11 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
                 return doAsyncLoading();
             } catch (Exception e) {
                 Logger.log(null, e);
+                loadError = e;
             }
-            // Reached only after doAsyncLoading throws. Because false means "not cancelled" to
-            // hasCancelled, a failed load still goes on to init() and the post-delayed steps.
-            return false;
+            // Reached only after doAsyncLoading throws. The error is shown in onTaskPostExecute,
+            // and true keeps init() and the post-delayed steps from running as not cancelled.
+            return true;
         }
 
         /**
@@ -888,6 +891,10 @@ public abstract class BaseFragmentJava<D extends DataModelBase> extends Fragment
          */
         @Override // after doAsyncLoading
         protected void onTaskPostExecute(Boolean processed) {
+            if (loadError != null && !isCancelled()) {
+                showError(loadError, () -> reload(true));
+                return;
+            }
             if (hasCancelled(processed)) {
                 asyncLoadingCanceled();
                 Log.d("ASYNC", "asyncLoadingCanceled");
