@@ -621,7 +621,9 @@ public abstract class ListFragmentJava<MODEL extends EntityModelBase> extends Co
             // Waits at most 3 s for onResult. After the timeout the search goes on with whatever
             // lastOpenedInfo holds at that point.
             semaphore.tryAcquire(3000, TimeUnit.MILLISECONDS);
-            searchForLastOpenedItem(true);
+            if (getDataModel() != null) {
+                searchForLastOpenedItem(true);
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
