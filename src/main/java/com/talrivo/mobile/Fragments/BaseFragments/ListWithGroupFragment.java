@@ -1,6 +1,9 @@
 package com.talrivo.mobile.Fragments.BaseFragments;
 
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,11 +135,17 @@ public abstract class ListWithGroupFragment<D extends DataModelBase> extends Bas
         protected View separator;
         protected CheckedItem item;
         protected boolean withPhoto;
+        private ColorStateList defaultNameColors;
+        private float defaultNameSize;
+        private Typeface defaultNameTypeface;
 
         @Override
         public View createItem(LayoutInflater inflater, ViewGroup parent, int viewType) {
             View view = inflater.inflate(getLayout(), parent, false);
             itemName = (TextView) view.findViewById(getNameLayout());
+            defaultNameColors = itemName.getTextColors();
+            defaultNameSize = itemName.getTextSize();
+            defaultNameTypeface = itemName.getTypeface();
             // Ids of 0 mean "not present", so these fields may be null and every later use checks
             // for that.
             separator = getSeparatorId() != 0 ? view.findViewById(getSeparatorId()) : null;
@@ -183,13 +192,17 @@ public abstract class ListWithGroupFragment<D extends DataModelBase> extends Bas
                     itemPhoto.setVisibility(View.GONE);
             }
             // Disabled items get the "actual" suffix, are greyed out and use a different text
-            // style. These settings are never undone on rebind.
+            // style. Enabled items get the name's original state and style back on rebind.
             if (isDisabled(this.item)) {
                 itemName.setText(getNameText(this.item) + getIsActualString());
                 itemName.setEnabled(false);
                 setItemTextAppearance(itemName, R.style.text_black400_16);
             } else {
                 itemName.setText(getNameText(this.item));
+                itemName.setEnabled(true);
+                itemName.setTextColor(defaultNameColors);
+                itemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameSize);
+                itemName.setTypeface(defaultNameTypeface);
             }
             if (itemCheck != null && getIsCheckBoxVisible()) {
                 // The listener is detached before syncing the checked state. Otherwise setChecked
