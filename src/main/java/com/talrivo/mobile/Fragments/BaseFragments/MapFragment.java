@@ -156,6 +156,12 @@ public abstract class MapFragment<MODEL extends PreviewModelBase> extends BaseFr
             googleMap.clear();
         googleMap = null;
 
+        if (mapView != null && isMapReady) {
+            mapView.onPause();
+            mapView.onDestroy();
+        }
+        isMapReady = false;
+
         super.onDestroyView();
         dismiss();
     }
