@@ -62,10 +62,10 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
     override fun beforeAsyncLoading() {
         super.beforeAsyncLoading()
         val screenId: Int = baseLayoutActivity.screenID
-        // May be null when the activity's screen ID has no matching screen. It is still assigned,
-        // so the model's screen is always re-resolved before each load.
+        // May be null when the activity's screen ID has no matching screen. It is then not
+        // assigned, so the model keeps its previous screen.
         val screen: WindowManager.Screen? = WindowManager.getScreenFromId(screenId)
-        (dataModel as PreviewModelBase).screen = screen
+        screen?.let { (dataModel as PreviewModelBase).screen = it }
         // Clears any pull-to-refresh spinner that is still showing before the new load starts.
         swipeRefreshLayout?.isRefreshing = false
     }
