@@ -142,7 +142,7 @@ class BusinessCardPreviewFragment : BaseFragment<NoteDetailModel>() {
         }
         // Only this local copy is filtered; the stored defaultValues keep every field for the
         // final result.
-        val editableParams = EditableFormParams(null, defValues!!)
+        val editableParams = EditableFormParams(null, defValues ?: linkedMapOf<FormBuilderDefValuesKey, String>())
         val dPArams = WindowHelper.getDetailScreenParams(model)
         val params = LookupScreenParams.fromScreenParams(dPArams)
         params.addKeyValue("editableFormParams", editableParams)
@@ -166,7 +166,7 @@ class BusinessCardPreviewFragment : BaseFragment<NoteDetailModel>() {
                     destroyAsyncFormConstructor()
                     val activity = lifecycleActivity as BaseActivity
                     it.putExtra(ATTACH_PHOTO, attachPhoto)
-                    it.putExtra(DEFAULT_VALUES, defaultValues as HashMap<FormBuilderDefValuesKey, String>)
+                    it.putExtra(DEFAULT_VALUES, defaultValues as? HashMap<FormBuilderDefValuesKey, String>)
                     activity.finishWithResult(resultCode, data)
                     return true
                 }
