@@ -154,8 +154,8 @@ class CalendarFragment : PreviewInScreenFragment<CalendarPreviewModel>(), MainPr
             fragment?.get()?.let { fr ->
                 if (isFromList && direction is CalendarPreviewModel.Direction.Previous){
                     fr.calendarList.getChildAt(0)?.let {
-                        val pos = fr.calendarList.getChildAdapterPosition(it)
-                        topItem = fr.agenda.getAgenda(pos)
+                        val pos = fr.calendarAdapter.itemIndexFromListPosition(fr.calendarList.getChildAdapterPosition(it))
+                        topItem = if (pos >= 0) fr.agenda.getAgenda(pos) else null
                     }
                 }
                 fr.binding.calendar.isLoading = true
