@@ -68,9 +68,8 @@ class ActivityPerformanceConstraintLayout @JvmOverloads constructor(context: Con
 
             // Place the movable axis just left of the first chart item
             val rightMargin = context.resources.getDimension(R.dimen.dashboard_performance_axis_right_margin).roundToInt()
-            // Clamped at 0 before the margin is subtracted, so left can end up negative by
-            // rightMargin.
-            val left = Math.max(chartScrollView.firstItemLeft + chartScrollView.left - yAxisMovableView.width, 0) - rightMargin
+            // Clamped at 0 after the margin is subtracted, so left never ends up negative.
+            val left = Math.max(chartScrollView.firstItemLeft + chartScrollView.left - yAxisMovableView.width - rightMargin, 0)
             val top = yAxisMovableView.top
             yAxisMovableView.layout(left, top, left + yAxisMovableView.width, top + yAxisMovableView.height)
         }
