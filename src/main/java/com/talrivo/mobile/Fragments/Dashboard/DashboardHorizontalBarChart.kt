@@ -209,6 +209,7 @@ abstract class DashboardHorizontalBarChart(context: Context, attributeSet: Attri
     override fun onNothingSelected() {
         Log.d(TAG, "onNothingSelected")
         singleTabMotionEvent?.let {
+            singleTabMotionEvent = null
             highlightValue(it)
         }
     }
