@@ -80,6 +80,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
         cardFactory = null
 
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
