@@ -201,8 +201,9 @@ abstract class ComparisionFragment<T> : CommonLayoutFragment<DashboardPreviewMod
         // Restores the segment that was selected before a recreation. Otherwise the largest
         // segment is selected. bindWheel only runs when there is at least one item, so maxBy has a
         // segment to pick.
-        if (this.currentIndex != null) {
-            this.wheelView?.autoRotate(segments[this.currentIndex!!], false)
+        val restoredSegment = this.currentIndex?.let { segments.getOrNull(it) }
+        if (restoredSegment != null) {
+            this.wheelView?.autoRotate(restoredSegment, false)
         } else {
             this.wheelView?.autoRotate(segments.maxBy { it.ratio }, false)
         }
