@@ -70,7 +70,9 @@ class DocScannerPersister(val rootDir:File) {
         file.createNewFile()
 
         val document = Document(PageSize.A4)
-        PdfWriter.getInstance(document, FileOutputStream(file))
+        val os = FileOutputStream(file)
+        try {
+        PdfWriter.getInstance(document, os)
 
         document.open()
         // Zero margins with scaleToFit(A4) let each image reach the page edges.
@@ -100,6 +102,12 @@ class DocScannerPersister(val rootDir:File) {
             progressClosure(GetLang.strById(R.string.lng_doc_scanner_pdf_progress_save))
         }
         document.close()
+        } catch (e: Throwable) {
+            runCatching { document.close() }
+            os.close()
+            file.delete()
+            throw e
+        }
         return file.absolutePath
     }
 
