@@ -193,8 +193,14 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
 
     protected fun updatePhoto(pageId: String) {
         showProgressView()
+        // A turn that is still animating is ended first, so the corners, which follow the draw
+        // view's angle, belong to the whole turn too, and no frame of it outlives the view.
+        listOf(binding.imageView, binding.drawView).forEach {
+            it.animate().cancel()
+            it.rotation = this.rotation
+        }
         val points = drawStrategy.getToCVCorners()
-        val rotAngle = binding.imageView.rotation.toInt()
+        val rotAngle = this.rotation.toInt()
         val originalBmp = (binding.imageView.drawable as BitmapDrawable).bitmap
         val persister = mDocScannerPersister
         val imgProc = mImageProcessing
