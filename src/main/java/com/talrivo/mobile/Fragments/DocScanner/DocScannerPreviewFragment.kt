@@ -80,8 +80,7 @@ class DocScannerPreviewFragment : DocScannerBaseFragment() {
                 return@launch
             }
 
-            // With no cropped page and no saved corners, presentClosure is never called, so the
-            // progress bar stays up and the buttons stay disabled.
+            // With no cropped page and no saved corners, the original image is shown as is.
             if (corners != null) {
                 imageProcessing.setImage(page.original)
                 imageProcessing.cropImage(corners[0], corners[1], corners[2], corners[3])
@@ -92,6 +91,12 @@ class DocScannerPreviewFragment : DocScannerBaseFragment() {
                 }
                 // The processor is disposed only on this branch.
                 imageProcessing.dispose()
+            } else {
+                val original = page.original
+                onMainThread {
+                    model.lookupBitmap = original
+                    presentClosure(original)
+                }
             }
         }
     }
