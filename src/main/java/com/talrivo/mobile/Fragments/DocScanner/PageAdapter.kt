@@ -45,10 +45,10 @@ internal class PageAdapter(val mData: MutableList<AdapterItem>) : RecyclerView.A
             clipToPadding = false
             setBackgroundColor(Color.WHITE)
             // Every page fills the RecyclerView in both directions.
-            layoutParams = parent.layoutParams.also { lp ->
-                lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-                lp.height = ViewGroup.LayoutParams.MATCH_PARENT
-            }
+            layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
         }
 
         val imageView = ImageView(parent.context).apply {
