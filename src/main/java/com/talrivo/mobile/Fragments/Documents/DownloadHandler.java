@@ -113,6 +113,7 @@ public class DownloadHandler {
                         break;
                 }
             }
+            c.close();
             downloadEnded = true;
         }
     };
@@ -206,6 +207,7 @@ public class DownloadHandler {
                 outputStream.flush();
             } catch (Throwable e) {
                 Logger.log(context, e);
+                return;
             } finally {
                 if (outputStream != null) {
                     IOUtils.closeQuietly(outputStream);
