@@ -90,6 +90,7 @@ class MultipleDocumentsHandler(val context: BaseActivity, val documents: List<An
                 // for one is shown, and the loop moves on to the next.
                 for (list in params) {
                     for (documentItem in list) {
+                        if (Thread.currentThread().isInterrupted) return uris
                         val fileUri = downloadDocument(documentItem)
                         if (fileUri is Uri) {
                             uris.add(fileUri)
@@ -147,7 +148,8 @@ class MultipleDocumentsHandler(val context: BaseActivity, val documents: List<An
                 return DocumentMessages.FileIsUnreachableInvoker(filename)
             }
         } catch (_: InterruptedException) {
-            // do nothing
+            // keep the interrupt status so the caller stops
+            Thread.currentThread().interrupt()
         } catch (e: Exception) {
             Logger.log(context, e)
             return DocumentMessages.DownloadErrorInvoker(filename)
