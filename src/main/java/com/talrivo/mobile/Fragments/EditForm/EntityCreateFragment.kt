@@ -45,6 +45,8 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
     private var checkEntitiesAtStartup = true
     private var requestJumpId: Int = 0
     internal var thisLoaderId: Long = 0
+    // Save closure still waiting for a lookup result; a newer lookup takes it over.
+    private var pendingSaveClosure: ((String, Int) -> Unit)? = null
 
     private val job: CompletableJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
@@ -200,6 +202,8 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
     private fun detectSimilarEntities(closure: ((String, Int) -> Unit)? = null) {
         // Earlier lookups are cancelled; the loader id below also drops any that still finish.
         job.cancelChildren()
+        val saveClosure = closure ?: pendingSaveClosure
+        pendingSaveClosure = saveClosure
         // only the most recent lookup may update the UI
         val currentLoaderId = System.currentTimeMillis()
         thisLoaderId = currentLoaderId
@@ -232,6 +236,7 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
                     else -> Triple("", "", emptyList<AbstractEntity>())
                 }
             }
+            pendingSaveClosure = null
             if (isActive && currentLoaderId == thisLoaderId && !invalidState) {
                 // The banner is created once, found by tag afterwards, and starts GONE so its
                 // first appearance is animated.
@@ -249,7 +254,7 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
                 // true.
                 val needUpdate = topInfo.visibility == View.VISIBLE != show
                 if (show) {
-                    closure?.invoke(entityTypeName, entityList.size)
+                    saveClosure?.invoke(entityTypeName, entityList.size)
                     topInfo.setInfoText(GetLang.strById(R.string.lng_found_similar_entities_info, entityList.size, entityTypeName))
                     topInfo.bringToFront()
                     topInfo.setBtnActionOnClickListener {
@@ -262,7 +267,7 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
                         }
                     }
                 } else {
-                    closure?.invoke("", 0)
+                    saveClosure?.invoke("", 0)
                 }
                 if (needUpdate && !invalidState) {
                     val transition = TransitionSet()
@@ -279,7 +284,7 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
                     setToInfoContainerVisibility(show)
                 }
             } else {
-                closure?.invoke("", 0)
+                saveClosure?.invoke("", 0)
             }
 
         }
