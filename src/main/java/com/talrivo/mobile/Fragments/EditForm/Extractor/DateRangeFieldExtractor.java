@@ -42,6 +42,7 @@ public class DateRangeFieldExtractor extends DefaultFieldDataExtractor {
     @Override
     protected void parseRawData(FieldOnForm fieldConfig) {
         super.parseRawData(fieldConfig);
+        fieldData.isRequired = true;
         // Only the start field keeps the description.
         fieldData.description = startDateMode ? fieldConfig.getDescription() : null;
     }
