@@ -182,7 +182,7 @@ public abstract class FormFragment<D extends DataModelBase> extends CommonLayout
         if (strategy != null) {
             strategy.refreshData();
         }
-        ElementFillStrategy valueStrategy = strategy.getValueStrategy();
+        ElementFillStrategy valueStrategy = strategy != null ? strategy.getValueStrategy() : null;
         if (valueStrategy != null) {
             valueStrategy.pullElementValue();
             valueStrategy.doAfterPull();
@@ -446,7 +446,7 @@ public abstract class FormFragment<D extends DataModelBase> extends CommonLayout
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Routes the parser's validation-focus and scroll requests here. The activity registration
-        // for results is undone in onDestroyView.
+        // for results is undone in onDestroy.
         if (getParser() != null) {
             getParser().setErrorValidatorListener(this);
             getParser().setScrollListener(this);
@@ -456,9 +456,14 @@ public abstract class FormFragment<D extends DataModelBase> extends CommonLayout
 
     @Override
     public void onDestroyView() {
-        ((BaseActivity) Utility.scanForContextActivity(getContext())).removeActivityResultListeners(this);
         getParser().setCanceled(true);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        ((BaseActivity) Utility.scanForContextActivity(getContext())).removeActivityResultListeners(this);
+        super.onDestroy();
     }
 
     @Override
