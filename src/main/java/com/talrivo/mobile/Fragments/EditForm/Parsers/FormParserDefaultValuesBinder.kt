@@ -219,7 +219,7 @@ class FormParserDefaultValuesBinder {
                     if (!jsonArray.isNull(i)) {
                         val address = jsonArray.getJSONObject(i)
                         if (address != null) {
-                            var street1 = address.getString("street1")
+                            var street1 = if (address.isNull("street1")) "" else address.getString("street1")
                             if (!address.isNull("street1")) {
                                 street1 = street1.trim()
                                 defaultValues[addressKey] = street1
@@ -228,7 +228,7 @@ class FormParserDefaultValuesBinder {
                             // When both streets exist, address becomes "street1\nstreet2",
                             // replacing the street1-only value stored above. Each street line adds
                             // to the score.
-                            var street2 = address.getString("street2")
+                            var street2 = address.optString("street2")
                             if (!address.isNull("street2")) {
                                 street2 = street2.trim()
                                 if (!street1.isNullOrEmpty()) {
@@ -237,22 +237,22 @@ class FormParserDefaultValuesBinder {
                                 defaultValues[addressKey] = street2
                                 score++
                             }
-                            val city = address.getString("city")
+                            val city = address.optString("city")
                             if (!address.isNull("city")) {
                                 defaultValues[cityKey] = city.trim()
                                 score++
                             }
-                            val state = address.getString("state")
+                            val state = address.optString("state")
                             if (!address.isNull("state")) {
                                 defaultValues[stateKey] = state.trim()
                                 score++
                             }
-                            val zip = address.getString("zip")
+                            val zip = address.optString("zip")
                             if (!address.isNull("zip")) {
                                 defaultValues[zipKey] = zip.trim()
                                 score++
                             }
-                            val country = address.getString("country")
+                            val country = address.optString("country")
                             if (!address.isNull("country")) {
                                 defaultValues[countryKey] = country.trim()
                                 score++
