@@ -78,7 +78,7 @@ public class MoveFormElementParser extends FormElementParser {
                 try {
                     result = ((Lead) entityModel.getEntityData()).move(step);
                 } catch (CannotUpdateEntityException e) {
-                    CannotUpdateInfoDialog dlg = new CannotUpdateInfoDialog(getContext(), new ExceptionType.Update(Opportunity.class), e);
+                    CannotUpdateInfoDialog dlg = new CannotUpdateInfoDialog(getContext(), new ExceptionType.Update(Lead.class), e);
                     dlg.show();
                     return null;
                 }
