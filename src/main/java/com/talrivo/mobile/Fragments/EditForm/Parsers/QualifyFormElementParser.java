@@ -39,7 +39,7 @@ public class QualifyFormElementParser extends FormElementParser {
                 Logger.logDebug(getContext(), "PipelinerError: QualifyFormElementParser.getForm() curEntity is null ");
             }
 
-            if (entityModel.curEntity().equals(Lead.class)) {
+            if (Lead.class.equals(entityModel.curEntity())) {
                 LeadQualificationFormResult result = null;
                 Step step = getStageToMove();
                 Lead lead = getLead();
