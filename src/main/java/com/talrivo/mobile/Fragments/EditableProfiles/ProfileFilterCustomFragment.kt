@@ -400,7 +400,7 @@ class ProfileFilterCustomFragment : CommonLayoutFragment<ProfileDetailModel>() {
         get() = GetLang.strById(R.string.lng_profile_settings_no_filter)
 
     val emptyListVisibility: Boolean
-        get() = profileEntityBoxes.isEmpty()
+        get() = items.isEmpty()
 
     private val translator: Translator by lazy {
         Initializer.getInstance().globalModel.serviceContainer.translator
