@@ -176,6 +176,7 @@ class ProfileFilterFragment : BaseFragment<ProfileDetailModel>(), FilterIconTabF
                 setMessage(GetLang.strById(R.string.lng_ep_custom_filter_lost_data_msg))
                 setButton(DialogInterface.BUTTON_POSITIVE, GetLang.strById(android.R.string.yes)) { _, _ -> yesBlock() }
                 setButton(DialogInterface.BUTTON_NEGATIVE, GetLang.strById(android.R.string.no)) { _, _ -> noBlock() }
+                setOnCancelListener { noBlock() }
                 show()
             }
         }
@@ -223,7 +224,7 @@ class ProfileFilterFragment : BaseFragment<ProfileDetailModel>(), FilterIconTabF
      * The sticky bar shows only when asked to, this fragment is primary, and the filter is on.
      */
     fun stickyLayoutVisibility(animated: Boolean, visible: Boolean = true) {
-        (lifecycleActivity as? EntityDetailActivity)?.stickyLayoutVisibility(visible && isPrimaryFragment && enabledFilter, true)
+        (lifecycleActivity as? EntityDetailActivity)?.stickyLayoutVisibility(visible && isPrimaryFragment && enabledFilter, animated)
     }
 
     fun changeFilterVisibilityStates() {
