@@ -28,7 +28,7 @@ public class ProfileDaysInQueueDDFillStrategy extends ProfileDaysInStepDDFillStr
 	@Override
 	protected void saveCurValue() {
 		ProfileDetailModel model = getProfileModel();
-		if (model != null && model.getContent() != null) {
+		if (model != null && model.getContent() != null && getContent() != null) {
 			WindowManager.PreviewScreenType type = model.getPreview();
 			if (type == WindowManager.PreviewScreenType.PREVIEW_LEAD) {
 				((LeadProfileContent) getContent()).setDaysInQueue(curValue);
