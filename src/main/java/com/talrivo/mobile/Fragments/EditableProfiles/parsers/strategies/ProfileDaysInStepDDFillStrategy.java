@@ -53,7 +53,7 @@ public class ProfileDaysInStepDDFillStrategy extends ProfileDDFillStrategyBase {
 
 	protected void saveCurValue() {
 		ProfileDetailModel model = getProfileModel();
-		if (model != null && model.getContent() != null) {
+		if (model != null && getContent() != null) {
 			WindowManager.PreviewScreenType type = model.getPreview();
 			if (type == WindowManager.PreviewScreenType.PREVIEW_OPPTY) {
 				((PipelineProfileContent) getContent()).setDaysInStep(curValue);
