@@ -47,7 +47,7 @@ public class ProfileDueInStepDDFillStrategy extends ProfileDDFillStrategyBase {
 
 			WindowManager.PreviewScreenType type = model.getPreview();
 
-			if (type == WindowManager.PreviewScreenType.PREVIEW_OPPTY) {
+			if (type == WindowManager.PreviewScreenType.PREVIEW_OPPTY && getContent() != null) {
 				((PipelineProfileContent) getContent()).setDueInStep(curValue);
 			}
 
