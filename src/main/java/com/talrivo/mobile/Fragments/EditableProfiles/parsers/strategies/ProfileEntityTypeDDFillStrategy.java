@@ -53,7 +53,7 @@ public class ProfileEntityTypeDDFillStrategy extends ProfileDDFillStrategyBase {
 	protected void saveTextValue(String value) {
 		ProfileDetailModel model = getProfileModel();
 
-		if (model != null && model.getContent() != null) {
+		if (model != null && getContent() != null) {
 			CheckedItem selectedItem = ((DropDownFormElement) element).getSelectedItem();
 			// Anything but an EntityTypeItem, including no selection, stores null and so clears
 			// the type.
