@@ -78,6 +78,7 @@ class ProfileFeedViewFillStrategy : ProfileFillStrategyBase() {
                     profileContent.setShowAllEmailTypes()
                 }
                 super.setShowAllChecked(value)
+                setToChanged()
             }
 
             override fun setOptionChecked(value: FilterFeedListController.Entity, checked: Boolean) {
