@@ -36,10 +36,10 @@ public class ProfileRankingFillStrategy extends ProfileFillStrategyBase {
     public void onElementValueChange() {
         super.onElementValueChange();
         if (element instanceof IntegerFormElement && getModel() != null) {
-            integerValue = ((IntegerFormElement) element).getIntegerValue();
+            integerValue = ((IntegerFormElement) element).getIntegerValue() / 20;
             // Integer division maps the shown value back to a step. For example, 60 → 3 and 59 →
             // 2.
-            RankingEnum value = RankingEnum.getItem(integerValue / 20);
+            RankingEnum value = RankingEnum.getItem(integerValue);
 
             ProfileDetailModel model = getModel();
             if (model != null && getContent() != null) {
