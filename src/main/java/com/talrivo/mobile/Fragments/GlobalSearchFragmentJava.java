@@ -168,7 +168,8 @@ public abstract class GlobalSearchFragmentJava extends LacoLookupFragment<Global
     protected void afterAsyncFinish() {
         // While reload tries remain, the progress layer is left visible.
         if(getReloadTries() > 0) {
-            reload(false);
+            // the retry bypasses the non-clearing no-op above
+            super.reload(false);
         }
         else{
             super.showProgressLayer(false);
