@@ -100,7 +100,7 @@ class InAppEntitiesFragment : PreviewFragment<InAppModel>() {
                 // name and id instead of asking the notification service again. Every item must be
                 // an AbstractEntity.
                 val existingItems = items.mapNotNull {
-                    entityManager.find((it as AbstractEntity).entityName, it.id) as DisplayableItem
+                    entityManager.find((it as AbstractEntity).entityName, it.id) as? DisplayableItem
                 }.toTypedArray()
 
                 items = existingItems
