@@ -270,6 +270,6 @@ class InAppFragment : PreviewFragment<InAppModel>(), FeedFragmentInterface, Coro
 
     companion object {
         @JvmStatic
-        val TAG: String by lazy { this::class.java.simpleName }
+        val TAG: String by lazy { InAppFragment::class.java.simpleName }
     }
 }
