@@ -72,9 +72,9 @@ public class QualifySelectSalesStepFragment extends SelectSalesStepFragment {
     @Override
     protected void itemClickHandler(CheckedItem item, int position) {
         // Missing data is logged as debug and the click is dropped.
-        Step step = (Step)item.getEntity();
+        Step step = item != null ? (Step)item.getEntity() : null;
         DetailModelBase dataModel = getDataModel();
-        Lead lead = (Lead)dataModel.getEntityData();
+        Lead lead = dataModel != null ? (Lead)dataModel.getEntityData() : null;
         if (item == null || step == null || dataModel == null || lead == null) {
             Logger.logDebug(getContext(), "QualifySelectSalesStepFragment: unsufficient data.");
             return;
