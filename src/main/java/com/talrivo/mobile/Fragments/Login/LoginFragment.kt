@@ -250,5 +250,5 @@ open class LoginFragment : LoadingLoginFragment<String, Boolean>() {
     protected val binding get() = _binding as FragmentLoginSsoBinding
 }
 
-val mSerialDispatcher: ExecutorCoroutineDispatcher
-    get() = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+val mSerialDispatcher: ExecutorCoroutineDispatcher =
+    Executors.newSingleThreadExecutor().asCoroutineDispatcher()
