@@ -577,7 +577,12 @@ public class SeamlessUpgradeFragment extends BaseFragmentNoModel {
                 tokenManager.reloadRemote();
                 // Mode is recomputed from freshly read db info because the subscription-admin flag
                 // may change after the remote reload.
-                mode = globalModel.getDbInfo(spaceName).isSubscriptionAdmin() ? eModes.DOWNGRADE_AGENT : eModes.DOWNGRADE;
+                TokenSpaceDbInfo reloadedInfo = globalModel.getDbInfo(spaceName);
+                if (reloadedInfo == null) {
+                    mode = null;
+                    return true;
+                }
+                mode = reloadedInfo.isSubscriptionAdmin() ? eModes.DOWNGRADE_AGENT : eModes.DOWNGRADE;
             } else if (status == TeamSpaceStatus.SpaceIsNewer) {
                 try {
                     mode = isThereAnyChangeToSend(spaceName) ? eModes.UPGRADE_AND_SYNC : eModes.UPGRADE;
