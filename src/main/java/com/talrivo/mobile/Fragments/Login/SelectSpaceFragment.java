@@ -22,6 +22,7 @@ import com.talrivo.libpipeliner.token.data.SpaceSelectedStatus;
 import com.talrivo.libpipeliner.token.data.TokenSpaceDbInfo;
 import com.talrivo.libpipeliner.token.data.TokenUserProfile;
 import com.talrivo.libpipeliner.token.twoFactorAuth.TwoFactorAuthenticationMethod;
+import com.talrivo.mobile.App;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Adapters.Common.CommonRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.Login.SelectSpaceCreator;
@@ -436,6 +437,7 @@ public class SelectSpaceFragment
         long activeIdpId =
                 TokenSpaceItem.Companion.safeIdpId(tokenManager.getCurrentIdp());
         TokenSpaceDbInfo[] dbInfos = tokenManager.getAllSpaces();
+        List<TokenDisplayableItem> items = new ArrayList<>();
         activeSpace = tokenManager.getLastOpenedSpace();
         // The header logic below depends on this comparator putting spaces whose IDP matches the
         // active one first.
@@ -461,17 +463,23 @@ public class SelectSpaceFragment
                 spaceSection = 1;
                 TokenSpaceSection section =
                         new TokenSpaceSection(GetLang.strById(R.string.lng_sso_spaces_available));
-                spaceDbInfoList.add(section);
+                items.add(section);
             } else if (spaceSection == 1 && !didMatchIDPs) {
                 spaceSection = 2;
                 TokenSpaceSection section =
                         new TokenSpaceSection(
                                 GetLang.strById(R.string.lng_sso_spaces_additional_login));
-                spaceDbInfoList.add(section);
+                items.add(section);
             }
 
-            spaceDbInfoList.add(item);
+            items.add(item);
         }
+
+        // The adapter's list is only changed on the UI thread.
+        App.runOnMainThread(() -> {
+            spaceDbInfoList.addAll(items);
+            recyclerView.getAdapter().notifyDataSetChanged();
+        });
     }
 
     private boolean checkBackButton(int currentView) {
