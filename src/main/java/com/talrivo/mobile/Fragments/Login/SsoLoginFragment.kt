@@ -25,6 +25,7 @@ import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.GetLang
 
 import java.io.File
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -99,7 +100,7 @@ class SsoLoginFragment : PasswordFragment() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
 
                 // URL() throws MalformedURLException for a null or unparsable address.
-                val parsedUrl = URL(url)
+                val parsedUrl = try { URL(url) } catch (e: MalformedURLException) { return super.shouldOverrideUrlLoading(view, url) }
                 val host = parsedUrl.host
                 val path = parsedUrl.path
                 // A Pipeliner /home or /2fa page means the SSO flow is done; the last path segment is the token
