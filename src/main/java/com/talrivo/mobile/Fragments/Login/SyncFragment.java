@@ -342,6 +342,7 @@ public class SyncFragment extends AbstractLoginFragment {
                     syncErrorTitle.setVisibility(View.VISIBLE);
                     syncSubTitle.setVisibility(View.VISIBLE);
 
+                    cancelationAction = null;
                     syncError = SyncExceptionHelper.getExceptionDataWithLogging(getContext(), exception);
                     showError();
                     resolveActionButton();
