@@ -91,8 +91,10 @@ class TwoFactorConfirmFragment : TwoFactorBaseFragment() {
             }
         })
 
-        // Starts the method every time the view is created, not just on first entry.
-        model.startFA(getMethod())
+        // Starts the method on first entry only, not when the view is recreated from saved state.
+        if (savedInstanceState == null) {
+            model.startFA(getMethod())
+        }
     }
 
     private fun complete() {
@@ -143,7 +145,10 @@ class TwoFactorConfirmFragment : TwoFactorBaseFragment() {
     }
 
     override fun onDestroyView() {
-        model.dispose()
+        // Across a rotation the polling for the sent code goes on, since no new code is requested.
+        if (activity?.isChangingConfigurations != true) {
+            model.dispose()
+        }
         super.onDestroyView()
     }
 }
