@@ -11,7 +11,7 @@ public class OpptySortByOwner extends OpptyDefaultSortBy {
     @Override
     public String getSecondaryValue() {
         // The secondary line shows the owner.
-        return ClientItem.getValueByEntityState(getEntity().getOwner());
+        return ClientItem.getValueByEntityState(getEntity() != null ? getEntity().getOwner() : null);
     }
 
     @Override
