@@ -15,7 +15,7 @@ class TaskLostWonBinding(entity: Task?) : TaskSortByOwner(entity), MultiLinePhot
     }
 
     fun getOwner(): String {
-        return ListItem.getValueByEntityState(ClientItem.getForOwner(entity.owner))
+        return ListItem.getValueByEntityState(ClientItem.getForOwner(entity?.owner))
     }
 
     fun getStatus(): String? {
