@@ -43,6 +43,7 @@ import com.talrivo.mobile.Fragments.Account.AccountPreviewFragment;
 import com.talrivo.mobile.Fragments.Activity.TaskPreviewFragment;
 import com.talrivo.mobile.Fragments.FilterFragments.ContactTabFilterFragment;
 import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
+import com.talrivo.mobile.Utils.Utility;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class DetailsTest {
     static final String ANNA = "c1000000-0000-4000-8000-000000000001";
     static final String TOM = "c1000000-0000-4000-8000-000000000002";
     static final String COLD_STORAGE = "d1000000-0000-4000-8000-000000000001";
+    static final String SEND_PROPOSAL = "11000000-0000-4000-8000-000000000001";
     static final String CALL_LUC = "11000000-0000-4000-8000-000000000002";
     static final String RENEWAL_REVIEW = "21000000-0000-4000-8000-000000000002";
 
@@ -323,6 +325,17 @@ public class DetailsTest {
         AppDriver.waitUntil("the menu", () -> StepsTest.offers(again, "Undo watching"));
         AppDriver.clickMenu(again, "Undo watching");
         assertTrue(offered(EntityAction.RemoveWatching));
+    }
+
+    /** An open task on an account's activities tab shows its due date. */
+    @Test
+    public void anOpenTaskOnTheActivitiesTabShowsItsDueDate() {
+        EntityDetailActivity account = openAccount();
+        selectTab(account, "ACTIVITIES");
+        View list = account.getWindow().getDecorView();
+        AppDriver.waitUntil("the task", () -> AppDriver.showsText(list, "Send proposal to Blue Fjord"));
+        String due = Utility.getTaskDueDate((Task) record("Task", SEND_PROPOSAL));
+        AppDriver.waitUntil("its due date", () -> AppDriver.showsText(list, due));
     }
 
     /** Whether the engine offers the signed-in user the action on the appointment as stored. */
