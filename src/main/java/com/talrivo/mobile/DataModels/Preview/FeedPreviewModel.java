@@ -37,6 +37,7 @@ public class FeedPreviewModel extends TokenPagePreviewModel {
                 // After the retries are used up, the token is dropped so the feed counts as
                 // finished instead of looping.
                 this.setNextPageToken("");
+                setEmptyRepeats(0);
             } else {
                 // The counter restarts whenever a page has items or no further token follows.
                 setEmptyRepeats(0);
