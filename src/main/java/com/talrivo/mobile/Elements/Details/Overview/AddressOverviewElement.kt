@@ -212,19 +212,19 @@ open class AddressOverviewElement : ConstraintLayout, OverviewElement<ContactInf
             stringBuilder.append(strategy?.address)
         }
         if (!TextUtils.isEmpty(strategy?.city)) {
-            stringBuilder.append(", ")
+            if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
             stringBuilder.append(strategy?.city)
         }
         if (!TextUtils.isEmpty(strategy?.country)) {
-            stringBuilder.append(", ")
+            if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
             stringBuilder.append(strategy?.country)
         }
         if (!TextUtils.isEmpty(strategy?.zipCode)) {
-            stringBuilder.append(", ")
+            if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
             stringBuilder.append(strategy?.zipCode)
         }
         if (!TextUtils.isEmpty(strategy?.state)) {
-            stringBuilder.append(", ")
+            if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
             stringBuilder.append(strategy?.state)
         }
 
