@@ -24,7 +24,7 @@ class ContactsOverviewElement @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun getItemViewCreator(): ItemViewCreator {
-        return ContactItemViewCreator(context)
+        return assignedItemViewCreator ?: ContactItemViewCreator(context)
     }
 
     override fun setItemViewCreator(itemViewCreator: ItemViewCreator?) {
