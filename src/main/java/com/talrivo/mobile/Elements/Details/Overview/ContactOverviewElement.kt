@@ -22,7 +22,7 @@ class ContactOverviewElement @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun getItemViewCreator(): ItemViewCreator {
-        return AccountItemViewCreator(context)
+        return assignedItemViewCreator ?: AccountItemViewCreator(context)
     }
 
     override fun loadItems(): MutableList<*>? {
