@@ -38,7 +38,7 @@ class ContactDetailOverviewElement @JvmOverloads constructor(context: Context, a
     }
 
     override fun getItemViewCreator(): ItemViewCreator {
-        return ContactDetailItemViewCreator(context)
+        return assignedItemViewCreator ?: ContactDetailItemViewCreator(context)
     }
 
     inner class ContactDetailItemViewCreator(context: Context) : CommonItemViewCreator(context) {
