@@ -15,12 +15,11 @@ public class FormSwitch extends SwitcherWithDivider implements CheckBoxFormEleme
     }
 
     /**
-     * Only exactly 1 checks the switch. A null value throws NullPointerException when unboxed for
-     * the comparison.
+     * Only exactly 1 checks the switch; a null value leaves it unchecked.
      */
     @Override
     public void setValue(Integer value) {
-        setIsChecked(value == 1);
+        setIsChecked(value != null && value == 1);
     }
 
     @Override
