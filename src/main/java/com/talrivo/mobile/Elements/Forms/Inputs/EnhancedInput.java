@@ -250,7 +250,7 @@ public class EnhancedInput extends BaseElement
         TypedArray ta = getTypedArrayByStyleable(R.styleable.EnhancedInput);
         try {
             this.labelTextValue = ta.getString(R.styleable.EnhancedInput_labelValue);
-            this.inputTextValue = (String) ta.getText(R.styleable.EnhancedInput_stringValue);
+            this.inputTextValue = ta.getString(R.styleable.EnhancedInput_stringValue);
         } catch (Exception e) {
             Logger.log(getContext(), e);
         } finally {
