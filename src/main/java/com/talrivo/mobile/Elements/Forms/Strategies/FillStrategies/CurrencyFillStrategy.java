@@ -176,9 +176,10 @@ public class CurrencyFillStrategy extends FillStrategy implements ElementFillStr
 
         String currencyIDCur = getFieldValueFromAssociation(currencyIDField);
 
-        String foreignValueCur = getFieldValue(foreignValueField).asString();
+        FieldValue foreignField = getFieldValue(foreignValueField);
+        String foreignValueCur = foreignField == null ? null : foreignField.asString();
 
-        Double foreignValueDb = getFieldValue(foreignValueField).asDouble();
+        Double foreignValueDb = foreignField == null ? null : foreignField.asDouble();
 
         // The stored id is compared with the entity's uuid string.
         if (currency != null && currencyIDCur != null && !currencyIDCur.equals(currency.getId().uuid))
