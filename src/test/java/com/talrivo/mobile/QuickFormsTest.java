@@ -98,4 +98,37 @@ public class QuickFormsTest {
         }
         assertTrue(linked);
     }
+
+    @Test
+    public void aContactTappedInTheOpportunityFormOpensTheSalesRolePicker() {
+        EditableFormActivity form = editOpportunity();
+        View decor = form.getWindow().getDecorView();
+        FormsTest.waitLong("the opportunity's contact", () -> AppDriver.showsText(decor, "Ingrid Solheim"));
+        AppDriver.clickText(decor, "Ingrid Solheim");
+        AppDriver.waitUntil("the sales role picker", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add sales role"));
+        assertTrue(AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Decision maker"));
+    }
+
+    @Test
+    public void aQuickCreateDialogRefusedOnSaveStillClosesOnBack() {
+        EditableFormActivity form = editOpportunity();
+        View decor = form.getWindow().getDecorView();
+        AppDriver.clickText(decor, "Add account");
+        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        View list = lookup.getWindow().getDecorView();
+        AppDriver.waitUntil("the add button", () -> list.findViewById(R.id.fab_add_button).isShown());
+        AppDriver.click(list, R.id.fab_add_button);
+        FormsTest.waitLong("the quick form", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Name"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View quick = dialog.getWindow().getDecorView();
+        AppDriver.click(quick, android.R.id.button1);
+        AppDriver.waitUntil("the name's error", () -> quick.findViewById(R.id.right_icon).isShown()
+                && quick.findViewById(android.R.id.button1).isEnabled());
+        dialog.onBackPressed();
+        AppDriver.idle();
+        AppDriver.waitUntil("the dialog closes", () -> !dialog.isShowing());
+    }
 }
