@@ -131,4 +131,14 @@ public class QuickFormsTest {
         AppDriver.idle();
         AppDriver.waitUntil("the dialog closes", () -> !dialog.isShowing());
     }
+
+    @Test
+    public void aRankingCutToItsPercentSignShowsOnePercent() {
+        EditableFormActivity form = editOpportunity();
+        View decor = form.getWindow().getDecorView();
+        FormsTest.waitLong("the ranking", () -> AppDriver.showsText(decor, "4%"));
+        AppDriver.findText(decor, "4%").setText("%");
+        AppDriver.idle();
+        AppDriver.waitUntil("the ranking back at 1%", () -> AppDriver.findText(decor, "1%") != null);
+    }
 }
