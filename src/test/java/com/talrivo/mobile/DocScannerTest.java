@@ -185,6 +185,21 @@ public class DocScannerTest {
     }
 
     @Test
+    public void aPageTurnedAndDoneAtOnceIsKeptTurned() throws Exception {
+        DocScannerActivity scanner = openScanner();
+        AppDriver.click(snap(scanner).getView(), R.id.edit);
+        DocScannerEditFragment edit = shown(scanner, DocScannerEditFragment.class);
+        AppDriver.waitUntil("the photo to edit", () -> edit.getView().findViewById(R.id.rotateRight).isEnabled());
+        // Done is tapped while the quarter turn is still showing its animation.
+        edit.getView().findViewById(R.id.rotateRight).performClick();
+        AppDriver.click(edit.getView(), R.id.done);
+        DocScannerPreviewFragment turned = shown(scanner, DocScannerPreviewFragment.class);
+        AppDriver.waitUntil("the turned page", () -> turned.getView().findViewById(R.id.keepScan).isEnabled());
+        assertEquals(1100, page(scanner).getWidth(), 6);
+        assertEquals(800, page(scanner).getHeight(), 6);
+    }
+
+    @Test
     public void theCameraPictureIsCutDownToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCameraView.setPicture(photo(1200, 1600, 200, 300, 1000, 1400));
