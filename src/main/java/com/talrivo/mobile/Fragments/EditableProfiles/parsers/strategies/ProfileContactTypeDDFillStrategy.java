@@ -32,7 +32,7 @@ public class ProfileContactTypeDDFillStrategy extends ProfileDDFillStrategyBase 
 	@Override
 	protected void saveTextValue(String newValue) {
 		ProfileDetailModel profileModel = getProfileModel();
-		if (profileModel != null && profileModel.getContent() != null) {
+		if (profileModel != null && getContent() != null) {
 			CheckedItem newEnumValue = ((DropDownFormElement)element).getSelectedItem();
 			// Any selection other than an EntityTypeItem stores null and an empty name.
 			curValue = (newEnumValue instanceof EntityTypeItem) ? (ContactType)newEnumValue.getEntity() : null;
