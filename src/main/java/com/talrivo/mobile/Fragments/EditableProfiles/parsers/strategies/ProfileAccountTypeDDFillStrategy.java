@@ -36,7 +36,7 @@ public class ProfileAccountTypeDDFillStrategy extends ProfileDDFillStrategyBase 
 	@Override
 	protected void saveTextValue(String newValue) {
 		ProfileDetailModel profileModel = getProfileModel();
-		if (profileModel != null && profileModel.getContent() != null) {
+		if (profileModel != null && getContent() != null) {
 			CheckedItem newEnumValue = ((DropDownFormElement)element).getSelectedItem();
 			// Any selection other than an EntityTypeItem stores null, which clears the account
 			// type and leaves an empty name.
