@@ -66,7 +66,7 @@ public class ProfileOpptyValueOperatorFillStrategy extends ProfileDDFillStrategy
 
                 ProfileDetailModel model = getProfileModel();
 
-                if (model != null && model.getContent() != null) {
+                if (model != null && getContent() != null) {
                     WindowManager.PreviewScreenType screenType = model.getPreview();
                     if (screenType == WindowManager.PreviewScreenType.PREVIEW_OPPTY) {
                         ((PipelineProfileContent)getContent()).setOpportunityValueOperator(curOperator);
