@@ -43,7 +43,7 @@ public class ProfileOwnerFillStrategy extends ProfileDDFillStrategyBase {
     protected void saveTextValue(String value) {
         ProfileDetailModel model = getProfileModel();
 
-        if (model != null && model.getContent() != null) {
+        if (model != null && getContent() != null) {
             WindowManager.PreviewScreenType screenType = model.getPreview();
             // element must be a DropDownFormElement. Any selection that is not a ClientItem passes
             // null, clearing the owner.
