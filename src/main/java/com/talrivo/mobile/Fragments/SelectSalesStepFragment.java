@@ -60,9 +60,9 @@ public class SelectSalesStepFragment extends ListWithGroupFragment<SelectSalesSt
 
     @Override
     protected void itemClickHandler(CheckedItem item, int position) {
-        Step step = (Step) item.getEntity();
+        Step step = item != null ? (Step) item.getEntity() : null;
         DetailModelBase model = getDataModel();
-        Opportunity opportunity = (Opportunity) model.getEntityData();
+        Opportunity opportunity = model != null ? (Opportunity) model.getEntityData() : null;
         if (item == null || step == null || model == null || opportunity == null) {
             Logger.logDebug(getContext(), "SelectSalesStepFragment: unsufficient data.");
             return;
