@@ -1,6 +1,7 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,20 @@ public class SingleSignOnTest {
 
         View decor = activity.getWindow().getDecorView();
         AppDriver.waitUntil("the refusal", () -> AppDriver.showsText(decor, activity.getString(R.string.lng_entry_password_email_incorrect)));
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPhoneLinkOnTheProviderPageLeavesThePageOpen() {
+        Engine.grantSubscription("contoso");
+        LoginActivity activity = AppDriver.start();
+        WebView page = contosoPage(activity);
+
+        // The provider page's help line: a phone link, not a sign-in, so the page stays and nothing opens.
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "tel:+4685550101");
+
+        AppDriver.idle();
+        assertNotNull(AppDriver.waitFor(activity, SsoLoginFragment.class).getView());
         assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
