@@ -145,6 +145,26 @@ public class FormsTest {
     }
 
     @Test
+    public void aNewAccountIsSavedWhenItsNameLosesFocusRightAfterSave() {
+        MainActivity main = tapCreate("Account");
+        assertTrue(tapItem(AppDriver.waitFor(main, AddNewAccountNavFragment.class).getView(), "New account"));
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        AddressbookCreateFragment fragment = AppDriver.waitFor(form, AddressbookCreateFragment.class);
+        AppDriver.waitUntil("the form", () -> AppDriver.showsText(fragment.getView(), "Name"));
+        TextView name = fragment.getView().findViewById(R.id.input_text);
+        name.setText("Fjord Solar");
+        View save = AppDriver.findText(form.getWindow().getDecorView(), "Save");
+        while (!save.isClickable()) {
+            save = (View) save.getParent();
+        }
+        save.performClick();
+        // Before the save's look for similar accounts has answered, the name is tapped and left again.
+        name.requestFocus();
+        fragment.getView().requestFocus();
+        AppDriver.waitUntil("the account saved", () -> entities().getAccountRepository().findByName("Fjord Solar").size() == 1);
+    }
+
+    @Test
     public void aRequiredFieldLeftEmptyIsRefused() {
         EditableFormActivity form = editAccount();
         AppDriver.findText(form.getWindow().getDecorView(), "Blue Fjord Logistics").setText("");
