@@ -1,6 +1,7 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,6 +210,22 @@ public class SavedViewsTest {
         chooseNewView(main, views, form, "Past new");
         AppDriver.waitUntil("only the lead past New", () -> !AppDriver.showsText(leads.getView(), "Cold storage for Blue Fjord")
                 && AppDriver.showsText(leads.getView(), "Greywater tool rental"));
+    }
+
+    /** A new view's custom filter with a rule lists the rule without the empty list's picture. */
+    @Test
+    public void aCustomFilterWithARuleShowsNoEmptyListPicture() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
+        nameNewView(openViews(main, leads), "Past new");
+
+        View rule = addRule(AppDriver.waitForActivity(EntityDetailActivity.class), 1, "step_id").findViewById(R.id.viewValuesContainer);
+        View rules = rule;
+        while (rules.findViewById(R.id.image_empty_list) == null) {
+            rules = (View) rules.getParent();
+        }
+        assertFalse(rules.findViewById(R.id.image_empty_list).isShown());
     }
 
     /** An opportunity view's filter: a value more than an amount keeps the larger opportunities of the pipeline. */
