@@ -1,6 +1,8 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,5 +105,16 @@ public class DeepLinksTest {
         MainActivity main = AppDriver.waitForActivity(MainActivity.class);
         AppDriver.waitUntil("the app's message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.lng_app_links_cannot_open_entity)));
+    }
+
+    @Test
+    public void aLinkCutShortAfterItsDetailPartIsRefused() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // Refused as it is: the app's screens stay where they are.
+        assertTrue(open("northwind/accounts(detail:accounts/" + ACCOUNT + ")").isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
