@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +30,10 @@ import com.talrivo.mobile.Fragments.Voyager.VoyagerCalendarFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -132,5 +136,30 @@ public class MainScreenTest {
         main.recreate();
         AppDriver.idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aTapWhileTheAppIsAwayIsDroppedAndTheMenuWorksWhenItIsBack() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        Engine.grantFeature("HomeScreen");
+        AppDriver.chooseSpace(AppDriver.signIn(AppDriver.start()), AppDriver.SPACE_NAME);
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("the main screen started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(MainActivity.class.getName()));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        MainActivity main = controller.get();
+        View decor = main.getWindow().getDecorView();
+        AppDriver.waitFor(main, NavigatorFragment.class);
+        AppDriver.waitUntil("the menu enabled", () -> decor.findViewById(R.id.bottom_menu).isEnabled());
+
+        // The app goes to the background and its state is saved: a late tap opens nothing.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        AppDriver.click(decor, R.id.menuButton);
+        assertFalse(shows(main, NavigationDrawerFragment.class));
+
+        // Back in front, the menu opens its overlays again.
+        controller.start().resume();
+        AppDriver.click(decor, R.id.favoritesButton);
+        AppDriver.waitUntil("FavoritesFragment", () -> shows(main, FavoritesFragment.class));
     }
 }
