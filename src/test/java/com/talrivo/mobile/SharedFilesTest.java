@@ -1,6 +1,8 @@
 package com.talrivo.mobile;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.LookupActivity;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -61,5 +65,31 @@ public class SharedFilesTest {
         CloudObject[] documents = Initializer.getInstance().getGlobalModel().getServiceContainer().getDocumentManager().getDocumentsForEntity(account, "");
         assertEquals(1, documents.length);
         assertEquals("Price list.pdf", documents[0].getFilename());
+    }
+
+    @Test
+    public void severalSharedFilesAreAllListedToAttach() throws Exception {
+        Engine.grantFeature("Documents");
+        ListsTest.openMain();
+        ArrayList<Uri> files = new ArrayList<>(Arrays.asList(
+                DocumentsTest.deviceFile("Price list.pdf", "%PDF-1.4 prices".getBytes(StandardCharsets.UTF_8)),
+                DocumentsTest.deviceFile("Terms.pdf", "%PDF-1.4 terms".getBytes(StandardCharsets.UTF_8))));
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+        // Handed over from the other app's process, as a parcel.
+        Parcel parcel = Parcel.obtain();
+        share.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        share = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        SharingActivity sharing = Robolectric.buildActivity(SharingActivity.class, share).setup().get();
+        AppDriver.waitUntil("the shared files taken", sharing::isFinishing);
+        android.app.Activity next = null;
+        for (int i = 0; i < 4 && !(next instanceof LookupActivity); i++) {
+            next = CardReaderTest.nextActivity();
+        }
+        AttachDocumentLookupFragment form = AppDriver.waitFor((LookupActivity) next, AttachDocumentLookupFragment.class);
+        AppDriver.waitUntil("both shared files listed", () -> AppDriver.showsText(form.getView(), "Price list")
+                && AppDriver.showsText(form.getView(), "Terms"));
     }
 }
