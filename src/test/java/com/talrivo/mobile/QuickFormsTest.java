@@ -62,19 +62,10 @@ public class QuickFormsTest {
     public void anAccountQuickCreatedInTheOpportunitysLookupIsSavedAndLinked() {
         EditableFormActivity form = editOpportunity();
         View decor = form.getWindow().getDecorView();
-        AppDriver.clickText(decor, "Add account");
-        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        LookupActivity lookup = refusedQuickAccount(decor);
         View list = lookup.getWindow().getDecorView();
-        AppDriver.waitUntil("the add button", () -> list.findViewById(R.id.fab_add_button).isShown());
-        AppDriver.click(list, R.id.fab_add_button);
-        FormsTest.waitLong("the quick form", () -> ShadowDialog.getLatestDialog() != null
-                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Name"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View quick = dialog.getWindow().getDecorView();
-        // Saved without its required name, the dialog stays and the field tells why.
-        AppDriver.click(quick, android.R.id.button1);
-        AppDriver.waitUntil("the name's error", () -> quick.findViewById(R.id.right_icon).isShown()
-                && quick.findViewById(android.R.id.button1).isEnabled());
         assertTrue(dialog.isShowing());
         AppDriver.click(quick, R.id.right_icon);
         assertTrue(AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fill in this field."));
@@ -99,6 +90,25 @@ public class QuickFormsTest {
         assertTrue(linked);
     }
 
+    /**
+     * In the opportunity form (its decor): the account lookup's quick form, saved without its required name, so the
+     * dialog stays (the latest dialog) and the field tells why; the lookup.
+     */
+    private static LookupActivity refusedQuickAccount(View decor) {
+        AppDriver.clickText(decor, "Add account");
+        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
+        View list = lookup.getWindow().getDecorView();
+        AppDriver.waitUntil("the add button", () -> list.findViewById(R.id.fab_add_button).isShown());
+        AppDriver.click(list, R.id.fab_add_button);
+        FormsTest.waitLong("the quick form", () -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Name"));
+        View quick = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(quick, android.R.id.button1);
+        AppDriver.waitUntil("the name's error", () -> quick.findViewById(R.id.right_icon).isShown()
+                && quick.findViewById(android.R.id.button1).isEnabled());
+        return lookup;
+    }
+
     @Test
     public void aContactTappedInTheOpportunityFormOpensTheSalesRolePicker() {
         EditableFormActivity form = editOpportunity();
@@ -115,18 +125,8 @@ public class QuickFormsTest {
     public void aQuickCreateDialogRefusedOnSaveStillClosesOnBack() {
         EditableFormActivity form = editOpportunity();
         View decor = form.getWindow().getDecorView();
-        AppDriver.clickText(decor, "Add account");
-        LookupActivity lookup = AppDriver.waitForActivity(LookupActivity.class);
-        View list = lookup.getWindow().getDecorView();
-        AppDriver.waitUntil("the add button", () -> list.findViewById(R.id.fab_add_button).isShown());
-        AppDriver.click(list, R.id.fab_add_button);
-        FormsTest.waitLong("the quick form", () -> ShadowDialog.getLatestDialog() != null
-                && AppDriver.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Name"));
+        refusedQuickAccount(decor);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View quick = dialog.getWindow().getDecorView();
-        AppDriver.click(quick, android.R.id.button1);
-        AppDriver.waitUntil("the name's error", () -> quick.findViewById(R.id.right_icon).isShown()
-                && quick.findViewById(android.R.id.button1).isEnabled());
         dialog.onBackPressed();
         AppDriver.idle();
         AppDriver.waitUntil("the dialog closes", () -> !dialog.isShowing());
