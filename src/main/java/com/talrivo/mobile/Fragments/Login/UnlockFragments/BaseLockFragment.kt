@@ -119,11 +119,12 @@ abstract class BaseLockFragment : BaseFragmentNoModel() {
         // Cleared before posting, so the deferred action can run this time.
         savedState = false
         if (action != null) {
+            val pending = action
             // The stored action runs after a further 250 ms delay and is then cleared so it runs
             // only once.
             safePostDelay {
                 baseLayoutActivity.setDisableEvents(false)
-                action?.invoke()
+                pending?.invoke()
                 action = null
             }
         }
