@@ -64,6 +64,8 @@ class DocTemplatesLookupFragment : LacoLookupFragment<DocTemplatesLookupModel>()
     override fun onDestroy() {
         // Cancelling job cancels every pending load and template run started from this fragment.
         job.cancel()
+        // A cancelled template run never closes its progress dialog, so it is closed here.
+        setProgressDialog(false)
         super.onDestroy()
     }
 
@@ -319,11 +321,13 @@ class DocTemplatesLookupFragment : LacoLookupFragment<DocTemplatesLookupModel>()
         baseLayoutActivity.setDisableEvents(true)
 
         async(CoroutineName("MoreData")) {
-            withContext(mSerialDispatcher) {
-                loadItems()
+            try {
+                withContext(mSerialDispatcher) {
+                    loadItems()
+                }
+            } finally {
+                baseLayoutActivity?.setDisableEvents(false)
             }
-
-            baseLayoutActivity?.setDisableEvents(false)
 
             if (invalidState) return@async
 
@@ -364,7 +368,7 @@ class DocTemplatesLookupFragment : LacoLookupFragment<DocTemplatesLookupModel>()
             }
         } else {
             progressDialog?.let { dialog ->
-                if (dialog.isShowing && !invalidState) {
+                if (dialog.isShowing) {
                     try {
                         dialog.dismiss()
 
