@@ -990,9 +990,9 @@ public abstract class LookupFragmentWithSearch<D extends DataModelBase> extends 
                 LinearLayoutManager lm = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 View firstItem = lm.getChildAt(0);
                 // Refresh is allowed only when adapter position 0 is the first visible row and its
-                // top edge is flush at 0. That means the list is scrolled fully to the top. With
-                // no children, refresh is always enabled.
-                boolean isTouchedTop = firstItem.getTop() == 0;
+                // top edge is flush with the list's top padding. That means the list is scrolled
+                // fully to the top. With no children, refresh is always enabled.
+                boolean isTouchedTop = firstItem.getTop() == recyclerView.getPaddingTop();
                 boolean isFirstItemVisible = (lm.findFirstVisibleItemPosition() == 0);
                 boolean enable = isFirstItemVisible && isTouchedTop;
 
