@@ -9,7 +9,7 @@ import com.talrivo.mobile.Adapters.ViewHolders.AccountLookupViewHolder
  * its content.
  */
 class SimilarAccountLookupViewHolder(view: AccountItemModified, parent: ViewGroup, bindingType: Int) : AccountLookupViewHolder<AccountItemModified>(view.apply {
-    layoutParams = parent.layoutParams.apply {
+    layoutParams = ViewGroup.LayoutParams(parent.layoutParams).apply {
         width = -1
         height = -2
     }
