@@ -9,10 +9,7 @@ import com.talrivo.mobile.Adapters.ViewHolders.ContactLookupViewHolder
  * its content.
  */
 class SimilarContactLookupViewHolder(view: ContactItemModified, parent: ViewGroup, bindingType: Int) : ContactLookupViewHolder<ContactItemModified>(view.apply {
-    layoutParams = parent.layoutParams.apply {
-        width = -1
-        height = -2
-    }
+    layoutParams = ViewGroup.LayoutParams(-1, -2)
 }, bindingType) {
     override fun fillColoredItems() {
         bindEmail({
