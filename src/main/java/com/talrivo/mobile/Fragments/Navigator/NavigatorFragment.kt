@@ -86,7 +86,7 @@ class NavigatorFragment : DashboardNavigatorBaseFragment<NavigatorPreviewModel, 
     }
 
     private fun updateProfileName() {
-        val profileItem = dataModel.activeProfile
+        val profileItem = dataModel.activeProfile ?: return
         binding?.customToolbarLayout?.run {
             toolbar.customToolbar.setProfileState(profileItem.isUnavailable)
             // A profile without a value shows the literal "Unknown profile", which is not a
