@@ -85,6 +85,8 @@ public class SalesStepFilter extends LinearLayout implements SalesStepFilterItem
     private void refreshItems(){
         // With a null pipeline the row stays empty.
         holder.removeAllViews();
+        curStageItem = null;
+        section.setSectionText("");
         if(curPipeline ==null)return;
 
         Collection<Step> allItems= curPipeline.getStages();
@@ -95,7 +97,7 @@ public class SalesStepFilter extends LinearLayout implements SalesStepFilterItem
             buttonItem.setListener(this);
 
             // Only a button whose stage equals the requested one becomes current. If none matches,
-            // curStageItem is left as it was.
+            // curStageItem stays null.
             if(item.equals(stageToBeActivated)){
                 setCurStageItem(buttonItem);
             }
