@@ -222,6 +222,8 @@ class DynamicPeriodSettingsFragment : ProfilePeriodSettingsFragment() {
 
         clickedItem.setIsChecked(true)
 
+        doneButtonVisibility()
+
         pickerElement?.visibility = View.GONE
 
         val id = clickedItem.id.toInt()
