@@ -250,8 +250,9 @@ class InAppSettingsFragment : SettingsFragmentBase<InAppModel>() {
             val isAnyChecked = subItems.any { it.isChecked }
 
             when {
-                // Parent path: a group with no checked sub-item gets all of its sub-items checked.
-                callFromParent && !isAnyChecked -> subItems.forEach { it.checked(true, true) }
+                // Parent path: a checked group with no checked sub-item gets all of its sub-items
+                // checked.
+                callFromParent && !isAnyChecked && it.isChecked -> subItems.forEach { it.checked(true, true) }
                 // Child path: with no checked sub-item left, the parent itself is unchecked.
                 !isAnyChecked -> it.checked(false, true)
             }
