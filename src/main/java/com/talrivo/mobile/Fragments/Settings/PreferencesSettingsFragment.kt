@@ -35,18 +35,21 @@ class PreferencesSettingsFragment : PreferencesSettingsFragmentJava() {
             .description(R.string.lng_settings_tracking_location_info)
             .setPhoto(R.drawable.icon_location_blue)
             .checked(model.gm.serviceContainer.clientSettings.hasUserAcceptedLocationTracking())
-            .checkedListener { _, isChecked ->
-                checkPermissions {
-                    model.gm.serviceContainer.clientSettings.setUserAcceptedLocationTracking(isChecked)
+            .apply {
+                checkedListener { _, isChecked ->
+                    if (!isChecked) {
+                        model.gm.serviceContainer.clientSettings.setUserAcceptedLocationTracking(false)
+                    } else {
+                        baseLayoutActivity.permissionHelper.requestPermissionsResult(PermissionHelper.Permissions.Location, { granted ->
+                            if (granted) {
+                                model.gm.serviceContainer.clientSettings.setUserAcceptedLocationTracking(true)
+                            } else {
+                                // Restore the switch to the stored value when permission is denied
+                                checked(model.gm.serviceContainer.clientSettings.hasUserAcceptedLocationTracking(), false)
+                            }
+                        })
+                    }
                 }
             }
-    }
-
-    private fun checkPermissions(onPermissionsGranted: () -> Unit) {
-        baseLayoutActivity.permissionHelper.requestPermissionsResult(PermissionHelper.Permissions.Location, {
-            if (it) {
-                onPermissionsGranted()
-            }
-        })
     }
 }
