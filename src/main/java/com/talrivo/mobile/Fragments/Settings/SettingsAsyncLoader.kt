@@ -17,12 +17,18 @@ import kotlinx.coroutines.withContext
 class SettingsAsyncLoader : CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
+    private var dialog: AlertDialog? = null
+
     fun onDestroy() {
         coroutineContext[Job]?.cancel()
+        // A cancelled save never reaches its dismiss, so its dialog is closed here, while the
+        // activity's window is still there.
+        dialog?.dismiss()
     }
 
     fun startAsyncSaving(activity: BaseActivity, asyncSave: () -> Unit, onCancel: () -> Unit) {
         val dialog = ProgressDialog.createAsModal(activity, R.string.lng_document_download)
+        this.dialog = dialog
         dialog.show()
         launch {
             // The save runs on the IO dispatcher; a failure is returned instead of thrown
