@@ -239,7 +239,7 @@ public class ForegroundSyncFragment extends SyncBaseFragment implements SyncActi
     /**
      * Resource ids for one tip's title, content text and image.
      */
-    private final class Element {
+    private static final class Element {
         private int title;
         private int content;
         private int image;
