@@ -75,7 +75,7 @@ class TabDotsView @JvmOverloads constructor(
         // 20, giving centres 20, 50 and 80.
         var cursor = (width - (count - 1) * dotRadius * 2f) / 2f
         if (count > 1) {
-            cursor -= dotRadius
+            cursor -= (count - 1) * dotRadius / 2f
         }
 
         val cy = height / 2f
