@@ -84,6 +84,8 @@ class VoyagerProgressView @JvmOverloads constructor(
             // Shows the magnitude only, so -35 displays "35%".
             percentageText.text = "${abs(percentage)}%"
         } else {
+            barView.barBackgroundColor = barView.defaultBackgroundColor
+            barView.borderColor = barView.defaultBorderColor
             barView.configure(emptyList(), 100f)
 
             percentageText.text = GetLang.strById(R.string.lng_voyager_na)
