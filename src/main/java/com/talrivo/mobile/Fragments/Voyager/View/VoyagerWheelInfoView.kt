@@ -78,7 +78,7 @@ class VoyagerWheelInfoView @JvmOverloads constructor(
     }
 
     fun configure(segments: List<Segment>, active: Int, onChange: (WheelSegment?) -> Unit) {
-        // At least one segment is required because the panel shows segments.first() right away.
+        // At least one segment is required because the panel shows a segment right away.
         if (segments.isEmpty()) throw IllegalArgumentException("not supported yet")
         this.segments = segments
         this.onChange = onChange
@@ -91,7 +91,7 @@ class VoyagerWheelInfoView @JvmOverloads constructor(
             WheelSegment(normalizedValue, color, "", "").apply { tag = index }
         }
         binding.wheelView.setSegments(wheelSegments, active)
-        showSegment(segments.first())
+        showSegment(segments.getOrElse(active) { segments.first() })
     }
 
     /**
