@@ -133,6 +133,11 @@ class BottomMenuView @JvmOverloads constructor(
             lastAnimator = animator
         } else {
             view.visibility = if (isVisible) VISIBLE else GONE
+            val layoutParams = view.layoutParams
+            layoutParams.height = max(1, (buttonSize * toProgress).roundToInt())
+            layoutParams.width = layoutParams.height
+            view.alpha = toProgress
+            view.requestLayout()
             lastProgress = toProgress
         }
     }
