@@ -42,6 +42,7 @@ open class RadioButtonWithIconGroup : BaseElement {
 
     fun setRadioItems(value: List<CheckedItemWithPhoto<*>>) {
         binding.radioButtonContainer.removeAllViews()
+        radioButtonList.clear()
         for (item in value) {
             getInstance(context).apply {
                 // Bound before onIsSelected is assigned, so initially checked items do not fire
