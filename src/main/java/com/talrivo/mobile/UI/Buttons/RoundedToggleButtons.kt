@@ -62,11 +62,13 @@ class RoundedToggleButtons @JvmOverloads constructor(
     }
 
     fun checkButtonByPosition(position: Int, fireChanges: Boolean = true) {
-        // With fireChanges false, the item's onClick is suppressed only while isChecked is being
-        // set.
+        // With fireChanges false, the item's onClick is suppressed only while the selection is
+        // being applied.
         if (!fireChanges) enabledOnClick = false
-        (binding.buttonContainer.getChildAt(position) as? ToggleButton)?.isChecked =
-            true
+        toggleButtonItems.getOrNull(position)?.let { item ->
+            selectOne(position)
+            if (enabledOnClick) item.onClick()
+        }
         if (!fireChanges) enabledOnClick = true
     }
 
