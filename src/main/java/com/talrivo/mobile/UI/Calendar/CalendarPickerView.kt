@@ -93,7 +93,7 @@ class CalendarPickerView : View {
         // Rows are counted from the first row drawn, so scrolled rows are added back to give a row
         // in the full grid.
         val row = ((y - headerOffset) / dayHeight).toInt() + scrolledRows
-        val column = (x / columnWidth).toInt()
+        val column = ((x - style.dimenPaddingHorizontal) / columnWidth).toInt()
 
         return if (row in 0 until numOfRows && column in 0 until 7) {
             val offset = row * 7 + column + startFrom + 1
@@ -274,6 +274,7 @@ class CalendarPickerView : View {
             is PickerMode.Month -> {
                 if (mode.sixWeeks) {
                     numOfRows = 6
+                    if (startFrom > 0) startFrom -= 7
                 } else {
                     // With 31 days and startFrom -2 this is ceil(33/7) = 5 rows. A positive
                     // startFrom would hide the first days, so one row is prepended.
