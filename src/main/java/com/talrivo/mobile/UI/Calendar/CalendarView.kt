@@ -102,23 +102,39 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun compareDay(day1: Calendar, day2: Calendar, mode: Mode): Int {
         val m1: Int
         val m2: Int
+        val y1: Int
+        val y2: Int
         when (mode) {
             Mode.MONTH -> {
                 m1 = day1.get(Calendar.MONTH) * 31
                 m2 = day2.get(Calendar.MONTH) * 31
+                y1 = day1.get(Calendar.YEAR)
+                y2 = day2.get(Calendar.YEAR)
             }
             else -> {
                 m1 = day1.get(Calendar.WEEK_OF_YEAR) * 7
                 m2 = day2.get(Calendar.WEEK_OF_YEAR) * 7
+                y1 = weekYear(day1)
+                y2 = weekYear(day2)
             }
         }
 
-        val v1 = day1.get(Calendar.YEAR) * 400 + m1
-        val v2 = day2.get(Calendar.YEAR) * 400 + m2
+        val v1 = y1 * 400 + m1
+        val v2 = y2 * 400 + m2
         return when {
             v1 < v2 -> -1
             v1 > v2 -> 1
             else -> 0
+        }
+    }
+
+    private fun weekYear(day: Calendar): Int {
+        val year = day.get(Calendar.YEAR)
+        val week = day.get(Calendar.WEEK_OF_YEAR)
+        return when {
+            week == 1 && day.get(Calendar.MONTH) == Calendar.DECEMBER -> year + 1
+            week >= 52 && day.get(Calendar.MONTH) == Calendar.JANUARY -> year - 1
+            else -> year
         }
     }
 
