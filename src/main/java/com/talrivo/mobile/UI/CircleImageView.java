@@ -98,7 +98,7 @@ public class CircleImageView extends MaskedImageView {
     private void scaleIcon() {
         // Only bitmap drawables are scaled, to a square scaleSize dp per side, ignoring aspect
         // ratio; other drawables are shown as given.
-        if (scaleSize != -1 && imgDrawable instanceof BitmapDrawable) {
+        if (scaleSize > 0 && imgDrawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) imgDrawable).getBitmap();
             int dSize = Utility.dpToPixels(scaleSize);
             super.setImageDrawable(new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(bitmap, dSize, dSize, true)));
