@@ -64,8 +64,8 @@ public class CirclePageIndicator extends LinearLayout {
     }
 
     public boolean setCurrentPage(int page) {
-        // With no pages set, or a page beyond pageCount, nothing changes and false is returned.
-        if (pageCount == 0 || pageCount < page) {
+        // With no pages set, or a page outside 0 to pageCount - 1, nothing changes and false is returned.
+        if (pageCount == 0 || page < 0 || page >= pageCount) {
             return false;
         }
 
