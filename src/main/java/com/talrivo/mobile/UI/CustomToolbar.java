@@ -304,23 +304,18 @@ public final class CustomToolbar extends Toolbar {
 	}
 
 	public void setSearchButtonVisibility(boolean isVisible) {
-		if (isVisible) {
-			// inflateMenu appends, so each call with true adds the menu items again unless they
-			// were cleared first.
-			inflateMenu(R.menu.menu_custom_toolbar);
-			GetLang
-				.localizationDecorateMenu(R.menu.menu_custom_toolbar, getMenu());
-		} else {
-			// This also removes the search item, so setSearchMode(true) does nothing until the
-			// items are shown again.
-			getMenu().clear();
+		// The items inflated in setup are kept and only shown or hidden, so the search item keeps
+		// its action view. Hiding also covers the search item, so setSearchMode(true) does nothing
+		// until the items are shown again.
+		for (int i = 0; i < getMenu().size(); i++) {
+			getMenu().getItem(i).setVisible(isVisible);
 		}
 	}
 
 	public void setSearchMode(boolean show) {
 		if (show) {
 			final MenuItem menuItem = getMenu().findItem(R.id.action_toolbar_search);
-			if (menuItem != null) {
+			if ((menuItem != null) && menuItem.isVisible()) {
 				post(new Runnable() {
 					@Override
 					public void run() {
