@@ -9,6 +9,7 @@ import com.talrivo.mobile.UI.Dashboard.Strategies.FlipCardBindStrategy
 import com.talrivo.mobile.Utils.Logger
 import com.talrivo.mobile.Utils.Utility
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -107,14 +108,30 @@ class FlipCardViewBuilder(
         showProgressBar(true)
         showHideContent(false, false)
 
-        // Data is loaded off the main thread; failures are only logged
-        withContext(mSerialDispatcher) {
+        // Data is loaded off the main thread; on failure it is logged and the front is not bound
+        val loaded = withContext(mSerialDispatcher) {
                 try {
                     loadModelAndData()
+                    true
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     val errorMessage = throwable.localizedMessage ?: ""
                     Logger.clsLog(errorMessage)
+                    false
                 }
+        }
+
+        if (!loaded) {
+            // The front stays hidden, but the settings side is still bound and shown, so the card
+            // can still be changed or deleted.
+            try {
+                bindBackView()
+                backView?.alpha = 1f
+            } catch (e: Exception) {
+                Logger.log(context, e)
+            }
+            showProgressBar(false)
+            return
         }
 
         try {
