@@ -126,6 +126,9 @@ abstract class OpenWonLostViewPager @JvmOverloads constructor(
 
             binding.viewPager?.addOnPageChangeListener(pageChangeListener)
         }
+
+        // Rebuilt tabs start on the first tab, so select the tab of the page the pager shows.
+        binding.viewPager?.currentItem?.let { binding.tabLayout?.getTabAt(it)?.select() }
     }
 
     protected open fun bindEmptyScreen() {
