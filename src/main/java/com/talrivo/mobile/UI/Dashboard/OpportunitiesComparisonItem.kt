@@ -114,9 +114,13 @@ class OpportunitiesComparisonItem @JvmOverloads constructor(
         this.byOwner = byOwner
         this.bySu = bySu
 
-        if (arrayOf(byAccount, byAccountClass, byOwner, bySu).map { it?.allSize?.invoke() ?: 0 }.sum() >= 0) {
+        if (arrayOf(byAccount, byAccountClass, byOwner, bySu).map { it?.allSize?.invoke() ?: 0 }.sum() > 0) {
 
+            // A rebind with data undoes an earlier empty layout.
+            findViewById<View>(R.id.widgetEmptyScreen).visibility = View.GONE
             with (binding) {
+                arrayOf(accountOpptyComparisonLayout, accountClassOpptyComparisonLayout, ownerOpptyComparisonLayout, salesUnitOpptyComparisonLayout)
+                    .forEach { it.root.visibility = View.VISIBLE }
                 bind(accountOpptyComparisonLayout.root, byAccount)
                 bind(accountClassOpptyComparisonLayout.root, byAccountClass)
                 bind(ownerOpptyComparisonLayout.root, byOwner)
@@ -192,6 +196,12 @@ class OpportunitiesComparisonItem @JvmOverloads constructor(
     }
 
     private fun showEmptyLayout() {
+        // The empty layout shows instead of the four wheels, which would otherwise draw unbound
+        // grey rings under it.
+        with (binding) {
+            arrayOf(accountOpptyComparisonLayout, accountClassOpptyComparisonLayout, ownerOpptyComparisonLayout, salesUnitOpptyComparisonLayout)
+                .forEach { it.root.visibility = View.GONE }
+        }
         findViewById<View>(R.id.widgetEmptyScreen).apply {
             visibility = View.VISIBLE
             findViewById<ImageView>(R.id.icon).setImageDrawable(context.getCompatDrawable(R.drawable.icon_opportunity_comparison_gray))
