@@ -28,6 +28,7 @@ class PipelineOverview @JvmOverloads constructor(
         set(value) {
             // Every assignment rebuilds the list: old rows and dividers are removed first, so
             // setting the same list twice does not duplicate rows. Null leaves the view empty.
+            field = value
             removeAllViews()
             if (value == null) return
             value.forEachIndexed { index, pipelineListItemExtended ->
