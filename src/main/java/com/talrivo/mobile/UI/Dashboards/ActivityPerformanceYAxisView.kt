@@ -24,13 +24,13 @@ class ActivityPerformanceYAxisView @JvmOverloads constructor(
 
     init {
         dp2 = context.resources.displayMetrics.density * 2
-        if (isInEditMode) {
-            configure(0, 12)
-        }
         textPaint = Paint().apply {
             this.isAntiAlias = true
             this.color = ContextCompat.getColor(context, R.color.colorBlack600)
             this.textSize = context.resources.getDimension(R.dimen.dashboard_yaxis_font_size)
+        }
+        if (isInEditMode) {
+            configure(0, 12)
         }
     }
 
@@ -77,7 +77,7 @@ class ActivityPerformanceYAxisView @JvmOverloads constructor(
             canvas.drawText(text, x, y + textHeight, textPaint)
         }
         // y values are label tops; drawValue adds textHeight to get the baseline.
-        val bottom = h - textHeight - paddingBottom
+        val bottom = paddingTop + h - textHeight
         if (min == max) {
             drawValue(min, bottom)
             return
@@ -86,15 +86,15 @@ class ActivityPerformanceYAxisView @JvmOverloads constructor(
         // and textHeight=20 give 5, and max-min=3 lowers it to 3.
         val numberOfDivisions = minOf((h / (textHeight * 2f)).toInt(), max - min)
         val numberOfDivisionsAsFloat = numberOfDivisions.toFloat()
-        val spaceSize = bottom / numberOfDivisionsAsFloat
-        val valueStep = max / numberOfDivisionsAsFloat
+        val spaceSize = (bottom - paddingTop) / numberOfDivisionsAsFloat
+        val valueStep = (max - min) / numberOfDivisionsAsFloat
         // Zero divisions, from a view shorter than 2×textHeight, gives an infinite or NaN step, so
         // nothing is drawn.
         if (valueStep.isNaN() || valueStep.isInfinite()) {
             return
         }
         (0..numberOfDivisions).forEach { i ->
-            val value = (i.toFloat() * valueStep).roundToInt()
+            val value = min + (i.toFloat() * valueStep).roundToInt()
             val h2 = bottom - i.toFloat() * spaceSize
             drawValue(value, h2)
         }
