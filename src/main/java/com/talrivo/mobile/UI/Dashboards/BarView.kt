@@ -183,10 +183,10 @@ class BarView @JvmOverloads constructor(
             total: Float? = null
     ) {
         this.values = values
-        // A null total means the sum of all values, negatives included, so the segments fill the
-        // bar exactly. A larger total leaves background showing, and a smaller one pushes segments
-        // past the clip.
-        this.total = total ?: values.map { it.value }.sum()
+        // A null total means the sum of all positive values, as negatives draw as zero, so the
+        // segments fill the bar exactly. A larger total leaves background showing, and a smaller
+        // one pushes segments past the clip.
+        this.total = total ?: values.map { it.value.coerceAtLeast(0f) }.sum()
         // Any running progress animation is reset to full length.
         setProgress(1f)
     }
@@ -359,7 +359,7 @@ class BarView @JvmOverloads constructor(
                 }
             }
         } else {
-            var offset = paddingTop.toFloat()
+            var offset = paddingBottom.toFloat()
 
             barSize.clear()
             paint.style = Paint.Style.FILL
@@ -436,7 +436,7 @@ class BarView @JvmOverloads constructor(
             }
             return
         }
-        var offset = 0f
+        var offset = if (orientation == Orientation.Horizontal) paddingLeft.toFloat() else paddingBottom.toFloat()
         // Picks the first segment whose accumulated length, measured from the left or from the
         // bottom, reaches the touch point. Taps past the last segment trigger nothing.
         for (i in 0 until barSize.size) {
