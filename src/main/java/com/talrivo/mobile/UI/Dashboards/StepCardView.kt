@@ -17,6 +17,8 @@ import com.talrivo.mobile.databinding.DashboardOverviewCardStepLayoutBinding
 class StepCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : RelativeLayout(context, attrs, defStyleAttr) {
     private val binding = DashboardOverviewCardStepLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val defaultDigitTypeface = binding.digitText.typeface
+    private val defaultDigitTextSize = binding.digitText.textSize
 
     private var onClicked: (() -> Unit)? = null
 
@@ -103,6 +105,8 @@ class StepCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 digitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
                 digitText.text = GetLang.strById(R.string.icon_won)
             } else {
+                digitText.typeface = defaultDigitTypeface
+                digitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDigitTextSize)
                 digitText.text = "${currentStep.order}."
             }
 
