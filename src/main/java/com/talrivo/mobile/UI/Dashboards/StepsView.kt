@@ -58,6 +58,7 @@ class StepsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // Each callback captures its own index, the card's position in stages.
                 v.configure(stage, currencySymbol, isArchive) { changeSelectedStepWithCallback(index) }
             }
+            subviews.drop(stages.size).forEach { it.isCardSelected = false }
         }
     }
 }
