@@ -130,6 +130,8 @@ class DetailPhotoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
+        canvas.save()
+        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
 
         val paddingH = paddingLeft + paddingRight
         val paddingV = paddingTop + paddingBottom
@@ -202,7 +204,7 @@ class DetailPhotoView @JvmOverloads constructor(context: Context, attrs: Attribu
             Log.w("DetailPhotoView", "Image is null")
         }
 
-        // The border uses the full view bounds rather than the inset rect.
+        // The border uses the full content bounds, inside the padding, rather than the inset rect.
         rectf.left = 0.0F
         rectf.top = 0.0F
         rectf.right = wf
@@ -214,9 +216,10 @@ class DetailPhotoView @JvmOverloads constructor(context: Context, attrs: Attribu
         // inner shape.
         paint.xfermode = xferDstOver
         if (isCircle) {
-            canvas.drawCircle(wfh, hfh, wfh, paint)
+            canvas.drawCircle(wfh, hfh, min(wfh, hfh), paint)
         } else {
             canvas.drawRoundRect(rectf, squareBorderRadius, squareBorderRadius, paint)
         }
+        canvas.restore()
     }
 }
