@@ -55,11 +55,11 @@ class DocEdgesDrawWithZoomStrategy(view: WeakReference<View>, imageSize: DSSize,
         layoutParams?.let { lp ->
             val floats = floatArrayOf(tp.x, tp.y)
             val outFloats = FloatArray(2)
-            // view.matrix includes the view's rotation and scale, so this yields the point in the
-            // parent's coordinates, which the margins are measured in.
+            // view.matrix includes the view's rotation and scale; adding the view's left and top
+            // yields the point in the parent's coordinates, which the margins are measured in.
             view.matrix.mapPoints(outFloats, floats)
 
-            var dst = DSPoint(outFloats[0], outFloats[1])
+            var dst = DSPoint(outFloats[0] + view.left, outFloats[1] + view.top)
 
             // corner order rotated according to the view rotation, keyed by position
             val rotation = view.rotation
