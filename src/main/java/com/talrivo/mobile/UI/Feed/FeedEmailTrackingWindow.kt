@@ -155,9 +155,9 @@ class FeedEmailTrackingWindow(val emailId: Uuid, val sourceView: View) : PopupWi
         // Height is capped at half the display height.
         contentView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(displayRect.height() / 2, MeasureSpec.AT_MOST))
         val cW = contentView.measuredWidth
-        // Only the container padding plus the list's scroll range count. The empty and loading
-        // screens add nothing, so before loading this is just 2 plus bottomPadding.
-        val cH = contentView.paddingTop + (recyclerView?.computeVerticalScrollRange() ?: 0) + contentView.paddingBottom
+        // The container padding plus the list's scroll range count, or the measured height when
+        // that is larger, which covers the empty and loading screens.
+        val cH = maxOf(contentView.measuredHeight, contentView.paddingTop + (recyclerView?.computeVerticalScrollRange() ?: 0) + contentView.paddingBottom)
         return Size(cW, cH)
     }
 
