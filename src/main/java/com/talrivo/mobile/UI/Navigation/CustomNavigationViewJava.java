@@ -237,7 +237,7 @@ public abstract class CustomNavigationViewJava extends NavigationView implements
     }
 
     /**
-     * Only items whose checked flag changes get an icon refresh, so repeating the same id does
+     * Icons refresh only when some item's checked flag changes, so repeating the same id does
      * nothing.
      */
     public void setSelectedElement(int id) {
@@ -249,7 +249,7 @@ public abstract class CustomNavigationViewJava extends NavigationView implements
             boolean checked = id == item.getItemId();
             if (checked != item.isChecked()) {
                 item.setChecked(checked);
-                updateIcons(item);
+                updateIcons(null);
             }
         }
     }
