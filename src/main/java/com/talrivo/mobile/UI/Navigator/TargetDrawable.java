@@ -3,6 +3,7 @@ package com.talrivo.mobile.UI.Navigator;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -21,6 +22,7 @@ public class TargetDrawable extends Drawable {
     protected final RectF bounds = new RectF();
     protected final AnimatorSet animator = new AnimatorSet();
     protected int color_2;
+    protected int drawAlpha = 255;
     protected float rotation = -90f;
     protected float startAngle = 0f;
     /**
@@ -51,11 +53,13 @@ public class TargetDrawable extends Drawable {
     public void draw(Canvas canvas) {
         bounds.set(getBounds());
         paint.setColor(color_2);
+        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
         canvas.drawArc(bounds, rotation + startAngle, endAngle - startAngle, false, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        drawAlpha = alpha;
         paint.setAlpha(alpha);
     }
 
