@@ -394,6 +394,7 @@ public class PieChart extends View {
 
     public void setSegments(List<Segment> segments) {
         this.segments = segments;
+        invalidate();
     }
 
     /**
