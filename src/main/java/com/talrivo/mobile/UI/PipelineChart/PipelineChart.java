@@ -216,7 +216,7 @@ public class PipelineChart extends View {
                 // also count. Bars are checked before the won circles and win any overlap.
                 for (Path b : barElements) {
                     b.computeBounds(regionRect, false);
-                    if (regionRect.contains(event.getX() - getLeft(), event.getY() - getTop())) {
+                    if (regionRect.contains(event.getX(), event.getY())) {
                         barsPressed = true;
                         clickRunnable = new Runnable() {
                             @Override
@@ -236,7 +236,7 @@ public class PipelineChart extends View {
                 }
                 for (Path b : wonElements) {
                     b.computeBounds(regionRect, false);
-                    if (regionRect.contains(event.getX() - getLeft(), event.getY() - getTop())) {
+                    if (regionRect.contains(event.getX(), event.getY())) {
                         wonPressed = true;
                         clickRunnable = new Runnable() {
                             @Override
