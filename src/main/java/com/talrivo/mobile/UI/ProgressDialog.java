@@ -144,13 +144,13 @@ public class ProgressDialog extends FrameLayout {
 
 				pref = -1;
 				pref = ta.getColor(R.styleable.ProgressDialog_pd_backgroundColor, pref);
-				if (pref != -1) {
+				if (ta.hasValue(R.styleable.ProgressDialog_pd_backgroundColor)) {
 					backgroundColor = pref;
 				}
 
 				pref = -1;
 				pref = ta.getColor(R.styleable.ProgressDialog_pd_progressColor, pref);
-				if (pref != -1) {
+				if (ta.hasValue(R.styleable.ProgressDialog_pd_progressColor)) {
 					progressColor = pref;
 				}
 
