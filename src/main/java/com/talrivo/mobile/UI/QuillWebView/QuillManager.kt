@@ -32,8 +32,7 @@ class QuillManager : CoroutineScope {
 
     private var quillView: WeakReference<QuillWebView>? = null
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     sealed class Result {
         class CookiesResult(val cookies: Array<StorageServiceCookie>) : Result()
@@ -76,6 +75,9 @@ class QuillManager : CoroutineScope {
                                 it.onOpenImagePicker?.invoke()
                             }
                             return@launch
+                        }
+                        if (result is Result.CookiesResult) {
+                            applyCookies(result.cookies)
                         }
                     }
 
