@@ -183,8 +183,7 @@ class QuillWebView @JvmOverloads constructor(
             .replace("\u2029", "\\u2029")
 
     fun processText(text: String) {
-        // Escape backslashes first so the quote escapes below stay intact in the JS string literal
-        val str = text.replace("\\", "\\\\").replace("\'", "\\'").replace("\"", "\\\"")
+        val str = escapeJsString(text)
         webView.loadUrl("javascript:setText('$str');")
     }
 
