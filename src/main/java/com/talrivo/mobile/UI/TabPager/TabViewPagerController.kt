@@ -283,14 +283,14 @@ open class TabViewPagerController(private val view: View, private val viewPagerI
     private fun changeIconAlpha(tabIndex: Int, isCurrent: Boolean) {
         tabsLayout.getTabAt(tabIndex)?.customView?.let { customView ->
             val image = customView.findViewById<ImageView>(R.id.icon)
-            val tag = customView.tag
+            val tag = image.tag
             // A running animator is ended before a new fade starts, so two fades do not overlap.
             if (tag is Animator) {
                 (image.tag as? Animator)?.end()
 
             }
 
-            if (isCurrent) AnimationHelper.fadeIn(image, 250, to = unselectIconAlpha)
+            if (isCurrent) AnimationHelper.fadeIn(image, 250, to = 1f)
             else {
                 AnimationHelper.fadeOut(image, 250, from = image.alpha, to = unselectIconAlpha)
             }
@@ -323,7 +323,7 @@ open class TabViewPagerController(private val view: View, private val viewPagerI
 
 
     private fun tryGetTitle(i: Int): String? {
-        val fragment = screenTabs?.screenTabs?.get(i)?.fragments?.get(0)
+        val fragment = screenTabs?.screenTabs?.get(i)?.fragments?.firstOrNull()
         return try {
             // A null fragment, a null title or an exception thrown by getTabTitle all give a null
             // title, which leaves the tab without text.
