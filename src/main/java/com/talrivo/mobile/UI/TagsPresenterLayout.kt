@@ -53,7 +53,7 @@ class TagsPresenterLayout @JvmOverloads constructor(
             if (tag != null) {
                 // The last shown marker gets no end margin, so no gap trails the row; every other
                 // marker gets dimSpace.
-                val isLast = i == tags.size - 1
+                val isLast = i == minOf(tags.size, childCount) - 1
                 val layoutParams = imageView.layoutParams as? ViewGroup.MarginLayoutParams
                 // The current margin is checked so layoutParams are reassigned, and a relayout
                 // requested, only when the margin has to change.
