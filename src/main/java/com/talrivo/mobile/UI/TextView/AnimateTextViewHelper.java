@@ -13,8 +13,6 @@ public class AnimateTextViewHelper {
 
     private onTextFormatListener onTextFormatListener;
 
-    private float  animation;
-
     public AnimateTextViewHelper() {
 
     }
@@ -33,12 +31,12 @@ public class AnimateTextViewHelper {
     public void animateFloatTextValue(final TextView tv, final float start_value, final float final_value) {
 
 
-        animation = 0;
-
         final float step = ( start_value - final_value);
 
 
         tv.post(new Runnable() {
+
+            private float animation = 0;
 
             @Override
             public void run() {
@@ -46,18 +44,18 @@ public class AnimateTextViewHelper {
                 float value;
                 // The last step uses final_value exactly, so the inequality check below can end
                 // the loop.
-                if(AnimateTextViewHelper.this.animation == valueDivider){
+                if(animation == valueDivider){
                     value = final_value;
 
                 }else {
-                    value = start_value - (step * ( AnimateTextViewHelper.this.animation / valueDivider));
+                    value = start_value - (step * ( animation / valueDivider));
 
                 }
                 tv.setText(onTextFormatListener != null ? onTextFormatListener.getFormattedText(value) : (value + ""));
 
                 if (value != final_value) {
 
-                    AnimateTextViewHelper.this.animation++;
+                    animation++;
                     tv.postDelayed(this, delayBetweenTextChange);
                 }
             }
