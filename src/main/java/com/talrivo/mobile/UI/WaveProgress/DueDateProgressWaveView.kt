@@ -147,13 +147,13 @@ class DueDateProgressWaveView @JvmOverloads constructor(
                             if (days < 0) days * -1 else days
                         }
 
-                    // A rate of 0.8 or less shows the in-progress state. A rate from 0.81 to 1
+                    // A rate of 0.8 or less shows the in-progress state. A rate above 0.8 up to 1
                     // shows the ending state.
                     when (rate) {
                         in 0.0..0.8 -> {
                             setIsInProgress(rate.toFloat(), overdueDays.toLong())
                         }
-                        in .81..1.0 -> {
+                        in .8..1.0 -> {
                             setIsEnding(rate.toFloat(), overdueDays.toLong())
                         }
                         else -> {
