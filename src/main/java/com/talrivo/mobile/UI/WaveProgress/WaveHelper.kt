@@ -51,9 +51,9 @@ class WaveHelper {
     private fun getBorderWidth() = Utility.dpToPixels(borderWidthInDp)
 
     /**
-     * Example: a ratio of 0.5 with an inner height of 96 px gives 48 px.
+     * Example: a ratio of 0.5 with an inner circle diameter of 96 px gives 48 px.
      */
-    fun getWaveHeight() = waveHeightRatio * getInnerHeight()
+    fun getWaveHeight() = waveHeightRatio * getInnerRadius() * 2
 
     fun getWaveAmplitude() = Utility.dpToPixels(waveAmplitudeInDp).toFloat().let {
         getAmplitudeByHeightInCircle(it)
@@ -93,7 +93,7 @@ class WaveHelper {
 
         waveBoundsF = RectF(
             innerBoundsF.left + dx,
-            Math.round(innerBoundsF.bottom - getWaveHeight()).toFloat(),
+            Math.round(getCenterY() + getInnerRadius() - getWaveHeight()).toFloat(),
             innerBoundsF.right - dx,
             innerBoundsF.bottom
         )
@@ -173,7 +173,7 @@ class WaveHelper {
     // Flattens the wave amplitude when the wave is close to the bottom or the top of the circle
     private fun getAmplitudeByHeightInCircle(amp: Float): Float {
         var result = amp
-        var heightInCircle = getWaveHeight() / (getInnerHeight())
+        var heightInCircle = getWaveHeight() / (getInnerRadius() * 2)
 
         // Example: a height of 0.2 scales the amplitude by 0.5, and 0.4 by 1.0. A height of 0.8
         // scales it by 0.6. Heights between 0.4 and 0.6 are left unchanged.
