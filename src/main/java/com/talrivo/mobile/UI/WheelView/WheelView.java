@@ -106,7 +106,7 @@ public final class WheelView extends FrameLayout implements GestureDetector.OnGe
      * throw.
      */
     public void setSegments(List<WheelSegment> segments, int autoRotateTo) {
-        invalidate();
+        wheelViewInternal.invalidate();
         this.segments = segments;
         isEmpty = true;
 
@@ -359,9 +359,14 @@ public final class WheelView extends FrameLayout implements GestureDetector.OnGe
             case MotionEvent.ACTION_MOVE: {
                 getParent().requestDisallowInterceptTouchEvent(true);
 
-                // When the finger crosses the ±180 boundary of atan2, angleDiff jumps by 360. The
-                // modulo below gives the same orientation either way.
+                // When the finger crosses the ±180 boundary of atan2, angleDiff jumps by 360. It is
+                // brought back into -180..180, so its sign gives the drag direction.
                 float angleDiff = (float) (angle - rotationState.first.doubleValue());
+                if (angleDiff > 180) {
+                    angleDiff -= 360;
+                } else if (angleDiff < -180) {
+                    angleDiff += 360;
+                }
 
                 float a0 = rotationState.second.floatValue();
                 scrollToLeft = angleDiff > 0;
@@ -475,6 +480,7 @@ public final class WheelView extends FrameLayout implements GestureDetector.OnGe
             // create default empty segment = wheel to fill is empty case - fill 100% with neutral color
             int color = ContextCompat.getColor(getContext(), R.color.colorBlack300);
             WheelSegment segment = new WheelSegment(1, color, "", "");
+            emptySegment.clear();
             emptySegment.add(segment);
         }
 
