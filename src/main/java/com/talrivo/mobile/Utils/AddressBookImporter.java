@@ -216,6 +216,7 @@ public class AddressBookImporter implements Parcelable {
                     globalModel.getEntityManager().flush();
                 } catch (Exception e) {
                     Logger.log(null, e);
+                    return Result.Error;
                 }
             }
         }
