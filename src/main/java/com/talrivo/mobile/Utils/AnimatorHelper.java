@@ -196,9 +196,12 @@ public final class AnimatorHelper {
             return;
         }
 
-        // Only a view Animation is cancelled. A ValueAnimator from an earlier call keeps running.
+        // A view Animation and a ValueAnimator kept as the tag by an earlier call are both cancelled.
         if (view.getAnimation() != null) {
             view.getAnimation().cancel();
+        }
+        if (view.getTag() instanceof ValueAnimator) {
+            ((ValueAnimator) view.getTag()).cancel();
         }
 
         ValueAnimator fadeAnimator = ValueAnimator.ofInt(src, dest);
@@ -286,6 +289,10 @@ public final class AnimatorHelper {
                 visibilityAnimators.put(view, newAnimator);
             }
         } else {
+            if (visible && view.getLayoutParams().height == 0) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                animateHeightInOut(view, 0, view.getMeasuredHeight(), 0);
+            }
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
