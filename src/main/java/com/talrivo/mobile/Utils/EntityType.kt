@@ -92,16 +92,19 @@ sealed class EntityType {
             val progress = ProgressDialog.createAsModal(context, R.string.lng_email_detail_fetching)
             progress.show()
             coroutineScope.launch {
-                val result = withContext(Dispatchers.IO) {
-                    try {
-                        Result.Success(getEmail(fr, id))
-                    } catch (e: Exception) {
-                        Result.Error<RemoteEmail>(e)
+                val result = try {
+                    withContext(Dispatchers.IO) {
+                        try {
+                            Result.Success(getEmail(fr, id))
+                        } catch (e: Exception) {
+                            Result.Error<RemoteEmail>(e)
+                        }
                     }
+                } finally {
+                    // Dismissed after success, failure and cancellation, before any callback runs;
+                    // a window that its destroyed activity already closed is left alone.
+                    if (progress.window?.decorView?.isAttachedToWindow == true) progress.dismiss()
                 }
-
-                // Dismissed after both success and failure, before any callback runs.
-                progress.dismiss()
                 // Skips the callback and the alert once the scope is no longer active, so a
                 // cancelled screen is not updated.
                 if (isActive) {
