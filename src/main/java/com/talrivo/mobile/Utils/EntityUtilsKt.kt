@@ -45,7 +45,7 @@ object EntityUtilsKt {
             val flsAllowedPipelines = getFLSAllowedPipelines()
             val allowedPipelines = flsAllowedPipelines.first
             if (allowedPipelines.isEmpty()) {
-                val exception = flsAllowedPipelines.second.first()
+                val exception = flsAllowedPipelines.second.firstOrNull() ?: return false
                 val dialog = CannotUpdateInfoDialog(activity, ExceptionType.Create(cls), exception)
                 dialog.show();
                 return false
