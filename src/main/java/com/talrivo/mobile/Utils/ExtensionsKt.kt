@@ -28,14 +28,14 @@ import com.talrivo.mobile.Activities.BaseLayoutActivity
 import com.talrivo.mobile.DataModels.Preview.Calendar.AgendaMonthActivityWrapper
 import com.talrivo.mobile.Fragments.Login.mSerialDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 fun <T> Fragment.async(background: Func<T?>, main: (T?, Throwable?) -> Unit) {
     // Runs on the serial dispatcher, so background jobs never overlap. The job is tied to the view
     // lifecycle, and main is not called once the view is destroyed.
-    this.viewLifecycleOwner.lifecycleScope.async(context = mSerialDispatcher) {
+    this.viewLifecycleOwner.lifecycleScope.launch(context = mSerialDispatcher) {
         var result: T? = null
         var error: Throwable? = null
         try {
