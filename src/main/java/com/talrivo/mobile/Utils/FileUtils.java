@@ -90,7 +90,9 @@ public final class FileUtils {
           file = origFile;
         }
         if (fileRestriction != null && !fileRestriction.isRestrictionsOk(file.getName(), file.length())) {
-          file.delete();
+          if (file != origFile) {
+            file.delete();
+          }
           throw new FileRestrictionException("Document is not supported");
         }
         break;
@@ -99,22 +101,30 @@ public final class FileUtils {
       default:
         ContentResolver cr = context.getContentResolver();
         Cursor c = cr.query(uri, null, null, null, null);
-        int fileNameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        if (fileNameIndex == -1) {
-          throw new NoSuchMethodException("Cursor display name property not found");
+        if (c == null) {
+          throw new IOException("Cursor not available");
         }
-        int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
-        c.moveToFirst();
-        String fileName = c.getString(fileNameIndex);
-        if (fileName == null) {
-          int index = c.getColumnIndex(MediaStore.Images.Media.DATA);
-          if (index == -1) {
-            throw new NoSuchMethodException("Cursor media store data property not found");
+        String fileName;
+        long fileSize;
+        try {
+          int fileNameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+          if (fileNameIndex == -1) {
+            throw new NoSuchMethodException("Cursor display name property not found");
           }
-          fileName = c.getString(index);
+          int sizeIndex = c.getColumnIndex(OpenableColumns.SIZE);
+          c.moveToFirst();
+          fileName = c.getString(fileNameIndex);
+          if (fileName == null) {
+            int index = c.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index == -1) {
+              throw new NoSuchMethodException("Cursor media store data property not found");
+            }
+            fileName = c.getString(index);
+          }
+          fileSize = c.getLong(sizeIndex);
+        } finally {
+          c.close();
         }
-        long fileSize = c.getLong(sizeIndex);
-        c.close();
         if (fileRestriction != null && !fileRestriction.isRestrictionsOk(fileName, fileSize)) {
           throw new FileRestrictionException("Document is not supported");
         }
@@ -173,6 +183,12 @@ public final class FileUtils {
       }
     } catch (Exception error) {
       Logger.log(context, error);
+      if (inStream != null) {
+        try {
+          inStream.close();
+        } catch (IOException ignored) {
+        }
+      }
       inStream = null;
       outStream = null;
     }
@@ -193,6 +209,14 @@ public final class FileUtils {
         result = listener == null || !listener.isCanceled();
       } catch (IOException e) {
         Logger.log(null, e);
+        try {
+          inStream.close();
+        } catch (IOException ignored) {
+        }
+        try {
+          outStream.close();
+        } catch (IOException ignored) {
+        }
       }
     }
     return result;
@@ -209,8 +233,7 @@ public final class FileUtils {
   public static byte[] getFileBytes(File file) {
     byte[] bytes = new byte[0];
     if (file.exists() && file.length() > 0) {
-      try {
-        FileInputStream fileInputStream = new FileInputStream(file);
+      try (FileInputStream fileInputStream = new FileInputStream(file)) {
         bytes = new byte[(int) file.length()];
         fileInputStream.read(bytes);
         fileInputStream.close();
@@ -348,10 +371,11 @@ public final class FileUtils {
   public static File createTextFile(String src, String dstPath) {
     try {
       File file = new File(dstPath);
-      FileWriter fw = new FileWriter(file);
-      fw.write(src);
-      fw.flush();
-      fw.close();
+      try (FileWriter fw = new FileWriter(file)) {
+        fw.write(src);
+        fw.flush();
+        fw.close();
+      }
       return file;
     } catch (Exception ex) {
       Log.e("*", ex.getMessage());
