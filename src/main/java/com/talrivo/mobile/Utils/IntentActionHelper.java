@@ -91,7 +91,11 @@ public final class IntentActionHelper {
 
             Address location = addresses.get (0);
             intentActionMap (activity, new LatLng (location.getLatitude (), location.getLongitude ()));
-        } catch (Exception e) { }
+        } catch (Exception e)
+        {
+            Logger.log (activity, e);
+            Toast.makeText (activity, R.string.lng_address_no_address_found, Toast.LENGTH_SHORT).show ();
+        }
     }
 
     public static void intentActionMap (Activity activity, LatLng location)
