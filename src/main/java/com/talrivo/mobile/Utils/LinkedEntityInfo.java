@@ -52,7 +52,7 @@ public final class LinkedEntityInfo
     public static Info getLinkedEntityInfo(Note note)
     {
         Info info = new Info();
-        info.noLinkedItem = true;
+        info.noLinkedItem = false;
         info.relation = null;
         info.linkedEntity = note != null ? note.getLinkedEntity() : null;
         // A null note, or a linked entity that cannot be loaded, counts as unavailable.
