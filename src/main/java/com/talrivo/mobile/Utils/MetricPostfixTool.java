@@ -63,12 +63,12 @@ public class MetricPostfixTool {
         }
         // The check is strictly greater than 1000, so 1000 itself stays at order 0 and prints as
         // "1,000" in an English locale.
-        while (Math.abs(value) > 1000) {
+        while (Math.abs(value) > 1000 && order < 18) {
             value /= 1000d;
             order += 3;
         }
         // Scales values below 1 up. For example, 0.005 becomes 5 at order -3, giving "5m".
-        while (Math.abs(value) < 1) {
+        while (Math.abs(value) < 1 && order > -9) {
             value *= 1000;
             order -= 3;
         }
