@@ -88,7 +88,7 @@ public final class PhoneContactUtils {
                 while (cur.moveToNext()) {
                     String value = cur.getString(0);
                     // Empty values are skipped and do not count toward the limit.
-                    if (!value.isEmpty()) {
+                    if (value != null && !value.isEmpty()) {
                         values[index++] = value;
                         if (index >= limit)
                             break;
