@@ -244,15 +244,16 @@ public final class TimeUtils {
     }
 
     /**
-     * Compares day-of-year within the same year in the device zone.
+     * Compares year and day-of-year against the previous day in the device zone.
      */
     private static boolean isYesterday(Date date) {
         Calendar dateCal = Calendar.getInstance();
         Calendar nowCal = Calendar.getInstance();
         dateCal.setTime(date);
         nowCal.setTime(new Date());
+        nowCal.add(Calendar.DAY_OF_YEAR, -1);
         boolean isSameYear = dateCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR);
-        boolean isYesterday = nowCal.get(Calendar.DAY_OF_YEAR) - dateCal.get(Calendar.DAY_OF_YEAR) == 1;
+        boolean isYesterday = nowCal.get(Calendar.DAY_OF_YEAR) == dateCal.get(Calendar.DAY_OF_YEAR);
         return isSameYear && isYesterday;
     }
 
@@ -260,9 +261,10 @@ public final class TimeUtils {
         Calendar dateCal = Calendar.getInstance();
         Calendar nowCal = Calendar.getInstance();
         nowCal.setTime(new Date());
+        nowCal.add(Calendar.DAY_OF_YEAR, 1);
         dateCal.setTime(date);
         boolean isSameYear = dateCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR);
-        boolean isTomorrow = dateCal.get(Calendar.DAY_OF_YEAR) - nowCal.get(Calendar.DAY_OF_YEAR) == 1;
+        boolean isTomorrow = dateCal.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR);
         return isSameYear && isTomorrow;
     }
 
@@ -549,11 +551,11 @@ public final class TimeUtils {
 
         int result = 1;
         float month = (float) calendar.get(Calendar.MONTH) / 3;
-        if (month <= 1)
+        if (month < 1)
             result = 1;
-        else if (month <= 2)
+        else if (month < 2)
             result = 2;
-        else if (month <= 3)
+        else if (month < 3)
             result = 3;
         else
             result = 4;
