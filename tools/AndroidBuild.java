@@ -36,6 +36,7 @@ public class AndroidBuild {
         }
         // Built aside, then only what changed is replaced: another build may be reading target/ meanwhile.
         Path work = Files.createTempDirectory(target, "android-build");
+        try {
         Path gen = work.resolve("r");
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
@@ -60,7 +61,9 @@ public class AndroidBuild {
         for (String f : List.of("resources.ap_", "R.txt")) {
             Files.move(work.resolve(f), target.resolve(f), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         }
-        deleteTree(work);
+        } finally {
+            deleteTree(work);
+        }
     }
 
     /** Makes the tree at to hold what the tree at from holds, writing only the files that differ. */
