@@ -1064,7 +1064,7 @@ public abstract class ListFragmentJava<MODEL extends EntityModelBase> extends Co
 
         /**
          * Pull-to-refresh is allowed only when item 0 is the first visible item and its top edge
-         * sits exactly at 0. An empty list always allows it.
+         * sits exactly at the list's top padding. An empty list always allows it.
          */
         protected void computeScrollOffset(RecyclerView recyclerView) {
             if (swipeRefreshLayout == null) return;
@@ -1075,7 +1075,7 @@ public abstract class ListFragmentJava<MODEL extends EntityModelBase> extends Co
             }
 
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            boolean topOfFirstVisible = linearLayoutManager.getChildAt(0).getTop() == 0;
+            boolean topOfFirstVisible = linearLayoutManager.getChildAt(0).getTop() == recyclerView.getPaddingTop();
             boolean fullyVisible = linearLayoutManager.findFirstVisibleItemPosition() == 0;
             swipeRefreshLayout.setEnabled(fullyVisible && topOfFirstVisible);
         }
