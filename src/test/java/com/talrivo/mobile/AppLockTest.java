@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,11 +37,15 @@ import com.talrivo.mobile.Fragments.Settings.SettingsFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.time.Duration;
 
 /**
  * App lock: a PIN set in the preferences locks the app when it returns from the background; a
@@ -113,6 +120,11 @@ public class AppLockTest {
 
     /** The user leaves the app and comes back to main: the system trims the hidden UI, then starts main again. */
     private static LoginActivity leaveAndReturn(Activity main) {
+        leave(main);
+        return AppDriver.waitForActivity(LoginActivity.class);
+    }
+
+    private static void leave(Activity main) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnStop(main);
@@ -120,7 +132,6 @@ public class AppLockTest {
         instrumentation.callActivityOnRestart(main);
         instrumentation.callActivityOnStart(main);
         instrumentation.callActivityOnResume(main);
-        return AppDriver.waitForActivity(LoginActivity.class);
     }
 
     private static ShadowFingerprintManager sensor(FingerprintManager fingerprints) {
@@ -146,6 +157,25 @@ public class AppLockTest {
         LockFragment pin = lockScreen(lock, LockFragment.class);
         AppDriver.screenshot(lock, "app-lock");
         enterPin(pin, "2468");
+
+        AppDriver.waitUntil("unlocked", lock::isFinishing);
+    }
+
+    /** The right PIN, then another screen covers the lock twice, each time before the lock acts on the PIN: it unlocks. */
+    @Test
+    public void aPinEnteredJustBeforeTheLockIsCoveredTwiceStillUnlocks() {
+        leave(signInWithPin("2468"));
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil("the lock started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(LoginActivity.class.getName()));
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, next[0]).setup();
+        LoginActivity lock = controller.get();
+        enterPin(lockScreen(lock, LockFragment.class), "2468");
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop().saveInstanceState(new Bundle());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            controller.start().resume();
+        }
 
         AppDriver.waitUntil("unlocked", lock::isFinishing);
     }
