@@ -1,6 +1,7 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrivo.engine.Engine;
+import com.talrivo.libpipeliner.services.domain.client.ClientSettings;
 import com.talrivo.mobile.Activities.AboutActivity;
 import com.talrivo.mobile.Activities.EditableFormActivity;
 import com.talrivo.mobile.Activities.LoginActivity;
@@ -117,6 +119,19 @@ public class SettingsTest {
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the form closed", form::isFinishing);
         assertEquals("Contoso ID", Initializer.getInstance().getGlobalModel().getTokenManager().getUserProfile().getDefaultUserIpd().name);
+    }
+
+    /** Location tracking, once accepted, is turned off in the preferences without the location permission. */
+    @Test
+    public void locationTrackingTurnsOffWithoutThePermission() {
+        Engine.grantFeature("LocationTracking");
+        SettingsActivity settings = openSettings();
+        ClientSettings client = Initializer.getInstance().getGlobalModel().getServiceContainer().getClientSettings();
+        client.setUserAcceptedLocationTracking(true);
+        tapRow(settings.getWindow().getDecorView(), settings.getString(R.string.lng_settings_preferences));
+        SettingsActivity preferences = AppDriver.waitForActivity(SettingsActivity.class);
+        tapRow(preferences.getWindow().getDecorView(), preferences.getString(R.string.lng_settings_tracking_location));
+        assertFalse(client.hasUserAcceptedLocationTracking());
     }
 
     /** Taps the settings row named name (its switch, if it has one). */
