@@ -326,6 +326,31 @@ public class SavedViewsTest {
                 && AppDriver.showsText(tasks.getView(), "Call Luc about samples"));
     }
 
+    /** A relative date rule's periods: after the relative date row, a tap on this week's box can still be confirmed with Done. */
+    @Test
+    public void aPeriodTappedAfterTheRelativeDateRowCanBeDone() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        TaskPreviewFragment tasks = ListsTest.openList(main, R.id.icon_menu_task_default, TaskPreviewFragment.class, "Send proposal to Blue Fjord");
+        nameNewView(openViews(main, tasks), "Due this week");
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        View filter = addRule(editor, 1, "due_date");
+        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.Relative));
+        AppDriver.click(filter.findViewById(R.id.viewValuesContainer), R.id.dynamicOrBetweenText);
+        LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
+        View list = periods.getWindow().getDecorView();
+        String week = GetLangKt.getPeriodType(PeriodType.WeekCurrent);
+        AppDriver.waitUntil("the periods", () -> AppDriver.showsText(list, week));
+        AppDriver.clickText(list, periods.getString(R.string.lng_ep_dynamic_custom_title));
+        View row = AppDriver.findText(list, week);
+        while (row.findViewById(R.id.itemCheck) == null) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row, R.id.itemCheck);
+        AppDriver.clickText(list, "Done");
+        assertTrue(periods.isFinishing());
+    }
+
     /** In the new view's editor: its Filter tab keeps the records whose name holds text; the editor saves and closes. */
     private static void filterByName(String text) {
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
