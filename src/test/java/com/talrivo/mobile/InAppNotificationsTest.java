@@ -88,6 +88,30 @@ public class InAppNotificationsTest {
         assertFalse(AppDriver.showsText(contacts.getView(), "Luc Moreau"));
     }
 
+    /** The view settings: Emails, turned off with its only kind, stays off when Activities is turned off and on again. */
+    @Test
+    public void aGroupTurnedOffStaysOffWhenAnotherIsTurnedOn() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        Engine.grantFeature("InAppNotifications");
+        LookupActivity bell = openBell(AppDriver.signInToMain(AppDriver.SPACE_NAME));
+        AppDriver.clickMenu(bell, bell.getString(R.string.lng_menu_view_settings));
+        SettingsActivity settings = AppDriver.waitForActivity(SettingsActivity.class);
+        Setting sent = settingRow(settings, R.string.lng_inapp_settings_send_receive);
+        Setting activities = settingRow(settings, R.string.lng_inapp_settings_activities);
+        AppDriver.click(sent, R.id.switcher);
+        AppDriver.click(activities, R.id.switcher);
+        AppDriver.click(activities, R.id.switcher);
+        assertFalse(sent.isChecked());
+    }
+
+    private static Setting settingRow(SettingsActivity settings, int name) {
+        View row = AppDriver.findText(settings.getWindow().getDecorView(), settings.getString(name));
+        while (!(row instanceof Setting)) {
+            row = (View) row.getParent();
+        }
+        return (Setting) row;
+    }
+
     @Test
     public void withoutThePlanFeatureTheServerRefusesThem() {
         Engine.grantSubscription(AppDriver.SPACE);
