@@ -2,7 +2,9 @@ package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -19,6 +21,8 @@ import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Elements.Forms.FormDateTimePicker;
 import com.talrivo.mobile.Fragments.EditForm.AppointmentCreateFragment;
 import com.talrivo.mobile.Fragments.EditForm.AttendeeEditFragment;
+import com.talrivo.mobile.UI.Calendar.CalendarPickerView;
+import com.talrivo.mobile.UI.Calendar.CalendarStyle;
 import com.talrivo.mobile.UI.Calendar.CalendarWithHeader;
 
 import androidx.appcompat.widget.Toolbar;
@@ -70,6 +74,32 @@ public class CalendarTest {
         AppDriver.waitUntil("Accept", () -> AppDriver.showsText(appointment, "Accept"));
         AppDriver.clickText(appointment, "Accept");
         AppDriver.waitUntil("accepted", () -> response() == InviteeResponseEnum.Accepted);
+    }
+
+    /** A tap in the week just right of a day's circle, still in that day's column, selects that day. */
+    @Test
+    public void aTapBesideADayInTheWeekSelectsThatDay() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        View decor = AppDriver.signInToMain(AppDriver.SPACE_NAME).getWindow().getDecorView();
+        AppDriver.waitUntil("the agenda", () -> AppDriver.showsText(decor, "Daily check-in"));
+        CalendarWithHeader calendar = decor.findViewById(R.id.calendar);
+        ViewGroup pager = (ViewGroup) calendar.getBinding().weekView.getChildAt(0);
+        CalendarPickerView week = (CalendarPickerView) pager.getChildAt(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            week = ((CalendarPickerView) pager.getChildAt(i)).getPage() == 1 ? (CalendarPickerView) pager.getChildAt(i) : week;
+        }
+        CalendarStyle style = week.getStyle();
+        float column = (week.getWidth() - 2 * style.getDimenPaddingHorizontal() - style.getDimenDayWidth()) / 6;
+        float x = style.getDimenPaddingHorizontal() + 4 * column - 1; // the right end of the fourth day's column
+        float y = style.getDimenHeaderPaddingTop() - style.getHeaderText().getFontMetrics().ascent + style.getDimenHeaderPaddingBottom() + style.getDimenDayWidth() / 2;
+        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+
+        Calendar fourth = (Calendar) week.getFirstLast().getFirst().clone();
+        fourth.add(Calendar.DAY_OF_MONTH, 3);
+        Calendar selected = Calendar.getInstance();
+        selected.setTime(calendar.getSelectedTime());
+        assertEquals(fourth.get(Calendar.DAY_OF_MONTH), selected.get(Calendar.DAY_OF_MONTH));
     }
 
     /** Anna organizes "Daily check-in": she finds a contact by name on the attendee form and invites her. */
