@@ -12,6 +12,7 @@ import com.talrivo.mobile.UI.Dashboard.FlipCardViewBuilder
 import com.talrivo.mobile.UI.Dashboard.FlipCardViewData
 import com.talrivo.mobile.Utils.Logger
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -85,16 +86,20 @@ abstract class DashboardNavigatorBaseFlipCardBindStrategy<T, F : View, B : View>
                         // Settings are applied before the reload. The load runs on
                         // mSerialDispatcher, and the front is rebound afterwards in the render
                         // scope.
-                        withContext(mSerialDispatcher) {
+                        val loaded = withContext(mSerialDispatcher) {
                             try {
                                 settingChangesLoadData()
+                                true
                             } catch (e: Throwable) {
-                                // A failed load is only logged, so the progress bar is still
-                                // hidden and the front is still rebound.
+                                if (e is CancellationException) throw e
+                                // A failed load is logged and the front is hidden, not rebound;
+                                // the progress bar is still hidden.
                                 Logger.clsLog(e.localizedMessage ?: "")
+                                false
                             }
                         }
-                        vb.bindFrontView()
+                        if (loaded) vb.bindFrontView()
+                        vb.frontView?.alpha = if (loaded) 1f else 0f
                         vb.flipCard?.showProgressBar = false
                         completion()
                     }
