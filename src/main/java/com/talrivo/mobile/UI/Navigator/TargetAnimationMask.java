@@ -3,6 +3,7 @@ package com.talrivo.mobile.UI.Navigator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.animation.DecelerateInterpolator;
 
@@ -45,6 +46,7 @@ public class TargetAnimationMask extends TargetDrawable {
     public void draw(Canvas canvas) {
         // Colour is reloaded on every draw, replacing the colour set in the constructor.
         paint.setColor(getColor());
+        paint.setAlpha(Color.alpha(getColor()) * drawAlpha / 255);
         int frameViewWidth = canvas.getClipBounds().width();
         int frameViewHeight = canvas.getClipBounds().height();
         // Square with side equal to the clip height, centred horizontally: width 300 and height

@@ -3,6 +3,7 @@ package com.talrivo.mobile.UI.Navigator;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.talrivo.mobile.Utils.Utility;
 
@@ -31,6 +32,7 @@ public class TargetBlurDrawable extends TargetRingDrawable {
         int right = left + frameViewHeight;
         float bottom = offset - blurOffset;
         paint.setColor(color_2);
+        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
         // A 7 dp normal blur is set on every draw.
         paint.setMaskFilter(new BlurMaskFilter(Utility.dpToPixels(7), BlurMaskFilter.Blur.NORMAL));
         bounds.set(left + verticalPosition, bottom, right - verticalPosition, frameViewHeight - bottom);

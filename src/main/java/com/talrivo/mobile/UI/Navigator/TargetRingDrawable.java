@@ -42,6 +42,7 @@ public class TargetRingDrawable extends TargetDrawable {
         int horizontalPosition = (int) ((frameViewWidth - frameViewHeight) / 2);
         strokeOffset = offset;
         paint.setColor(color_2);
+        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
         // Height 200 and offset 20 px give a square from 20 to 180 on each axis, shifted right by
         // horizontalPosition.
         bounds.set(horizontalPosition + strokeOffset, strokeOffset, horizontalPosition + frameViewHeight - strokeOffset, frameViewHeight - strokeOffset);

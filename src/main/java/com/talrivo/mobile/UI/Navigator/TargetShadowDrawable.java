@@ -3,6 +3,7 @@ package com.talrivo.mobile.UI.Navigator;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,6 +32,7 @@ public class TargetShadowDrawable extends TargetRingDrawable {
         int shadowStrokeOffset = offset;
 
         paint.setColor(color_2);
+        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
         paint.setMaskFilter(new BlurMaskFilter(Utility.dpToPixels(3), BlurMaskFilter.Blur.NORMAL));
         // Same inset as the ring, but right and bottom move out by shadowOffset (1 dp), so the 3
         // dp blur falls toward the lower right.
