@@ -91,9 +91,9 @@ class WaveView @JvmOverloads constructor(
     }
     private fun invalidateBounds()
     {
-        // When innerHeight equals waveHeight, the rect starts at 0 and the whole circle gets
-        // borderColor. Otherwise only the part from the wave top down is colored.
-        val probablyY = if (waves.getInnerHeight().toFloat() != waves.getWaveHeight()) waves.waveBoundsF.top else 0f
+        // When the inner circle's diameter equals waveHeight, the rect starts at 0 and the whole
+        // circle gets borderColor. Otherwise only the part from the wave top down is colored.
+        val probablyY = if (waves.getInnerRadius() * 2 != waves.getWaveHeight()) waves.waveBoundsF.top else 0f
         borderBoundsF = RectF(waves.boundsF.left, probablyY, waves.boundsF.right, waves.boundsF.bottom)
     }
 
