@@ -34,6 +34,9 @@ import com.talrivo.mobile.Fragments.Lead.LeadPreviewFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
 import com.talrivo.mobile.Fragments.ViewSettingsFragment;
+import com.talrivo.mobile.UI.PreviewCards.PreviewCardView;
+import com.talrivo.mobile.UI.WaveProgress.DueDateProgressWaveView;
+import com.talrivo.mobile.Utils.GetLang;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
 
 /** The lists of leads, opportunities, accounts, contacts and tasks, reached from the navigation menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +209,26 @@ public class ListsTest {
         AppDriver.waitUntil("the search", () -> !AppDriver.showsText(contacts.getView(), "Priya Shah"));
         assertTrue(AppDriver.showsText(contacts.getView(), "Luc Moreau"));
         assertTrue(AppDriver.showsText(contacts.getView(), "Ingrid Solheim"));
+    }
+
+    /** A task four fifths of the way from its creation to its due date shows its wave on its card. */
+    @Test
+    public void aTaskFourFifthsThroughItsTimeShowsItsWave() {
+        // Created 805 days ago and due in 195: 805 of 1000 days have passed.
+        Engine.serverChange(AppDriver.SPACE, "11000000-0000-4000-8000-000000000001", "created", Instant.now().minus(Duration.ofDays(805)).toString());
+        Engine.serverChange(AppDriver.SPACE, "11000000-0000-4000-8000-000000000001", "due_date", LocalDate.now().plusDays(195).toString());
+        MainActivity main = openMain();
+        TaskPreviewFragment tasks = openList(main, R.id.icon_menu_task_default, TaskPreviewFragment.class, "Send proposal to Blue Fjord");
+        AppDriver.clickMenu(main, GetLang.strById(R.string.lng_change_view_type));
+        View[] card = new View[1];
+        AppDriver.waitUntil("the task's card", () -> {
+            View v = AppDriver.findText(tasks.getView(), "Send proposal to Blue Fjord");
+            while (v != null && !(v instanceof PreviewCardView)) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return (card[0] = v) != null;
+        });
+        DueDateProgressWaveView progress = (DueDateProgressWaveView) DetailsTest.find(card[0], DueDateProgressWaveView.class);
+        assertTrue(progress.getBinding().waveView.isShown());
     }
 }
