@@ -142,6 +142,23 @@ public class AddressBookTest {
     }
 
     @Test
+    public void anEmailRowWithNoAddressKeepsTheContactsNextEmail() {
+        phoneContacts();
+        row(7, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, CommonDataKinds.StructuredName.GIVEN_NAME, "Ingrid",
+                CommonDataKinds.StructuredName.FAMILY_NAME, "Solberg");
+        row(7, CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.DATA, null);
+        row(7, CommonDataKinds.Email.CONTENT_ITEM_TYPE, CommonDataKinds.Email.DATA, "ingrid@fjordsolar.example");
+        MainActivity main = openContactImport();
+        chooseOption(0);
+
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        ScreenParams form = (ScreenParams) CallsTest.formOpened().getSerializableExtra(ScreenParams.SCREEN_PARAMS);
+        assertTrue(((EditableFormParams) form.getValue("editableFormParams")).getDefaultValues().values().contains("ingrid@fjordsolar.example"));
+    }
+
+    @Test
     public void importingAllAddsThePhonesContactsToTheList() {
         phoneContacts();
         ingrid();
