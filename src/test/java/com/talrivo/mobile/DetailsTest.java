@@ -173,6 +173,21 @@ public class DetailsTest {
     }
 
     @Test
+    public void aNotesPageNamesTheRecordItIsOn() {
+        Engine.grantFeature("Notes");
+        EntityDetailActivity detail = openAccount();
+        selectTab(detail, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() - 1);
+        AppDriver.waitUntil("the account's note", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK."));
+        View row = AppDriver.findText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK.");
+        while (!(row instanceof NoteItem)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        View page = AppDriver.waitFor(AppDriver.waitForActivity(EntityDetailActivity.class), NoteQuillFragment.class).getView();
+        AppDriver.waitUntil("the note's account", () -> ((android.widget.TextView) page.findViewById(R.id.linked_entity_text)).getText().toString().contains("Blue Fjord Logistics"));
+    }
+
+    @Test
     public void deleteAsksAndRemovesTheRecord() {
         EntityDetailActivity detail = openAccount();
         AppDriver.clickMenu(detail, "Delete");
