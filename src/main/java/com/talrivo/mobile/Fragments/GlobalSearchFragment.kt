@@ -18,8 +18,8 @@ import com.talrivo.mobile.Utils.Utility
 import com.talrivo.mobile.Utils.getContextNn
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GlobalSearchFragment : GlobalSearchFragmentJava() {
@@ -76,7 +76,7 @@ class GlobalSearchFragment : GlobalSearchFragmentJava() {
     // Re-enabled below on the main thread once loading ends, whether it failed or not.
     baseLayoutActivity.setDisableEvents(true)
     // Tied to the view lifecycle, so the load is cancelled when the view is destroyed.
-    viewLifecycleOwner.lifecycleScope.async(mSerialDispatcher) {
+    viewLifecycleOwner.lifecycleScope.launch(mSerialDispatcher) {
       // Failures are captured rather than thrown, so the UI update below still runs.
       val error = runCatching {
         loadItems()
