@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -91,7 +92,7 @@ class InAppManager(val accessManager: ScreenAccessManager,
     }
 
     fun markAllAsRead(coroutineScope: CoroutineScope, result: (Boolean) -> Unit) {
-        coroutineScope.async {
+        coroutineScope.launch {
             val res = withContext(mSerialDispatcher) {
                 try {
                     notificationManager.markAllNotificationsAsRead()
