@@ -147,23 +147,9 @@ public class DashboardTest {
         DashboardFragmentV3 dashboard = openDashboard();
         // Every opportunity of the space is open, so the comparison's Won tab has none to compare.
         AppDriver.waitUntil("the comparison's empty Won tab", () -> {
-            View comparison = first(dashboard.getView(), OpportunitiesComparison.class);
+            View comparison = DetailsTest.find(dashboard.getView(), OpportunitiesComparison.class);
             return comparison != null && AppDriver.showsText(comparison, "No Won opportunities match");
         });
-    }
-
-    /** The first view of class c under root, or null. */
-    private static <T extends View> T first(View root, Class<T> c) {
-        if (c.isInstance(root)) {
-            return c.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), c);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Date day(int year, int month, int day) {
