@@ -149,20 +149,24 @@ public class DetailsTest {
         AppDriver.waitUntil("the account's contacts without Anna's", () -> !AppDriver.showsText(screen, "Ingrid Solheim"));
     }
 
-    /** The note's page (the Quill editor, whose script Robolectric does not run) is played by the test through the app's page interface. */
-    @Test
-    public void aNoteEditedOnItsPageIsSaved() {
+    /** Opens the account's note from its Notes tab: the row shows the note's text in a read-only input, and a tap on the row opens the note. */
+    private static EntityDetailActivity openNote() {
         Engine.grantFeature("Notes");
         EntityDetailActivity detail = openAccount();
         selectTab(detail, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() - 1);
         AppDriver.waitUntil("the account's note", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK."));
-        // The row shows the note's text in a read-only input: a tap on the row opens the note.
         View row = AppDriver.findText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK.");
         while (!(row instanceof NoteItem)) {
             row = (View) row.getParent();
         }
         row.performClick();
-        EntityDetailActivity note = AppDriver.waitForActivity(EntityDetailActivity.class);
+        return AppDriver.waitForActivity(EntityDetailActivity.class);
+    }
+
+    /** The note's page (the Quill editor, whose script Robolectric does not run) is played by the test through the app's page interface. */
+    @Test
+    public void aNoteEditedOnItsPageIsSaved() {
+        EntityDetailActivity note = openNote();
         NoteContentOverviewElement content = (NoteContentOverviewElement) AppDriver.waitFor(note, NoteQuillFragment.class).getView();
         NoteContentOverviewElement.WebAppInterface page = content.new WebAppInterface();
         AppDriver.waitUntil("the page's text", () -> "Ingrid prefers quotes in NOK.".equals(page.getText()));
@@ -174,16 +178,7 @@ public class DetailsTest {
 
     @Test
     public void aNotesPageNamesTheRecordItIsOn() {
-        Engine.grantFeature("Notes");
-        EntityDetailActivity detail = openAccount();
-        selectTab(detail, ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() - 1);
-        AppDriver.waitUntil("the account's note", () -> AppDriver.showsText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK."));
-        View row = AppDriver.findText(detail.getWindow().getDecorView(), "Ingrid prefers quotes in NOK.");
-        while (!(row instanceof NoteItem)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        View page = AppDriver.waitFor(AppDriver.waitForActivity(EntityDetailActivity.class), NoteQuillFragment.class).getView();
+        View page = AppDriver.waitFor(openNote(), NoteQuillFragment.class).getView();
         AppDriver.waitUntil("the note's account", () -> ((android.widget.TextView) page.findViewById(R.id.linked_entity_text)).getText().toString().contains("Blue Fjord Logistics"));
     }
 

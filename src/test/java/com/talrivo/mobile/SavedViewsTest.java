@@ -308,22 +308,29 @@ public class SavedViewsTest {
         CustomActivity form = nameNewView(views, "Due this week");
 
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        View filter = addRule(editor, 1, "due_date");
-        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.Relative));
-        AppDriver.click(filter.findViewById(R.id.viewValuesContainer), R.id.dynamicOrBetweenText);
-        LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
+        LookupActivity periods = relativeDuePeriods(editor);
         View list = periods.getWindow().getDecorView();
         String week = GetLangKt.getPeriodType(PeriodType.WeekCurrent);
-        AppDriver.waitUntil("the periods", () -> AppDriver.showsText(list, week));
         AppDriver.clickText(list, week);
         AppDriver.clickText(list, "Done");
         SharingTest.returnResult(periods, editor);
-        AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
+        AppDriver.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lng_Save));
         assertTrue(editor.isFinishing());
 
         chooseNewView(main, views, form, "Due this week");
         AppDriver.waitUntil("only the task due this week", () -> !AppDriver.showsText(tasks.getView(), "Send proposal to Blue Fjord")
                 && AppDriver.showsText(tasks.getView(), "Call Luc about samples"));
+    }
+
+    /** In the new view's editor: a rule "due date is relative" opens its list of periods, shown once this week is listed. */
+    private static LookupActivity relativeDuePeriods(EntityDetailActivity editor) {
+        View filter = addRule(editor, 1, "due_date");
+        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.Relative));
+        AppDriver.click(filter.findViewById(R.id.viewValuesContainer), R.id.dynamicOrBetweenText);
+        LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
+        String week = GetLangKt.getPeriodType(PeriodType.WeekCurrent);
+        AppDriver.waitUntil("the periods", () -> AppDriver.showsText(periods.getWindow().getDecorView(), week));
+        return periods;
     }
 
     /** A relative date rule's periods: after the relative date row, a tap on this week's box can still be confirmed with Done. */
@@ -334,13 +341,9 @@ public class SavedViewsTest {
         TaskPreviewFragment tasks = ListsTest.openList(main, R.id.icon_menu_task_default, TaskPreviewFragment.class, "Send proposal to Blue Fjord");
         nameNewView(openViews(main, tasks), "Due this week");
         EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
-        View filter = addRule(editor, 1, "due_date");
-        pick(filter.findViewById(R.id.ddOperator), GetLang.getOperator(Operator.Relative));
-        AppDriver.click(filter.findViewById(R.id.viewValuesContainer), R.id.dynamicOrBetweenText);
-        LookupActivity periods = AppDriver.waitForActivity(LookupActivity.class);
+        LookupActivity periods = relativeDuePeriods(editor);
         View list = periods.getWindow().getDecorView();
         String week = GetLangKt.getPeriodType(PeriodType.WeekCurrent);
-        AppDriver.waitUntil("the periods", () -> AppDriver.showsText(list, week));
         AppDriver.clickText(list, periods.getString(R.string.lng_ep_dynamic_custom_title));
         View row = AppDriver.findText(list, week);
         while (row.findViewById(R.id.itemCheck) == null) {
