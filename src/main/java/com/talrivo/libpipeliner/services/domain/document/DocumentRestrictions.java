@@ -7,10 +7,10 @@ import com.talrivo.libpipeliner.CppBackedClass;
  */
 public class DocumentRestrictions extends CppBackedClass {
     /**
-     * cPtMr is passed unchanged to CppBackedClass.
+     * cPtr is passed unchanged to CppBackedClass.
      */
-    protected DocumentRestrictions(long cPtMr) {
-        super(cPtMr);
+    protected DocumentRestrictions(long cPtr) {
+        super(cPtr);
     }
 
     public native boolean isDocumentUploadEnabled();
