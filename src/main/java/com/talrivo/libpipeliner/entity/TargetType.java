@@ -18,9 +18,9 @@ public enum TargetType {
     public static TargetType getItem(int value) {
         // A linear scan that matches on the stored value, not ordinal(). Here both coincide, with
         // Healthy=0 up to NoStatus=3.
-        for (TargetType et : TargetType.values()) {
-            if (et.getValue() == value)
-                return et;
+        for (TargetType item : TargetType.values()) {
+            if (item.getValue() == value)
+                return item;
         }
         // Any unmatched value, such as -1 or 4, throws NoSuchElementException instead of returning
         // null.

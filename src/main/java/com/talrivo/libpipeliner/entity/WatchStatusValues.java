@@ -19,9 +19,9 @@ public enum WatchStatusValues {
      */
     public static WatchStatusValues getItem(int value) {
         // Matches on the stored value, so getItem(0) throws even though a constant has ordinal 0.
-        for (WatchStatusValues fsd : WatchStatusValues.values()) {
-            if (fsd.getValue() == value)
-                return fsd;
+        for (WatchStatusValues item : WatchStatusValues.values()) {
+            if (item.getValue() == value)
+                return item;
         }
         throw new NoSuchElementException("Enum WatchStatusValues has no value corresponding to integer value " + value);
     }
