@@ -23,8 +23,8 @@ public class AccountInAccountLookupAdapter<Y extends DisplayableItem> extends Ac
     }
 
     @Override
-    public BaseViewHolder getViewHolder(ViewGroup parent, int layoutId) {
-        return new AccountInAccountLookupViewHolder(R.layout.element_parent_account_in_account_item_checked_view, parent, layoutId);
+    public BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
+        return new AccountInAccountLookupViewHolder(R.layout.element_parent_account_in_account_item_checked_view, parent, viewType);
     }
 
     @Override

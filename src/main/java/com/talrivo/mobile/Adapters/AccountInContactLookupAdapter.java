@@ -24,8 +24,8 @@ public class AccountInContactLookupAdapter<Y extends DisplayableItem> extends Ac
     }
 
     @Override
-    public BaseViewHolder getViewHolder(ViewGroup parent, int layoutId) {
-        return new AccountInContactLookupViewHolder(R.layout.element_account_in_contact_item_checked_view, parent, layoutId);
+    public BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
+        return new AccountInContactLookupViewHolder(R.layout.element_account_in_contact_item_checked_view, parent, viewType);
     }
 
     @Override

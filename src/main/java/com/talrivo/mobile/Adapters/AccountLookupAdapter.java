@@ -21,8 +21,8 @@ public class AccountLookupAdapter<Y extends DisplayableItem> extends LacoLookupR
     }
 
     @Override
-    public BaseViewHolder getViewHolder(ViewGroup parent, int layoutId) {
-        return new AccountInActivityLookupViewHolder(R.layout.element_account_in_oppty_item_checked_view, parent, layoutId);
+    public BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
+        return new AccountInActivityLookupViewHolder(R.layout.element_account_in_oppty_item_checked_view, parent, viewType);
     }
 
 }
