@@ -35,7 +35,7 @@ public class ContactInAccountAdapter<Y extends DisplayableItem> extends LacoLook
     @Override
     protected void setAdditionalInfo(DisplayableItem data, PreviewViewHolder holder) {
         ContactItem contactItem = (ContactItem) changedItemsMap.get(data.getId().uuid);
-        ContactInAccountViewHolder contactInOpptyViewHolder = (ContactInAccountViewHolder)holder;
-        contactInOpptyViewHolder.setJobPosition(contactItem == null ? null : contactItem.getJobPosition());
+        ContactInAccountViewHolder contactInAccountViewHolder = (ContactInAccountViewHolder)holder;
+        contactInAccountViewHolder.setJobPosition(contactItem == null ? null : contactItem.getJobPosition());
     }
 }
