@@ -29,8 +29,8 @@ public class GlobalSearchViewHolder<A extends FormEditableEntity, V extends Mult
         super((V) new MultilinePhotoListItem(itemView.getContext(), null), -1);
     }
 
-    public GlobalSearchViewHolder(int resId, ViewGroup itemView, int dividerStr) {
-        super(resId, itemView, dividerStr);
+    public GlobalSearchViewHolder(int resId, ViewGroup itemView, int bindingType) {
+        super(resId, itemView, bindingType);
     }
 
 
