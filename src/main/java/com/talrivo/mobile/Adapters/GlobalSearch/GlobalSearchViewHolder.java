@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import com.talrivo.libpipeliner.SqliteSyncException;
 import com.talrivo.libpipeliner.entity.FormEditableEntity;
-import com.talrivo.libpipeliner.orm.AbstractEntity;
 import com.talrivo.mobile.Adapters.ViewHolders.LacoLookupViewHolder;
 import com.talrivo.mobile.Elements.Lists.ListItems.MultilinePhotoListItem;
 
@@ -41,21 +40,21 @@ public class GlobalSearchViewHolder<A extends FormEditableEntity, V extends Mult
     @Override
     public void bindView() throws SqliteSyncException
     {
-        final GlobalSearchBinding binding = (GlobalSearchBinding) getBinding();
+        final GlobalSearchBinding binding = getBinding();
 
         if (binding == null)
         {
             return;
         }
 
-        binding.setEntity((FormEditableEntity) getItem());
+        binding.setEntity(getItem());
         // A non-null display date replaces each entity's secondary text with the formatted date.
         binding.setViewedDate(displayDate);
 
 
-        ((MultilinePhotoListItem) view).fillPhotoForGlobalSearch((AbstractEntity) getItem());
-        ((MultilinePhotoListItem) view).setPrimaryText(binding.getFirstValue());
-        ((MultilinePhotoListItem) view).setSecondaryText(binding.getSecondaryValue());
+        view.fillPhotoForGlobalSearch(getItem());
+        view.setPrimaryText(binding.getFirstValue());
+        view.setSecondaryText(binding.getSecondaryValue());
     }
 
     @Override
