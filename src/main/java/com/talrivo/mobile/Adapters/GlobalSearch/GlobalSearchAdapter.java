@@ -57,7 +57,7 @@ public class GlobalSearchAdapter extends LacoLookupRecyclerViewAdapter<Displayab
     }
 
     @Override
-    public BaseViewHolder getViewHolder(ViewGroup parent, int layout) {
+    public BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
         return new GlobalSearchViewHolder(parent);
     }
 
