@@ -149,8 +149,7 @@ public abstract class GroupedPreviewRecyclerViewAdapter extends PreviewRecyclerV
         }
         // Positions at or past itemsLength, such as a load-more row, give null.
         if (realPosition < dataProvider.itemsLength){
-            DisplayableItem item = dataProvider.items.get(realPosition);
-            return item;
+            return dataProvider.items.get(realPosition);
         }
         else{
             return null;
