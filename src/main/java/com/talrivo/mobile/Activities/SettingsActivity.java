@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseLayoutActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 1 from request 1029 is passed on, so settings closes with result 1 as well.
-        if (requestCode == 1029) {
+        if (requestCode == SYNC_SWITCH_SPACE_REQUEST) {
             if (resultCode == 1) {
                 finishWithResult(1);
             }
