@@ -220,16 +220,16 @@ public abstract class BaseActivityJava extends BaseAppCompatActivity implements 
         super.onPause();
     }
 
-    public void finishWithResult(int screenId, Intent intent) {
+    public void finishWithResult(int resultCode, Intent intent) {
         // The first argument goes to setResult as the result code. A null intent is replaced by an
         // empty one, so the caller always gets data.
-        setResult(screenId, intent == null ? new Intent() : intent);
+        setResult(resultCode, intent == null ? new Intent() : intent);
         Utility.hideKeyboard(getWindow().getCurrentFocus());
         super.finish();
     }
 
-    public void finishWithResult(int screenId) {
-        finishWithResult(screenId, getIntent());
+    public void finishWithResult(int resultCode) {
+        finishWithResult(resultCode, getIntent());
     }
 
     public GlobalModel getGm() {
