@@ -31,7 +31,7 @@ public interface LoginDelegate {
 
     void showSyncScreen(String oid);
 
-    boolean showSeamlessUpgradeScreen(boolean forcibly, TokenSpaceDbInfo userName);
+    boolean showSeamlessUpgradeScreen(boolean forcibly, TokenSpaceDbInfo space);
 
     void showSpacesScreen(boolean animated);
 
