@@ -602,9 +602,9 @@ public class LoginActivity extends BaseLayoutActivity implements LoginDelegate, 
 			}
 			else
 			{
-				Intent dashboardIntent = new Intent(appActivity, LoginActivity.class);
-				dashboardIntent.putExtra(LoginActivity.INTENT_PARAM_SHOW_APPLOCK, true);
-				appActivity.startActivity(dashboardIntent);
+				Intent applockIntent = new Intent(appActivity, LoginActivity.class);
+				applockIntent.putExtra(LoginActivity.INTENT_PARAM_SHOW_APPLOCK, true);
+				appActivity.startActivity(applockIntent);
 			}
 			return true;
 		}
