@@ -35,10 +35,10 @@ public class YoutubeActivity extends BaseLayoutActivity {
             youTubePlayerFragment.initialize(GetLang.strById(R.string.google_maps_api_key),
                     new YouTubePlayer.OnInitializedListener() {
                         @Override
-                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                             // The flag is the "was restored" flag. A restored player keeps its own
                             // video, so the video is cued only on a fresh initialization.
-                            if (!b) {
+                            if (!wasRestored) {
                                 youTubePlayer.cueVideo(GetLang.strById(R.string.youtube_id));
                             }
                         }
