@@ -279,7 +279,7 @@ public abstract class EntityDetailActivityJava extends BaseLayoutActivity implem
             activityRefreshReceiver.setListener(this);
             // From API 33 a receiver flag can be passed. NOT_EXPORTED limits delivery to this
             // app's own broadcasts.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(activityRefreshReceiver, new IntentFilter(NotificationReceiver.PENDING_ACTIVITY_REFRESH_INTENT), Context.RECEIVER_NOT_EXPORTED);
             }
             else {

@@ -99,7 +99,7 @@ public abstract class MainActivityJava extends BaseLayoutActivity implements Sha
             getPermissionHelper().requestPermissions(PermissionHelper.Permissions.CallPhone, null, false, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         getPermissionHelper().requestPermissions(PermissionHelper.Permissions.Notifications, null);
                     }
                     return null;
