@@ -354,7 +354,7 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 1002) {
+        if (resultCode == Activity.RESULT_OK && requestCode == BaseActivity.SELECT_FILE) {
             hide()
             // Cleared before decoding, so confirm runs only when this pick produced a bitmap.
             mPreviewBitmap = null

@@ -481,7 +481,7 @@ class DocScannerActivity : AppCompatActivity(), DocScannerStartFragmentInterface
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 1002 with data is handled, and nothing is done once the activity is
         // finishing.
-        if (mIsExiting || requestCode != 1002 || data == null) {
+        if (mIsExiting || requestCode != BaseActivity.SELECT_FILE || data == null) {
             return
         }
         val base: Context = App.getAppContext()
