@@ -283,8 +283,7 @@ class BusinessCardReaderActivity : BaseAppCompatActivity() {
             // missing field makes getDeclaredField throw, and a null value fails the cast to Size.
             val field = mCameraView.javaClass.getDeclaredField("mLastPreviewStreamSize")
             field.isAccessible = true
-            val previewStreamSize = field.get(mCameraView)
-            return previewStreamSize as Size
+            return field.get(mCameraView) as Size
         }
 
     override fun onRequestPermissionsResult(
