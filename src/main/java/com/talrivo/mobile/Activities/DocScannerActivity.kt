@@ -179,9 +179,9 @@ class DocScannerActivity : AppCompatActivity(), DocScannerStartFragmentInterface
             // This depends on the private field name "mLastPreviewStreamSize" in the camera
             // library. A rename there throws NoSuchFieldException here.
             val cameraClazz = binding.cameraView!!.javaClass
-            val viewSize = cameraClazz.getDeclaredField("mLastPreviewStreamSize")
-            viewSize.isAccessible = true
-            return viewSize[binding.cameraView] as Size
+            val previewSizeField = cameraClazz.getDeclaredField("mLastPreviewStreamSize")
+            previewSizeField.isAccessible = true
+            return previewSizeField[binding.cameraView] as Size
         }
 
     /**
