@@ -523,10 +523,10 @@ public abstract class EntityDetailActivityJava extends BaseLayoutActivity implem
     }
 
     @Override
-    public void showScreen(boolean withCache, String exportTabIdentifier) {
+    public void showScreen(boolean needClear, String scrollEntityId) {
         isAfterModelInitialized = false;
         isStickyContainerVisible = false;
-        super.showScreen(withCache, exportTabIdentifier);
+        super.showScreen(needClear, scrollEntityId);
     }
 
     @Override
