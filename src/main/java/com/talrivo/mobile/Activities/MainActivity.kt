@@ -157,7 +157,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
         val info = data?.getStringArrayExtra("LAST_OPENED_INFO")?.let { LastOpenedInfo(it) }
 
         if (
-            requestCode == 1061 ||
+            requestCode == BaseActivity.SYNC_FOREGROUND_REQUEST ||
             (
                     resultCode == 2 &&
                     requestCode == WindowManager.ScreenType.DETAIL_EMAIL.id
@@ -187,7 +187,7 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
         }
 
         if (data != null) {
-            if (requestCode == 9009) {
+            if (requestCode == SearchLocationMapActivity.REQUEST_SEARCH_LOCATION_ID) {
                 val cls = classForNewEntity
                 if (cls != null) {
                     val returnedAddress = SearchLocationMapActivity.processIntent(requestCode, resultCode, data)
