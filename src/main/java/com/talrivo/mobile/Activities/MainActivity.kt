@@ -392,24 +392,24 @@ class MainActivity : MainActivityJava(), MainActivityProtocol {
         view.layoutParams.let {
             when (it) {
                 is FrameLayout.LayoutParams -> {
-                    it.bottomMargin.let { oldWarning ->
-                        if (oldWarning == bottomMargin) {
+                    it.bottomMargin.let { oldMargin ->
+                        if (oldMargin == bottomMargin) {
                             needPerformLayout = false
                         }
                         it.bottomMargin = bottomMargin
                     }
                 }
                 is LinearLayout.LayoutParams -> {
-                    it.bottomMargin.let { oldWarning ->
-                        if (oldWarning == bottomMargin) {
+                    it.bottomMargin.let { oldMargin ->
+                        if (oldMargin == bottomMargin) {
                             needPerformLayout = false
                         }
                         it.bottomMargin = bottomMargin
                     }
                 }
                 is CoordinatorLayout.LayoutParams -> {
-                    it.bottomMargin.let { oldWarning ->
-                        if (oldWarning == bottomMargin) {
+                    it.bottomMargin.let { oldMargin ->
+                        if (oldMargin == bottomMargin) {
                             needPerformLayout = false
                         }
                         it.bottomMargin = bottomMargin
