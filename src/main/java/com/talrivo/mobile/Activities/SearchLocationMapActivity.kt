@@ -356,14 +356,14 @@ class SearchLocationMapActivity : BaseLayoutActivity(),
         val addressStreetNumber = address.subThoroughfare ?: ""
         val addressCity = address.locality ?: ""
         val addressZip = address.postalCode ?: ""
-        val addressState = address.countryName ?: ""
+        val addressCountry = address.countryName ?: ""
 
         var addressText = if (!TextUtils.isEmpty(addressStreetName)) addressStreetName else ""
         if (!TextUtils.isEmpty(addressStreetNumber)) {
             addressText += " $addressStreetNumber"
         }
 
-        return listOf(addressText, addressCity, addressZip, addressState)
+        return listOf(addressText, addressCity, addressZip, addressCountry)
             .filter { it.isNotEmpty() }
             .joinToString()
     }
