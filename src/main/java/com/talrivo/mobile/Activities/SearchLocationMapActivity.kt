@@ -214,16 +214,16 @@ class SearchLocationMapActivity : BaseLayoutActivity(),
         currentLocation = location
     }
 
-    override fun onMarkerDrag(p0: Marker) {
+    override fun onMarkerDrag(marker: Marker) {
     }
 
-    override fun onMarkerDragStart(p0: Marker) {
+    override fun onMarkerDragStart(marker: Marker) {
         // The button is enabled again only when currentAddress is next assigned a non-null value.
         setLocationButton.isEnabled = false
     }
 
-    override fun onMarkerDragEnd(p0: Marker) {
-        val location = p0?.position ?: return
+    override fun onMarkerDragEnd(marker: Marker) {
+        val location = marker?.position ?: return
         this.retrieveAddress(true, false, location.latitude, location.longitude)
     }
 
