@@ -243,8 +243,8 @@ public class SyncActivity extends BaseLayoutActivity implements SyncDelegate {
     }
 
     @Override
-    public void setToolbarNavigationButton(ToolbarHelper Toolbar) {
-        Toolbar.removeNavigationButton();
+    public void setToolbarNavigationButton(ToolbarHelper toolbarHelper) {
+        toolbarHelper.removeNavigationButton();
     }
 
     @Override
