@@ -94,16 +94,16 @@ abstract class NotificationActivity : BaseLaunchActivity(), AppLifecycleInterfac
         fun processPendingIntents(activity: BaseActivity, processorInstance: ProcessIntent) {
             // Every operation on the list locks on the list itself.
             synchronized(pendingIntents) {
-                val notProcessed: MutableList<Intent?> = ArrayList()
+                val processed: MutableList<Intent?> = ArrayList()
                 for (intent in pendingIntents) {
                     // Intents for which the processor returns true are removed; the others stay
                     // queued for a later call. Removal happens after the loop to avoid modifying
                     // the list while iterating.
                     if (processorInstance.processIntent(activity, intent!!)) {
-                        notProcessed.add(intent)
+                        processed.add(intent)
                     }
                 }
-                pendingIntents.removeAll(notProcessed)
+                pendingIntents.removeAll(processed)
             }
         }
 
