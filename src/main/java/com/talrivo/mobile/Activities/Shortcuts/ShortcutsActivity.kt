@@ -86,7 +86,7 @@ abstract class ShortcutsActivity : BaseLaunchActivity() {
                 if (shouldPendEvents()) {
                     pendingIntents.add(getIntent())
                 } else {
-                    processIntent(this as BaseActivity, getIntent())
+                    processIntent(this, getIntent())
                 }
             } catch (e: CannotUpdateEntityException) {
                 // Skips finish() because the dialog closes the activity when dismissed.
