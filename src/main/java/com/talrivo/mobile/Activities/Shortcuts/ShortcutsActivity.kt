@@ -109,14 +109,14 @@ abstract class ShortcutsActivity : BaseLaunchActivity() {
 
         if (!clickedShortcut.isNullOrEmpty()) {
             Initializer.getInstance().globalModel.entityManager.refreshDirty()
-            val clsTask = getClassForShortcut(clickedShortcut)
+            val entityClass = getClassForShortcut(clickedShortcut)
             try {
                 WindowHelper.createNewEntityWithLeadOpptyHandle(
                     Utility.scanForContextActivity(activity),
-                    clsTask
+                    entityClass
                 )
             } catch (e: CannotUpdateEntityException) {
-                CannotUpdateInfoDialog(activity, ExceptionType.Create(clsTask), e).show {
+                CannotUpdateInfoDialog(activity, ExceptionType.Create(entityClass), e).show {
                     finish()
                 }
                 // Rethrown so onCreate does not finish before the dialog is dismissed.
