@@ -137,15 +137,13 @@ abstract class BaseActivity : BaseActivityJava() {
     fun callAndLog(number: String, entity: AbstractEntity) {
         // Replaces any previous logger; the field keeps it alive after this method returns.
         callLogger = CallLogger(this, number, entity)
-        // Precondition: this activity must implement CallLogger.PermissionListener, or the cast
-        // throws ClassCastException.
-        callLogger.startCall(this, this as CallLogger.PermissionListener)
+        callLogger.startCall(this, this)
     }
 
     protected fun callAndLog(number: String, entityId: String, entityName: String, entityType: String) {
         val entityHolder = EntityHolder(entityId, entityType)
         callLogger = CallLogger(this, number, entityName, entityHolder)
-        callLogger.startCall(this, this as CallLogger.PermissionListener)
+        callLogger.startCall(this, this)
     }
 
 }
