@@ -14,7 +14,7 @@ class ClientLookupViewHolder(resourceId: Int, parent: ViewGroup, bindingType: In
 {
 	override fun getBinding(): ClientStandardBind
 	{
-		return ClientStandardBind(item as Client)
+		return ClientStandardBind(item)
 	}
 
 	override fun bindView()
