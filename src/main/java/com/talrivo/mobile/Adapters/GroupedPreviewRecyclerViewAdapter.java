@@ -84,13 +84,13 @@ public abstract class GroupedPreviewRecyclerViewAdapter extends PreviewRecyclerV
     public void onBindViewHolder(BaseViewHolder holder, int tabPosition) {
         final int itemViewType = getItemViewType(tabPosition);
         switch (itemViewType) {
-            case 0: {
+            case SECTION: {
                 Integer realItemPosition = getRealItemPosition(tabPosition);
                 // -1 stands for a section row that has no mapped item index.
                 bindSection(holder, realItemPosition == null ? -1 : realItemPosition, getSection(tabPosition));
                 break;
             }
-            case 1:
+            case ITEM:
                 bindItem(holder, getItem(tabPosition));
                 break;
         }
@@ -121,14 +121,14 @@ public abstract class GroupedPreviewRecyclerViewAdapter extends PreviewRecyclerV
         // logged and treated as an item row, or as load-more past the mapped range.
         Integer itemViewType = dataProvider.typesMap.get(tabPosition);
         if (itemViewType == null) {
-            itemViewType = 1;
+            itemViewType = ITEM;
             Logger.log(null, new Throwable("GroupedPreviewRecyclerViewAdapter dp.typesMap returned null for tabPosition " + tabPosition));
             if (isLoadMoreType(tabPosition))
-                itemViewType = 2;
+                itemViewType = LOAD_MORE_ITEM;
         }
         // Item rows holding an EmptyItem report view type 3.
-        if (itemViewType == 1 && getItem(tabPosition) instanceof EmptyItem)
-            return 3;
+        if (itemViewType == ITEM && getItem(tabPosition) instanceof EmptyItem)
+            return EMPTY_ITEM;
         return itemViewType;
     }
 
