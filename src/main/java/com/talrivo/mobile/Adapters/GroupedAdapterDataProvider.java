@@ -98,7 +98,7 @@ public class GroupedAdapterDataProvider {
             // The i == 0 check starts a group even when the first section equals the initial "".
             if (!section.equals(lastSection) || i == 0) {
                 if (combineItemsWithGroups) {
-                    typesMap.put(indexInAdapter, 0);
+                    typesMap.put(indexInAdapter, PreviewRecyclerViewAdapter.SECTION);
                     itemsIndexesMap.put(indexInAdapter, i);
                     indexInAdapter++;
                 }
@@ -108,13 +108,13 @@ public class GroupedAdapterDataProvider {
                 String first = getChar(sectionNames.get(i));
                 charList.add(first);
             }
-            typesMap.put(indexInAdapter, 1);
+            typesMap.put(indexInAdapter, PreviewRecyclerViewAdapter.ITEM);
             itemsIndexesMap.put(indexInAdapter, i);
             indexInAdapter++;
             lastSection = section;
         }
         if (moreDataAvailable()) {
-            typesMap.put(indexInAdapter, 2);
+            typesMap.put(indexInAdapter, PreviewRecyclerViewAdapter.LOAD_MORE_ITEM);
             // The footer row maps to its own row index and not to an item index.
             itemsIndexesMap.put(indexInAdapter, indexInAdapter);
         }
