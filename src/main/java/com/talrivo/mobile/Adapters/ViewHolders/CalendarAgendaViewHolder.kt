@@ -182,7 +182,7 @@ class CalendarAgendaViewHolder(view: View) :
         // Read after setActivityText: a struck-through or gray subject means a canceled
         // appointment, an unconfirmed one or a completed task, and the icon and client card are
         // then drawn at half opacity.
-        val topFaded = at[2].strikethrough || at[2].color == ActivityText.Color.Gray
+        val topFaded = at[INFO_SUBJECT].strikethrough || at[INFO_SUBJECT].color == ActivityText.Color.Gray
         for (i in views.indices) {
             val defColor = R.color.colorBlack800
             at[i].apply(views[i], defColor)
@@ -233,41 +233,41 @@ class CalendarAgendaViewHolder(view: View) :
                                 formatter: Formatter) {
         val activity: Activity = item.activity;
 
-        at[2].text = activity.subject
-        at[6].text = activity.activityType.name
+        at[INFO_SUBJECT].text = activity.subject
+        at[INFO_TYPE].text = activity.activityType.name
         val relative: com.talrivo.libpipeliner.metadata.Collection<FeedRelation> = activity.feed().relations
         val size = relative.size()
         // Several relations show only a count; one shows its name; none leaves the slot empty and
         // hidden.
         if (size > 1) {
-            at[4].text = GetLang.strById(R.string.lng_task_linked_item_other, size)
+            at[INFO_LINKED].text = GetLang.strById(R.string.lng_task_linked_item_other, size)
         } else if (size == 1) {
             val linkedInfo: LinkedEntityInfo.Info = LinkedEntityInfo.getLinkedEntityInfo(relative.at(0))
-            at[4].text = linkedInfo.linkedDecoratedName
+            at[INFO_LINKED].text = linkedInfo.linkedDecoratedName
             // Unavailable wins over deleted when both hold.
             if (linkedInfo.isUnAvailable) {
-                at[4].color = ActivityText.Color.Gray
+                at[INFO_LINKED].color = ActivityText.Color.Gray
             } else if (linkedInfo.isDeleted) {
-                at[4].color = ActivityText.Color.Red
+                at[INFO_LINKED].color = ActivityText.Color.Red
             }
         }
         if (activity is Appointment) {
             val appointment = activity
             if (appointment.isDeleted) {
-                at[5].text = GetLang.strById(R.string.lng_calendar_canceled_activity)
-                at[5].color = ActivityText.Color.Red
+                at[INFO_STATUS].text = GetLang.strById(R.string.lng_calendar_canceled_activity)
+                at[INFO_STATUS].color = ActivityText.Color.Red
                 for (a in at) {
                     a.strikethrough = true
                 }
             } else if (isUnconfirmed) {
                 // Times and status keep their normal colour; subject, location, linked item and
                 // type turn gray.
-                val changeDefColor = arrayOf(2, 3, 4, 6)
+                val changeDefColor = arrayOf(INFO_SUBJECT, INFO_LOCATION, INFO_LINKED, INFO_TYPE)
                 for (x in changeDefColor) {
                     at[x].color = ActivityText.Color.Gray
                 }
             }
-            at[3].text = appointment.location
+            at[INFO_LOCATION].text = appointment.location
 
             var startDate = appointment.startDate
             var endDate = appointment.endDate
@@ -286,8 +286,8 @@ class CalendarAgendaViewHolder(view: View) :
             val timeStart = { formatter.format(start.time) }
             val timeEnd = { formatter.format(end.time) }
             if (TimeUtils.isInSameDay(start.time, end.time)) {
-                at[0].text = timeStart()
-                at[1].text = timeEnd()
+                at[TIME_FROM].text = timeStart()
+                at[TIME_TO].text = timeEnd()
             } else {
                 // Multi-day appointment: show its position within the span of days
                 val beginning = TimeUtils.cloneCalendarWithoutTime(start).time
@@ -300,13 +300,13 @@ class CalendarAgendaViewHolder(view: View) :
                 val passedDays = TimeUtils.getDateDiffInDays(beginning, current) + 1;
                 // The first-day branch is tested first; total is at least 2 here, so it cannot
                 // clash with the last day.
-                at[0].text = when (passedDays) {
+                at[TIME_FROM].text = when (passedDays) {
                     1 -> "${timeStart()} \u203A"
                     total -> "\u203A ${timeEnd()}"
                     else -> GetLang.strById(R.string.lng_upcoming_appointment_all_day)
                 }
 
-                at[1].text = String.format("%s %d/%d", GetLang.strById(R.string.lng_calendar_day_prefix), passedDays, total)
+                at[TIME_TO].text = String.format("%s %d/%d", GetLang.strById(R.string.lng_calendar_day_prefix), passedDays, total)
             }
         } else if (activity is Task) {
             if (activity.status == TaskStatusEnum.Completed) {
@@ -314,8 +314,8 @@ class CalendarAgendaViewHolder(view: View) :
                 for (a in at) {
                     a.color = ActivityText.Color.Gray
                 }
-                at[5].color = ActivityText.Color.Green
-                at[5].text = GetLang.strById(R.string.lng_task_status_completed)
+                at[INFO_STATUS].color = ActivityText.Color.Green
+                at[INFO_STATUS].text = GetLang.strById(R.string.lng_task_status_completed)
             }
         }
     }
