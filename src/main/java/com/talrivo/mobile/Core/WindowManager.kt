@@ -707,7 +707,7 @@ object WindowManager {
         intent.putExtra("SCREEN_PARAMS", params)
         // The request code is the fixed 1014 whatever previewScreen is, so the result cannot tell
         // which profile screen was shown.
-        activity.startActivityForResult(intent, 1014)
+        activity.startActivityForResult(intent, BaseActivity.PROFILES_REQUEST)
     }
 
     @JvmStatic
@@ -847,7 +847,7 @@ object WindowManager {
             val bundle = Bundle()
             // Passed to SyncActivity through the bundle extras as false.
             bundle.putBoolean("ENABLE_SCREEN_ORIENTATION", false)
-            startActivityWithResult(SyncActivity::class.java, mainActivity, ScreenType.SYNCHRONIZATION, 1061, bundle)
+            startActivityWithResult(SyncActivity::class.java, mainActivity, ScreenType.SYNCHRONIZATION, BaseActivity.SYNC_FOREGROUND_REQUEST, bundle)
         }
     }
 

@@ -41,6 +41,7 @@ import com.talrivo.libpipeliner.orm.Repository;
 import com.talrivo.libpipeliner.services.domain.NewEntityFactory;
 import com.talrivo.libpipeliner.services.setup.ServiceContainer;
 import com.talrivo.libpipeliner.sync.rest.RemoteLoadException;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.EntityRelationItem;
 import com.talrivo.mobile.Adapters.Items.ProfileItem;
 import com.talrivo.mobile.Core.GlobalModel;
@@ -357,8 +358,8 @@ public class EntityRepository {
      * Each constant carries an activity type code that isHandled matches against.
      */
     public enum LoggedType{
-        email(1073),
-        sms(1081);
+        email(BaseActivity.EMAIL_REQUEST_CODE),
+        sms(BaseActivity.SMS_REQUEST_CODE);
 
         private int type;
 

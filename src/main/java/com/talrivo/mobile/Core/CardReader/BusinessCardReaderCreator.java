@@ -185,7 +185,7 @@ public class BusinessCardReaderCreator implements BusinessCardReaderActivity.Bus
 			} else if (businessCardFile != null) {
 				businessCardFile.delete();
 			}
-		} else if (requestCode == 211 && data != null) {
+		} else if (requestCode == BusinessCardReaderActivity.BUSINESS_CARD_READER_RESULT && data != null) {
 			if (fragmentLoaded) {
 				Runnable action = () -> {
 					// An existing progress dialog means an upload is already under way, so a

@@ -3,6 +3,7 @@ package com.talrivo.mobile.Core.Operations
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Activities.MainActivityJava
 import com.talrivo.mobile.Activities.SyncActivity
 import com.talrivo.mobile.Core.Initializer
@@ -40,7 +41,7 @@ class DocTemplateOperation(
                 SyncActivity::class.java,
                 activity,
                 WindowManager.ScreenType.SYNCHRONIZATION,
-                1061,
+                BaseActivity.SYNC_FOREGROUND_REQUEST,
                 preferences
             )
             return true
@@ -51,7 +52,7 @@ class DocTemplateOperation(
 
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // resultCode is never checked, so the lookup opens however the sync screen finished.
-        if (requestCode != 1061) return false
+        if (requestCode != BaseActivity.SYNC_FOREGROUND_REQUEST) return false
 
         getRetrieveDocTemplateState()?.let { state ->
             val parentId = state.screenParams.entityID

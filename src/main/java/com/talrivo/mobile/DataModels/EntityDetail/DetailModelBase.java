@@ -218,7 +218,7 @@ public class DetailModelBase extends EntityModelBase implements DetailDataModel 
 
             case Qualify_Lead:
                 if(curEntity().equals(Lead.class)){
-                    WindowHelper.openPipelineOrStepChooser(getContext(), 1058, getEntityId(), curEntity(), new HashMap<>(), WindowManager.ScreenType.QUALIFY_SELECT_PIPELINE, WindowManager.ScreenType.QUALIFY_SELECT_SALES_STEP);
+                    WindowHelper.openPipelineOrStepChooser(getContext(), BaseActivity.LEAD_QUALIFY_REQUEST, getEntityId(), curEntity(), new HashMap<>(), WindowManager.ScreenType.QUALIFY_SELECT_PIPELINE, WindowManager.ScreenType.QUALIFY_SELECT_SALES_STEP);
                 }
                 break;
 
@@ -287,7 +287,7 @@ public class DetailModelBase extends EntityModelBase implements DetailDataModel 
                     if(((Lead)entityData).getLeadType().isFormLostEnabled()){
                         new PostMessageHandler(3).createMessage();
                         ScreenParams params = new ScreenParams(WindowManager.ScreenType.LEAD_LOOSE_FORM, getEntityId(), curEntity());
-                        WindowHelper.openCustomEntityEdit(context, WindowManager.ScreenType.LEAD_LOOSE_FORM, params, 1084);
+                        WindowHelper.openCustomEntityEdit(context, WindowManager.ScreenType.LEAD_LOOSE_FORM, params, BaseActivity.LEAD_MOVE_REQUEST);
                     }
                     else{
                         Utility.showDialogYesNoDismissed(context, R.string.lng_lead_loose_confirmation_title, R.string.lng_lead_loose_confirmation_msg, new MethodInvoker() {
@@ -308,7 +308,7 @@ public class DetailModelBase extends EntityModelBase implements DetailDataModel 
                     if (!getIsWon()) {
                         new PostMessageHandler(2).createMessage();
                         ScreenParams params = new ScreenParams(WindowManager.ScreenType.OPPTY_LOOSE_FORM, getEntityId(), curEntity());
-                        WindowHelper.openCustomEntityEdit(context, WindowManager.ScreenType.OPPTY_LOOSE_FORM, params, 1017);
+                        WindowHelper.openCustomEntityEdit(context, WindowManager.ScreenType.OPPTY_LOOSE_FORM, params, BaseActivity.OPPTY_MOVE_REQUEST);
                     }
                 }
                 break;
@@ -316,19 +316,19 @@ public class DetailModelBase extends EntityModelBase implements DetailDataModel 
                 if(curEntity().equals(Opportunity.class)){
                     // Move and Change_Lead_Process pass the same request code 1015, and Win and
                     // the opportunity Loose form both pass 1017.
-                    WindowHelper.openPipelineOrStepChooser(getContext(), 1015, getEntityId(), curEntity(), new HashMap<>(), WindowManager.ScreenType.SELECT_PIPELINES, WindowManager.ScreenType.SELECT_SALES_STEPS_MOVE);
+                    WindowHelper.openPipelineOrStepChooser(getContext(), BaseActivity.SELECT_PIPELINES_REQUEST, getEntityId(), curEntity(), new HashMap<>(), WindowManager.ScreenType.SELECT_PIPELINES, WindowManager.ScreenType.SELECT_SALES_STEPS_MOVE);
                 }
                 break;
             case Change_Lead_Process:
                 if(curEntity().equals(Lead.class)){
-                    WindowHelper.openLeadProcessOrStepChooser(getContext(), 1015, getEntityId(), curEntity(), new HashMap<>(), WindowManager.ScreenType.SELECT_LEAD_PROCESSES, WindowManager.ScreenType.SELECT_LEAD_STEPS);
+                    WindowHelper.openLeadProcessOrStepChooser(getContext(), BaseActivity.SELECT_PIPELINES_REQUEST, getEntityId(), curEntity(), new HashMap<>(), WindowManager.ScreenType.SELECT_LEAD_PROCESSES, WindowManager.ScreenType.SELECT_LEAD_STEPS);
                 }
                 break;
             case Win:
                 if(curEntity().equals(Opportunity.class)){
                     new PostMessageHandler(1).createMessage();
                     ScreenParams params = new ScreenParams(WindowManager.ScreenType.OPPTY_WIN_FORM, getEntityId(), curEntity());
-                    WindowHelper.openCustomEntityEdit(context, WindowManager.ScreenType.OPPTY_WIN_FORM, params, 1017);
+                    WindowHelper.openCustomEntityEdit(context, WindowManager.ScreenType.OPPTY_WIN_FORM, params, BaseActivity.OPPTY_MOVE_REQUEST);
                 }
                 break;
             case Archive:
