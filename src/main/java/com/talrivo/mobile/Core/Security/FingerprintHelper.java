@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -137,7 +138,7 @@ public class FingerprintHelper extends FingerprintManagerCompat.AuthenticationCa
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         // Error code 5 shows no snackbar but is still relayed to the caller.
-        if (errMsgId != 5) {
+        if (errMsgId != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
             this.showSnackBar(GetLang.strById(R.string.lng_fingerprint_auth_help) + ":\n" + errString);
         }
 

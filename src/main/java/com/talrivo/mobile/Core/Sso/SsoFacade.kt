@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAccount
 import com.microsoft.identity.client.IAuthenticationResult
@@ -100,7 +101,7 @@ class SsoFacade(
         // and other codes pass the ApiException through.
         if (authException?.takeIf { !task.isSuccessful }?.let {
                 val exception = when (it.statusCode) {
-                    7 -> NetworkErrorException()             // network error
+                    CommonStatusCodes.NETWORK_ERROR -> NetworkErrorException()             // network error
                     GoogleSignInStatusCodes.SIGN_IN_CANCELLED -> CancellationException()
                     else -> it
                 }
