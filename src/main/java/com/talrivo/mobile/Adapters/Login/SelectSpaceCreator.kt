@@ -25,10 +25,10 @@ class SelectSpaceCreator(val listener: SelectSpaceCreatorListener?) : CommonRecy
     }
 
     /**
-     * The view type is the ordinal of id2, and a null item falls back to 0 (Section). It must
+     * The view type is the ordinal of type, and a null item falls back to 0 (Section). It must
      * match the ordinals tested in createItem.
      */
-    override fun getItemViewType(item: TokenDisplayableItem?, position: Int, itemsCount: Int): Int = item?.id2?.ordinal ?: 0
+    override fun getItemViewType(item: TokenDisplayableItem?, position: Int, itemsCount: Int): Int = item?.type?.ordinal ?: 0
 
     /**
      * Copies share the same listener.

@@ -13,6 +13,6 @@ interface TokenDisplayableItem : DisplayableItem {
         Item
     }
 
-    val id2: Type
+    val type: Type
 
 }

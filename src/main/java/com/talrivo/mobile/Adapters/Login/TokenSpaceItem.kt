@@ -13,7 +13,7 @@ class TokenSpaceItem(
         val additionalAuth: Boolean
 ) : TokenDisplayableItem {
 
-    override val id2: TokenDisplayableItem.Type = TokenDisplayableItem.Type.Item
+    override val type: TokenDisplayableItem.Type = TokenDisplayableItem.Type.Item
 
     /**
      * A new Uuid is built from data.guid on every read.

@@ -7,7 +7,7 @@ import com.talrivo.libpipeliner.metadata.Uuid
  */
 class TokenSpaceSection(val title: String) : TokenDisplayableItem {
 
-    override val id2: TokenDisplayableItem.Type = TokenDisplayableItem.Type.Section
+    override val type: TokenDisplayableItem.Type = TokenDisplayableItem.Type.Section
 
     override fun getId(): Uuid = Uuid(title)
 }
