@@ -3,22 +3,22 @@ package com.talrivo.mobile.Adapters.Items;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
 
 /**
- * Checked item carrying a primary color (color_2) and a secondary color; both may be null.
+ * Checked item carrying a primary color and a secondary color; both may be null.
  */
 public class CheckedItemColored<T extends AbstractEntity> extends CheckedItem<T> implements Colored {
 
-    protected Integer color_2 = null;
+    protected Integer color = null;
     protected Integer secondaryColor = null;
 
-    public CheckedItemColored(String name, String value, Integer color_2) {
+    public CheckedItemColored(String name, String value, Integer color) {
         // Chains to the id/value constructor, so the item starts unchecked.
         this(name, value);
-        this.color_2 = color_2;
+        this.color = color;
     }
 
-    public CheckedItemColored(String name, String id, boolean isChecked, Integer color_2) {
+    public CheckedItemColored(String name, String id, boolean isChecked, Integer color) {
         super(name, id, isChecked);
-        this.color_2 = color_2;
+        this.color = color;
     }
 
     public CheckedItemColored(T entity) {
@@ -32,15 +32,15 @@ public class CheckedItemColored<T extends AbstractEntity> extends CheckedItem<T>
 
     @Override
     public Integer getColor() {
-        // getColor and setColor both work on color_2.
-        return color_2;
+        // getColor and setColor both work on color.
+        return color;
     }
 
     public Integer getSecondaryColor() {return secondaryColor;}
 
     @Override
     public void setColor(Integer color) {
-        this.color_2 = color;
+        this.color = color;
     }
 
     public void setSecondaryColor(Integer secondaryColor) {this.secondaryColor = secondaryColor;}

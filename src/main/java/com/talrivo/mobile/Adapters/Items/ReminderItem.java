@@ -47,7 +47,7 @@ public class ReminderItem extends CheckedItemColored<Reminder> implements ItemWi
         }
         // The resolved color is also stored in the inherited field, so that field holds the value
         // from the last call.
-        return color_2 = ContextCompat.getColor(App.getAppContext(), id);
+        return color = ContextCompat.getColor(App.getAppContext(), id);
     }
 
     /**
