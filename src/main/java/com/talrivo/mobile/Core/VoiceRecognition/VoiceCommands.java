@@ -173,8 +173,8 @@ public final class VoiceCommands {
             entityClass = null;
         }
 
-        VoiceAction(VoiceActionType ationType, Class<? extends AbstractEntity> entityClass) {
-            this.actionType = ationType;
+        VoiceAction(VoiceActionType actionType, Class<? extends AbstractEntity> entityClass) {
+            this.actionType = actionType;
             this.entityClass = entityClass;
         }
 
