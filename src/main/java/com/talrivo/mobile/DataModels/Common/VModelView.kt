@@ -6,7 +6,7 @@ interface VModelView<T : VModel> {
     /**
      * Read-only here; it changes only through setParent.
      */
-    val parent_2: WeakReference<VModelView<out VModel>>?
+    val parentModelView: WeakReference<VModelView<out VModel>>?
 
     fun setParent(parent: WeakReference<VModelView<out VModel>>?)
     fun reload()

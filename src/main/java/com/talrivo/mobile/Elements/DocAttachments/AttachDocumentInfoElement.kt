@@ -41,7 +41,7 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 	 */
 	private val parentView: AttachDocumentInfoListElement?
 		get() {
-			return parent_2?.get() as? AttachDocumentInfoListElement
+			return parentModelView?.get() as? AttachDocumentInfoListElement
 		}
 
 	override var vModel: AttachDocumentInfoVModel?
@@ -63,8 +63,8 @@ class AttachDocumentInfoElement(context: Context, attrs: AttributeSet?) :
 			return intArrayOf()
 		}
 
-	override var parent_2: WeakReference<VModelView<out VModel>>? = null
-	override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parent_2 = parent }
+	override var parentModelView: WeakReference<VModelView<out VModel>>? = null
+	override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parentModelView = parent }
 
 	override fun initializeLayouts() {
 		super.initializeLayouts()

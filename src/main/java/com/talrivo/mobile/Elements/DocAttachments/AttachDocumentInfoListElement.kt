@@ -24,8 +24,8 @@ class AttachDocumentInfoListElement(context: Context, attrs: AttributeSet?) :
 	BasicListElement<AttachDocumentInfoVModel, AttachDocumentInfoElement, AttachDocumentInfoListVModel>
 		(context, attrs), FullWidthElement {
 
-	override var parent_2: WeakReference<VModelView<out VModel>>? = null
-	override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parent_2 = parent }
+	override var parentModelView: WeakReference<VModelView<out VModel>>? = null
+	override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parentModelView = parent }
 
 	/**
 	 * Built at construction, so the context must resolve to a BaseLayoutActivity, or the cast

@@ -109,8 +109,8 @@ class RollupInput(context: Context, attrs: AttributeSet) : EnhancedInput(context
             reload()
         }
 
-    override var parent_2: WeakReference<VModelView<out VModel>>? = null
-    override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parent_2 = parent }
+    override var parentModelView: WeakReference<VModelView<out VModel>>? = null
+    override fun setParent(parent: WeakReference<VModelView<out VModel>>?) { parentModelView = parent }
 
     protected var warningTextValue: String? = null
 
