@@ -13,8 +13,8 @@ public class TaskPreviewRecyclerViewAdapter extends GroupedPreviewRecyclerViewAd
     public TaskPreviewRecyclerViewAdapter() {
     }
 
-    public TaskPreviewRecyclerViewAdapter(Boolean useTedaiMiladi) {
-        super(useTedaiMiladi);
+    public TaskPreviewRecyclerViewAdapter(Boolean combineItemsWithGroups) {
+        super(combineItemsWithGroups);
     }
 
     protected TaskPreviewSectionHolder getSectionHolder(ViewGroup parent) {
