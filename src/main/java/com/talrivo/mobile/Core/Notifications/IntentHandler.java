@@ -89,10 +89,10 @@ public class IntentHandler {
      * Unlike setRefreshAlarmIntent, time here is an absolute epoch time. The request code comes
      * from the "requestCode" extra and defaults to 1.
      */
-    public void resendIntentWithDelay(Intent undeffitentIntent, long time) {
+    public void resendIntentWithDelay(Intent intent, long time) {
         Log.d("NotificationReceiver", "resendIntentWithDelay: " + new Date(time));
-        int intentId = undeffitentIntent.getIntExtra("requestCode", 1);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.getAppContext(), intentId, undeffitentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int intentId = intent.getIntExtra("requestCode", 1);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.getAppContext(), intentId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         alarmManager.cancel(pendingIntent);
         setAlarmIntent(pendingIntent, new Date(time));
