@@ -26,9 +26,9 @@ public class LookupProductAndServicesItem extends ProductAndServicesItem {
      */
     @Override
     public String getThirdText() {
-        final boolean isladdingState = withoutPriceList() && !isChecked();
+        final boolean isAddingState = withoutPriceList() && !isChecked();
 
-        if (isladdingState) {
+        if (isAddingState) {
             return "";
         } else {
             return String.format(
@@ -45,8 +45,8 @@ public class LookupProductAndServicesItem extends ProductAndServicesItem {
     @Override
     public String getFourthText() {
         double quantity = getQuantity();
-        final boolean isladdingState = withoutPriceList() && !isChecked();
-        if (isladdingState) {
+        final boolean isAddingState = withoutPriceList() && !isChecked();
+        if (isAddingState) {
             return "";
         } else {
             return GetLang.strById(R.string.lng_products_quantity) +": " + quantity;
