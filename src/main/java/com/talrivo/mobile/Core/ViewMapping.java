@@ -67,9 +67,7 @@ public class ViewMapping {
         }
         // With no lookup tabs the list fits into staticTabs, so the screen's own array is
         // returned.
-        Tab[] result = tabs.toArray(staticTabs);
-
-        return result;
+        return tabs.toArray(staticTabs);
 
     }
 

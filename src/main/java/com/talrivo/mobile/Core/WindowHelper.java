@@ -205,14 +205,12 @@ public final class WindowHelper {
 
     private static Contact getNewCreatedContactFromAccount(Account account) throws CannotUpdateEntityException {
         EntityRepository entityRepository = Initializer.getInstance().getEntityRepository();
-        Contact contact = entityRepository.createContactFromAccount(account);
-        return contact;
+        return entityRepository.createContactFromAccount(account);
     }
 
     private static Memo getNewCreatedMemo(Context context, AbstractEntity lacoEntity) {
         EntityRepository entityRepository = Initializer.getInstance().getEntityRepository();
-        Memo memo = entityRepository.createMessage(context, lacoEntity);
-        return memo;
+        return entityRepository.createMessage(context, lacoEntity);
     }
 
     public static Task getNewCreatedEmailOrSms(EntityRepository.LoggedType type, DisplayableItem item) throws CannotUpdateEntityException {
@@ -715,8 +713,7 @@ public final class WindowHelper {
             List<Pipeline> allowedPipelines = (List<Pipeline>) EntityUtilsKt.INSTANCE.getFLSAllowedPipelines().component1();
 
             if (allowedPipelines != null && allowedPipelines.size() != 0) {
-                T result = (T) getNewCreatedOpptyInStage(allowedPipelines.get(0).getFirstStage().getId().uuid);
-                return result;
+                return (T) getNewCreatedOpptyInStage(allowedPipelines.get(0).getFirstStage().getId().uuid);
             } else {
                 return null;
             }
@@ -963,14 +960,12 @@ public final class WindowHelper {
 
     public static Profile createProfileForScreen(Screen screen) {
         EntityRepository entityRepository = Initializer.getInstance().getEntityRepository();
-        Profile profile = entityRepository.createProfileForScreen(screen);
-        return profile;
+        return entityRepository.createProfileForScreen(screen);
     }
 
     public static Profile cloneProfile(ProfileItem item){
         EntityRepository rep = Initializer.getInstance().getEntityRepository();
-        Profile res = rep.cloneProfile(item);
-        return res;
+        return rep.cloneProfile(item);
     }
 
     /**

@@ -82,9 +82,7 @@ public final class IntentBuilder {
     }
 
     public static PendingIntent getReminderPendingIntent(Context context, LiteActivity reminder, int requestCode) {
-        PendingIntent pendingIntent;
-        pendingIntent = getAlarmPendingIntent(context, reminder, requestCode);
-        return pendingIntent;
+        return getAlarmPendingIntent(context, reminder, requestCode);
     }
 
     public static PendingIntent getPendingRefreshIntent(Context context) {

@@ -130,8 +130,7 @@ public abstract class ProfileDetailModelJava
 
     public Profile saveAs() {
         // The copy is made from the profile as it currently stands. This needs a loaded profile.
-        Profile copy = WindowHelper.cloneProfile(new ProfileItem(getProfile(), getScreen()));
-        return copy;
+        return WindowHelper.cloneProfile(new ProfileItem(getProfile(), getScreen()));
     }
 
     @Override

@@ -33,8 +33,7 @@ public class TaskDetailModel
 
     public Task getTask()
     {
-        Task task = (Task)getEntityData();
-        return task;
+        return (Task)getEntityData();
     }
 
     private void setReopen() {
