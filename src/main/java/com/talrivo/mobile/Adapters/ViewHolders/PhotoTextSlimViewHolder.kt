@@ -22,8 +22,8 @@ abstract class PhotoTextSlimViewHolder<T : AbstractEntity>(val parent: ViewGroup
 
 		// Both lookups are null when the parent is not a RecyclerView with a
 		// GroupedPreviewRecyclerViewAdapter, which makes delete a no-op.
-		val parentRecyclerView = parent as? RecyclerView ?: null
-		val adapter = parentRecyclerView?.adapter as? GroupedPreviewRecyclerViewAdapter ?: null
+		val parentRecyclerView = parent as? RecyclerView
+		val adapter = parentRecyclerView?.adapter as? GroupedPreviewRecyclerViewAdapter
 
 		val checkedItem = getCheckedItem(item)
 
@@ -32,8 +32,8 @@ abstract class PhotoTextSlimViewHolder<T : AbstractEntity>(val parent: ViewGroup
 		view.photoValue = item
 		view.onDeleteClick = {
 			// Only remove the item while it is still part of the grouped adapter's data
-			val recyclerView = parent as? RecyclerView ?: null
-			val adapter2 = recyclerView?.adapter as? GroupedPreviewRecyclerViewAdapter ?: null
+			val recyclerView = parent as? RecyclerView
+			val adapter2 = recyclerView?.adapter as? GroupedPreviewRecyclerViewAdapter
 			val position = adapter2?.dataProvider?.items?.indexOf(item)
 
 			if (position != null && position >= 0) {
