@@ -499,7 +499,7 @@ public class GlobalModel {
     }
 
     public Client getLoggedClient() {
-        return (Client) getServiceContainer().getLoggedInClient().get(Client.class);
+        return getServiceContainer().getLoggedInClient().get(Client.class);
     }
 
     /**

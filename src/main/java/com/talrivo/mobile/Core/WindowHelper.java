@@ -710,7 +710,7 @@ public final class WindowHelper {
     public static <T extends AbstractEntity> T createEntity(Class<T> c, boolean loadRelations) throws CannotUpdateEntityException {
         Initializer initializer = Initializer.getInstance();
         if (c.equals(Opportunity.class)) {
-            List<Pipeline> allowedPipelines = (List<Pipeline>) EntityUtilsKt.INSTANCE.getFLSAllowedPipelines().component1();
+            List<Pipeline> allowedPipelines = EntityUtilsKt.INSTANCE.getFLSAllowedPipelines().component1();
 
             if (allowedPipelines != null && allowedPipelines.size() != 0) {
                 return (T) getNewCreatedOpptyInStage(allowedPipelines.get(0).getFirstStage().getId().uuid);

@@ -43,7 +43,7 @@ public class AddressBookItem<T extends AddressbookBase> extends EntityRelationIt
         super.initializeInternal();
         // Phones are rebuilt only here, so the list stays empty until getPhoto first runs
         // initializeInternal.
-        setPhones((T) entity);
+        setPhones(entity);
     }
 
     private void setPhones(T addressbook) {

@@ -57,10 +57,10 @@ public class LeadPreviewViewHolder extends PreviewViewHolder<Lead, MultilineRank
         } else if (bindingType == LeadSort.SalesUnit.getValue()) {
             binding = new LeadSortBySalesUnit(getItem());
         } else if (bindingType == LeadSort.Ranking.getValue()) {
-            ((MultilineRankingListItemFull) view).enableSingleLineMode(false);
+            view.enableSingleLineMode(false);
             binding = new LeadSortByRanking(getItem());
         } else if (bindingType == LeadSort.TimeInQueue.getValue()) {
-            ((MultilineRankingListItemFull) view).enableSingleLineMode(false);
+            view.enableSingleLineMode(false);
             binding = new LeadSortByTimeInQueue(getItem());
         } else {
             // Unknown sort values return null.

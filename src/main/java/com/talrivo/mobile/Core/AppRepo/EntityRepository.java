@@ -202,7 +202,7 @@ public class EntityRepository {
 
     public Opportunity createOpportunityInStage(String stepId, boolean write) throws CannotUpdateEntityException {
         // mayBeStep is null when no Step has that id, and it goes to the factory unchecked.
-        Step mayBeStep = (Step) getEm().getRepository(Step.class).findById(stepId);
+        Step mayBeStep = getEm().getRepository(Step.class).findById(stepId);
         Opportunity opportunity = getSc().getNewEntityFactory().createOpportunity(mayBeStep);
         if(write)
             getEm().persist(opportunity);
@@ -214,7 +214,7 @@ public class EntityRepository {
     }
 
     public Lead createLeadInStage(String stepId, boolean write) throws CannotUpdateEntityException {
-        Step mayBeStep = (Step) getEm().getRepository(Step.class).findById(stepId);
+        Step mayBeStep = getEm().getRepository(Step.class).findById(stepId);
         Lead lead = getSc().getNewEntityFactory().createLead(mayBeStep);
         if(write)
             getEm().persist(lead);

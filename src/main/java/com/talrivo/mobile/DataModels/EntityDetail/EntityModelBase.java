@@ -626,7 +626,7 @@ public class EntityModelBase extends DataModelBase implements EntityModel, Shari
     }
 
     public Pipeline getPipeline() {
-        return (Pipeline) getGm().getEntityManager().getRepository(Pipeline.class).findById(this.pipelineID);
+        return getGm().getEntityManager().getRepository(Pipeline.class).findById(this.pipelineID);
     }
 
     public void setActualSearchString(String actualSearchString) {

@@ -22,7 +22,7 @@ public class LeadMoveDetailModel extends LeadDetailModel implements HasStageID {
         this.stageId = stageId;
         stage = null;
         if (stageId != null) {
-            stage = (Step) getEM().getRepository(Step.class).findById(stageId);
+            stage = getEM().getRepository(Step.class).findById(stageId);
         }
     }
 

@@ -25,7 +25,7 @@ public class OpptyMoveDetailModel
         // stage in place.
         this.stage = null;
         if (this.stageId != null)
-            stage = (Step) getEM().getRepository(Step.class).findById(this.stageId);
+            stage = getEM().getRepository(Step.class).findById(this.stageId);
     }
 
     @Override
