@@ -59,13 +59,13 @@ class UniversalPreviewRecyclerAdapter : UniversalRecyclerAdapter {
             is Lead -> ViewTypesBridge.LeadPreview.getViewType()
             is Opportunity -> ViewTypesBridge.OpportunityPreview.getViewType()
             is Task -> ViewTypesBridge.TaskPreview.getViewType()
-            else -> 1
+            else -> PreviewRecyclerViewAdapter.ITEM
         }
     }
     /**
      * Sections keep type 0, the same value as the base section type.
      */
     override fun getSectionItemViewTypeSpecific(position: Int): Int {
-        return 0
+        return PreviewRecyclerViewAdapter.SECTION
     }
 }

@@ -22,8 +22,8 @@ abstract class UniversalRecyclerAdapter : GroupedPreviewRecyclerViewAdapter {
         currentPosition = position
         baseViewType = super.getItemViewType(position)
         return when {
-            baseViewType == 1 -> getItemViewTypeSpecific(position)
-            (baseViewType == 0) && combineItemsWithGroups() -> getSectionItemViewTypeSpecific(position)
+            baseViewType == PreviewRecyclerViewAdapter.ITEM -> getItemViewTypeSpecific(position)
+            (baseViewType == PreviewRecyclerViewAdapter.SECTION) && combineItemsWithGroups() -> getSectionItemViewTypeSpecific(position)
             else -> baseViewType
         }
     }
@@ -40,8 +40,8 @@ abstract class UniversalRecyclerAdapter : GroupedPreviewRecyclerViewAdapter {
         // The specific type can't tell sections from items, so this assumes getItemViewType last
         // ran for this holder's position.
         return when(super.getItemViewType(currentPosition)) {
-            0 -> getSectionViewHolder(parent, viewTypeSpecific)
-            1 -> ({
+            PreviewRecyclerViewAdapter.SECTION -> getSectionViewHolder(parent, viewTypeSpecific)
+            PreviewRecyclerViewAdapter.ITEM -> ({
                 val resultHolder = getItemViewHolder(parent, viewTypeSpecific)
                 setItemHolderListeners(resultHolder)
                 resultHolder
@@ -54,7 +54,7 @@ abstract class UniversalRecyclerAdapter : GroupedPreviewRecyclerViewAdapter {
         val baseViewType = super.getItemViewType(position)
         when (baseViewType) {
             // A failing bind is logged, not rethrown, so that row may stay partly bound.
-            1 -> try {
+            PreviewRecyclerViewAdapter.ITEM -> try {
                 bindItem(holder, getItem(position))
                 bindItemViewInHolder(holder, position, baseViewType)
             } catch (ex: Exception) {
