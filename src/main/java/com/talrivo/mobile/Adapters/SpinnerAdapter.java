@@ -168,7 +168,7 @@ public class SpinnerAdapter<T extends CheckedItem> extends ArrayAdapter<T> {
         this.items = items;
     }
 
-    public void setOnItemLickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -106,14 +106,14 @@ public class FormDropDown extends DropDown implements DropDownFormElement {
         // The old callbacks are detached so installing the new adapter and the initial
         // setSelection below are not reported through them. createListeners reattaches at the end.
         if (adapter != null) {
-            adapter.setOnItemLickListener(null);
+            adapter.setOnItemClickListener(null);
         }
         if (spinner != null) {
             spinner.setOnItemSelectedListener(null);
         }
 
         adapter = new SpinnerAdapter<>(getContext(), items);
-        adapter.setOnItemLickListener(new SpinnerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new SpinnerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 setSpinnerSelectedView(null, true);
