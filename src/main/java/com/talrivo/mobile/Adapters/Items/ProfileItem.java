@@ -156,14 +156,14 @@ public class ProfileItem extends CheckedItemWithPhoto<Profile> {
      * The key is "default_" plus the entity suffix for the preview screen.
      */
     private String getDefaultProfileName() {
-        return getLangTitleForAllProgile("default_" + WindowHelper.getEntitySuffixByScreen(previewScreen));
+        return getLangTitleForAllProfile("default_" + WindowHelper.getEntitySuffixByScreen(previewScreen));
     }
 
     public String getProfileClassName() {
         return WindowHelper.getEntityPluralByScreenId(previewScreen).toLowerCase();
     }
 
-    private String getLangTitleForAllProgile(String key){
+    private String getLangTitleForAllProfile(String key){
         return GetLang.strByName("lng_profile_", key);
     }
 }
