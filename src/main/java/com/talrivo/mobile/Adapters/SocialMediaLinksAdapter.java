@@ -18,7 +18,7 @@ import java.util.List;
  * Shows one image button per social media link. Tapping it opens the link's URL in a browser.
  */
 public class SocialMediaLinksAdapter extends RecyclerView.Adapter<SocialMediaLinksAdapter.SocialMediaViewHolder> {
-    private List<SocialMediaLinkItem.ImageWithUrl> socialMedialLinks;
+    private List<SocialMediaLinkItem.ImageWithUrl> socialMediaLinks;
 
     public static class SocialMediaViewHolder extends RecyclerView.ViewHolder {
         protected ImageButton button;
@@ -29,9 +29,9 @@ public class SocialMediaLinksAdapter extends RecyclerView.Adapter<SocialMediaLin
         }
     }
 
-    public SocialMediaLinksAdapter(List<SocialMediaLinkItem.ImageWithUrl> socialMedialLinks) {
+    public SocialMediaLinksAdapter(List<SocialMediaLinkItem.ImageWithUrl> socialMediaLinks) {
         // The list is kept by reference. After changing it, the caller must notify the adapter.
-        this.socialMedialLinks = socialMedialLinks;
+        this.socialMediaLinks = socialMediaLinks;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SocialMediaLinksAdapter extends RecyclerView.Adapter<SocialMediaLin
 
     @Override
     public void onBindViewHolder(SocialMediaViewHolder viewHolder, int position) {
-        SocialMediaLinkItem.ImageWithUrl socialImage = socialMedialLinks.get(position);
+        SocialMediaLinkItem.ImageWithUrl socialImage = socialMediaLinks.get(position);
         viewHolder.button.setImageResource(socialImage.imageResId);
         // The listener is replaced on every bind, so a recycled button opens the URL of its
         // current position.
@@ -60,6 +60,6 @@ public class SocialMediaLinksAdapter extends RecyclerView.Adapter<SocialMediaLin
 
     @Override
     public int getItemCount() {
-        return socialMedialLinks.size();
+        return socialMediaLinks.size();
     }
 }
