@@ -21,8 +21,8 @@ public class OpptyTabRecyclerViewAdapter extends GroupedPreviewRecyclerViewAdapt
 
     }
 
-    public OpptyTabRecyclerViewAdapter(Boolean isCompatAllItem) {
-        super(isCompatAllItem);
+    public OpptyTabRecyclerViewAdapter(Boolean combineItemsWithGroups) {
+        super(combineItemsWithGroups);
     }
 
     @Override
