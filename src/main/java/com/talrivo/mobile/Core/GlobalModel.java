@@ -560,9 +560,7 @@ public class GlobalModel {
 
                     // Crash reporting gets the current user and space from the token manager.
                     if (updateLogging) {
-                        ServiceContainer lSContainer = lServiceContainer;
-
-                        tm = lSContainer.getTokenManager();
+                        tm = lServiceContainer.getTokenManager();
                         Logger.setUserToCrashlytics(tm.getUserProfile());
                         Logger.setSpaceToCrashlytics(tm.getLastOpenedSpace());
                     }
