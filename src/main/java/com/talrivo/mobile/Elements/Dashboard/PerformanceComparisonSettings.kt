@@ -192,7 +192,7 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
         bindRecycler(binding.usersRecyclerView, entities, fakeSections)
     }
 
-    fun binSalesUnitRecycler(entities: Array<SalesUnit>, fakeSections: Array<String>, onItemRemoved: (String) -> Unit, onItemAdded: () -> Unit) {
+    fun bindSalesUnitRecycler(entities: Array<SalesUnit>, fakeSections: Array<String>, onItemRemoved: (String) -> Unit, onItemAdded: () -> Unit) {
         binding.salesUnitsRecyclerView.visibility = entities.isNotEmpty().viewGoneIfFalse()
         setupSalesUnitsRecyclerAdapter()
         onSalesUnitRemoved = onItemRemoved.also {

@@ -42,7 +42,7 @@ class PerformanceWidgetSettings : TabViewPagerWidgetSettings {
         comparison.bindUsersRecycler(clients, Array(clients.size) { "" },
             { model.removeUserPerformanceComparisonSetting(it); bind(model) }, { bind(model) })
         val salesUnits = settings.salesUnitIDs.mapNotNull { model.em.getRepository(SalesUnit::class.java).findById(it) }.toTypedArray()
-        comparison.binSalesUnitRecycler(salesUnits, Array(salesUnits.size) { "" },
+        comparison.bindSalesUnitRecycler(salesUnits, Array(salesUnits.size) { "" },
             { model.removeSalesUnitPerformanceComparisonSetting(it); bind(model) }, { bind(model) })
     }
 }
