@@ -255,7 +255,7 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
      * is the logged-in user.
      */
     private var eventText : CharSequence? = null
-    private var eventTextCliendId : String? = null
+    private var eventTextClientId : String? = null
     val linkedEntities : List<FeedLinkedEntity_val>
         get() = item.entityLinkedEntities
 
@@ -265,7 +265,7 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
      * event has no text.
      */
     fun getEventText(loggedClientId : String) : CharSequence {
-        if (eventText != null && eventTextCliendId == loggedClientId)
+        if (eventText != null && eventTextClientId == loggedClientId)
             return eventText!!
 
         val actorSender = actorSenderData.strippedDeletedName
@@ -384,7 +384,7 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
         // Event types without text are cached as an empty string for this client id, so later
         // calls also return "".
         if (fmt == 0){
-            eventTextCliendId = loggedClientId
+            eventTextClientId = loggedClientId
             eventText = ""
             return eventText!!
         }
@@ -402,7 +402,7 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
         ) { groupIndex ->
             arrayOf<Any>(StyleSpan(Typeface.BOLD), ForegroundColorSpan(ContextCompat.getColor(context, if (isRed[groupIndex]) R.color.colorDeleted else R.color.colorBlack900)))
         }
-        eventTextCliendId = loggedClientId
+        eventTextClientId = loggedClientId
         return eventText!!
     }
 
