@@ -39,34 +39,34 @@ abstract class ReminderOverviewElement @JvmOverloads constructor(
         override fun bindView(view: View?, index: Int, item: Any?): View? {
             // A null item or one that is not a ReminderItem makes this cast throw, so the list
             // must hold only ReminderItem values.
-            val reminerItem = item as ReminderItem;
+            val reminderItem = item as ReminderItem;
 
             val avatarPhoto: AvatarPhoto? = view?.findViewById(R.id.avatarPhoto);
             val textView: TextView? = view?.findViewById(R.id.firstText);
             val detailTextView: TextView? = view?.findViewById(R.id.secondText);
 
-            avatarPhoto?.fill(reminerItem, "")
-            textView?.text = reminerItem.value
+            avatarPhoto?.fill(reminderItem, "")
+            textView?.text = reminderItem.value
             // Leading whitespace is stripped from the secondary text only; the first text is shown
             // as given.
-            detailTextView?.text = reminerItem.secondaryValue?.trimStart()
+            detailTextView?.text = reminderItem.secondaryValue?.trimStart()
 
-            setTextViewVisibility(textView, reminerItem.value)
-            setTextViewVisibility(detailTextView, reminerItem.secondaryValue)
+            setTextViewVisibility(textView, reminderItem.value)
+            setTextViewVisibility(detailTextView, reminderItem.secondaryValue)
 
             // Установка цвета для второго текста, если цвет присутствует
-            reminerItem.secondaryColor?.let { color ->
+            reminderItem.secondaryColor?.let { color ->
                 detailTextView?.setTextColor(color)
             }
 
             // Установка цвета для первого текста, если цвет присутствует
-            reminerItem.color?.let { color ->
+            reminderItem.color?.let { color ->
                 textView?.setTextColor(color)
             }
             // Only a NoReminder status changes the first text's appearance. It is applied after
             // the colors above, and the view must contain firstText here because of the non-null
             // assertion.
-            if (reminerItem.entity?.getStatus() == ReminderStatus.NoReminder){
+            if (reminderItem.entity?.getStatus() == ReminderStatus.NoReminder){
                 Utility.setTextAppearance(textView!!, R.style.text_black600_16_medium)
             }
 
