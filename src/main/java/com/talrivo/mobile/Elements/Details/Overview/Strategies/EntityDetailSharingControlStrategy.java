@@ -17,8 +17,8 @@ public class EntityDetailSharingControlStrategy<T extends EntityModelBase> exten
     protected List<CheckedItemWithPhoto> editors;
     protected List<CheckedItemWithPhoto> attendees;
 
-    public EntityDetailSharingControlStrategy(Context context, T modelMsg) {
-        super(context, modelMsg);
+    public EntityDetailSharingControlStrategy(Context context, T model) {
+        super(context, model);
     }
 
     public ShareModeEnum getVisibilityLevel() {

@@ -6,8 +6,8 @@ import com.talrivo.mobile.DataModels.EntityDetail.DetailModelBase;
 
 public class LACOTDetailSharingControlStrategy<T extends DetailModelBase> extends EntityDetailSharingControlStrategy<T> {
 
-    public LACOTDetailSharingControlStrategy(Context context, T msgM) {
-        super(context, msgM);
+    public LACOTDetailSharingControlStrategy(Context context, T model) {
+        super(context, model);
     }
 
     @Override

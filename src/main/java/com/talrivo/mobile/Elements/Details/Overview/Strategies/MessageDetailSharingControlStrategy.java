@@ -7,8 +7,8 @@ import com.talrivo.mobile.DataModels.EntityDetail.MessageDetailModel;
 
 public class MessageDetailSharingControlStrategy<T extends DetailModelBase> extends EntityDetailSharingControlStrategy<T> {
 
-    public MessageDetailSharingControlStrategy(Context context, T msgM) {
-        super(context, msgM);
+    public MessageDetailSharingControlStrategy(Context context, T model) {
+        super(context, model);
     }
 
     @Override
