@@ -98,7 +98,7 @@ public class BusinessOverview extends LinearLayout implements OverviewElement, C
             try
             {
                 int thickness = a.getDimensionPixelSize(R.styleable.BusinessOverview_pch_thickness,
-                        isLandscapeLayout() ? (int) Utility.dpToPixels(RING_THICKNESS_LAND_DP) : (int) Utility.dpToPx(getContext(), RING_THICKNESS_DP));
+                        isLandscapeLayout() ? Utility.dpToPixels(RING_THICKNESS_LAND_DP) : Utility.dpToPx(getContext(), RING_THICKNESS_DP));
                 pieChart.setRingThickness(thickness);
                 int labelColor = a.getColor(R.styleable.BusinessOverview_pch_labelColor, LABEL_COLOR);
                 pieChart.setLabelColor(labelColor);

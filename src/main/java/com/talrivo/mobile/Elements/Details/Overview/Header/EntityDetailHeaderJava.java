@@ -71,7 +71,7 @@ public abstract class EntityDetailHeaderJava extends LinearLayout implements Mod
         smallTitle = (TextView) findViewById(R.id.smallTitle);
         smallTitleIcon = (TextView) findViewById(R.id.smallTitleIcon);
         entityPhoto = (AvatarPhoto) findViewById(R.id.entityPhoto);
-        titlesLayout = (View) findViewById(R.id.titles_layout);
+        titlesLayout = findViewById(R.id.titles_layout);
         editButton = (ImageView) findViewById(R.id.edit_button);
         rightArrowButton = (AppCompatImageButton) findViewById(R.id.rightArrow);
         leftArrowButton = (AppCompatImageButton) findViewById(R.id.leftArrow);

@@ -11,7 +11,6 @@ import com.talrivo.libpipeliner.entity.Client;
 import com.talrivo.mobile.Adapters.Items.CheckedItemWithPhoto;
 import com.talrivo.mobile.Core.WindowHelper;
 import com.talrivo.mobile.Core.WindowManager;
-import com.talrivo.mobile.DataModels.EntityDetail.AppointmentDetailModel;
 import com.talrivo.mobile.Elements.Details.Overview.Strategies.AppointmentDetailSharingControlStrategy;
 import com.talrivo.mobile.R;
 import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams;
@@ -44,7 +43,7 @@ public class AppointmentDetailSharingControl extends EntityDetailSharingControl<
     protected void fillEmptiness() {
         // Emptiness comes from the model's wrapped editors, not from the three attendee lists;
         // null or empty counts as empty.
-        List<CheckedItemWithPhoto> itemWithPhotoList = ((AppointmentDetailModel) strategy.getModel()).getWrappedEditors();
+        List<CheckedItemWithPhoto> itemWithPhotoList = strategy.getModel().getWrappedEditors();
         isEmpty = (itemWithPhotoList == null || itemWithPhotoList.isEmpty());
     }
 
@@ -67,17 +66,17 @@ public class AppointmentDetailSharingControl extends EntityDetailSharingControl<
      */
     @Override
     protected List<CheckedItemWithPhoto> getFirstList() {
-        return ((AppointmentDetailSharingControlStrategy) getOverviewDataStrategy()).getAttendees();
+        return getOverviewDataStrategy().getAttendees();
     }
 
     @Override
     protected List<CheckedItemWithPhoto> getSecondList() {
-        return ((AppointmentDetailSharingControlStrategy) getOverviewDataStrategy()).getEditors();
+        return getOverviewDataStrategy().getEditors();
     }
 
     @Override
     protected List<CheckedItemWithPhoto> getThirdList() {
-        return ((AppointmentDetailSharingControlStrategy) getOverviewDataStrategy()).getWatchers();
+        return getOverviewDataStrategy().getWatchers();
     }
 
     @Override
@@ -97,7 +96,7 @@ public class AppointmentDetailSharingControl extends EntityDetailSharingControl<
 
     @Override
     protected List<CheckedItemWithPhoto> getSharingItems() {
-        return ((AppointmentDetailSharingControlStrategy) strategy).getAllAttendees();
+        return strategy.getAllAttendees();
     }
 
     @Override

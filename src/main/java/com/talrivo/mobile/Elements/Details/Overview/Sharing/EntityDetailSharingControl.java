@@ -32,7 +32,7 @@ public abstract class EntityDetailSharingControl<S extends EntityDetailSharingCo
 
     @Override
     public S getOverviewDataStrategy() {
-        return (S) strategy;
+        return strategy;
     }
 
     public enum SharingClient {

@@ -43,9 +43,9 @@ public class DashboardOpportunityOverviewStrategy extends BusinessOverviewStrate
             return;
         }
 
-        setOpenSum((double) report.openUnweightedSum);
-        setLostSum((double) report.lostUnweightedSum);
-        setWonSum((double) report.wonUnweightedSum);
+        setOpenSum(report.openUnweightedSum);
+        setLostSum(report.lostUnweightedSum);
+        setWonSum(report.wonUnweightedSum);
 
         setWonCount(report.wonOpportunities);
         setLostCount(report.lostOpportunities);
@@ -57,6 +57,6 @@ public class DashboardOpportunityOverviewStrategy extends BusinessOverviewStrate
 
         // Percentages use the report's unweighted sums and fall back to the opportunity counts
         // when all three sums are zero.
-        calculate(((double) report.wonUnweightedSum), ((double) report.openUnweightedSum), ((double) report.lostUnweightedSum), ((int) report.wonOpportunities), ((int) report.openOpportunities), ((int) report.lostOpportunities));
+        calculate(report.wonUnweightedSum, report.openUnweightedSum, report.lostUnweightedSum, report.wonOpportunities, report.openOpportunities, report.lostOpportunities);
     }
 }
