@@ -13,6 +13,9 @@ import com.talrivo.libpipeliner.services.domain.notifications.NotificationEventE
 import com.talrivo.libpipeliner.services.domain.notifications.NotificationItem
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.DataModels.Preview.DisplayableNotificationItem
+import com.talrivo.mobile.DataModels.Preview.Sort.Feed.ApplicationBrowserId
+import com.talrivo.mobile.DataModels.Preview.Sort.Feed.ApplicationMobileId
+import com.talrivo.mobile.DataModels.Preview.Sort.Feed.ApplicationUnknownId
 import com.talrivo.mobile.DataModels.Preview.Sort.Feed.FeedHelperStandardBindBase
 import com.talrivo.mobile.Elements.AvatarPhoto
 import com.talrivo.mobile.Elements.Lists.ListItems.Bindings.ItemBinding
@@ -77,9 +80,9 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
 
         // applications from this list, or without a name, get the contact icon
         val isAppSystemApplication = arrayOf(
-            "00000000-0000-0000-0000-000000000003",
-            "00000000-0000-0000-0000-000000000002",
-            "00000000-0000-0000-0000-000000000000"
+            ApplicationMobileId,
+            ApplicationBrowserId,
+            ApplicationUnknownId
         ).contains(app.id.uuid) || app.name.isEmpty()
 
         // Applications in the system list, or ones with an empty name, get the contact icon. All
@@ -135,7 +138,7 @@ class InAppNotificationBinding(context: Context, item: DisplayableNotificationIt
         var initiatorName: DeletedName = entity.actorClient?.run { getDeletedStrippedName(name, isDeleted, DeletedOrInactive.Inactive) }
             ?: DeletedName(GetLang.strById(R.string.lng_feed_unknown))
         //Application
-        if (!arrayOf("00000000-0000-0000-0000-000000000003", "00000000-0000-0000-0000-000000000002", "00000000-0000-0000-0000-000000000000").contains(entity.application.id.uuid)) {
+        if (!arrayOf(ApplicationMobileId, ApplicationBrowserId, ApplicationUnknownId).contains(entity.application.id.uuid)) {
             // without an actor, the named application itself is shown as the initiator
             if (entity.actorClient == null && entity.application.name.isNotEmpty()) {
                 // Passing false means this name is never coloured as deleted.

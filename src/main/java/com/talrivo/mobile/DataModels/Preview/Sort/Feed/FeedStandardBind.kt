@@ -155,7 +155,7 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
         var ret = senderName
         val application = item.application
         // Events coming from other applications show the application's name
-        if (!(arrayOf<String>("00000000-0000-0000-0000-000000000003", "00000000-0000-0000-0000-000000000002", "00000000-0000-0000-0000-000000000000").contains(application.id.uuid))) {
+        if (!(arrayOf<String>(ApplicationMobileId, ApplicationBrowserId, ApplicationUnknownId).contains(application.id.uuid))) {
             // Only an unknown actor with a non-empty application name is replaced by that name and
             // the application icon. Any other name gets it appended in parentheses: sender "X"
             // from application "Y" becomes "X (Y)". An unknown actor with an empty application
