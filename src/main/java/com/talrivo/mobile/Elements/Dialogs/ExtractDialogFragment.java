@@ -152,11 +152,11 @@ public class ExtractDialogFragment extends ThreeButtonsDialogFragment
         {
             if (((LeadOpportunityBase) entity).isLead())
             {
-                WindowHelper.openPipelineOrStepChooser(getContext(), 1058, entity.getId().uuid, entity.getClass(), new HashMap<>(), WindowManager.ScreenType.QUALIFY_SELECT_PIPELINE, WindowManager.ScreenType.QUALIFY_SELECT_SALES_STEP);
+                WindowHelper.openPipelineOrStepChooser(getContext(), BaseActivity.LEAD_QUALIFY_REQUEST, entity.getId().uuid, entity.getClass(), new HashMap<>(), WindowManager.ScreenType.QUALIFY_SELECT_PIPELINE, WindowManager.ScreenType.QUALIFY_SELECT_SALES_STEP);
             }
             else
             {
-                WindowHelper.openSalesStepChooser(getContext(), ((Opportunity) entity).getStage().getPipeline().getId().uuid, 1016, WindowManager.ScreenType.SELECT_SALES_STEPS, entity.getId().uuid, entity.getClass(), new HashMap<>());
+                WindowHelper.openSalesStepChooser(getContext(), ((Opportunity) entity).getStage().getPipeline().getId().uuid, BaseActivity.SELECT_SALES_STEP_REQUEST, WindowManager.ScreenType.SELECT_SALES_STEPS, entity.getId().uuid, entity.getClass(), new HashMap<>());
             }
 
             this.dismiss();

@@ -3,6 +3,7 @@ package com.talrivo.mobile.Elements.Details.Overview
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.Elements.Details.Overview.Strategies.CardView.ReminderCardViewStrategy
 import com.talrivo.mobile.UI.ScreenParams.ScreenParams
@@ -26,7 +27,7 @@ class AppointmentReminderElement @JvmOverloads constructor(
         WindowManager.showSettings(
             Utility.scanForContextActivity(context) as Activity,
             WindowManager.ScreenType.DETAIL_APPOINTMENT_REMINDERS_SETTINGS,
-            1064,
+            BaseActivity.REMINDERS_SETTINGS_REQUEST,
             ScreenParams(WindowManager.ScreenType.DETAIL_APPOINTMENT_REMINDERS_SETTINGS,
                 properModel?.entityId,
                 properModel?.curEntity()))

@@ -84,7 +84,7 @@ public class ChangeOwnership extends LinearLayout implements OverviewElement, Co
         WindowManager.showSettings(activity, isActivity() ?
                 WindowManager.ScreenType.DETAIL_ACTIVITY_OWNERSHIP_SETTINGS :
                 WindowManager.ScreenType.DETAIL_OWNERSHIP_SETTINGS,
-                1013, screenParams);
+                BaseActivity.OWNERSHIP_SETTINGS_REQUEST, screenParams);
     }
 
     private boolean isActivity() {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.orm.AbstractEntity
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Adapters.Items.ListItem
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.Core.isLacota
@@ -216,7 +217,7 @@ abstract class OverviewListElement : ConstraintLayout, OverviewElement<OverviewE
                     val dataSource: List<DisplayableItem>? = (items as? MutableList<*>)?.let { Utility.toDisplayableItems(it) }
                     listItem.entity?.let {
                         if (allowToOpenEntityDetail(it)) {
-                            WindowHelper.openEntityDetail(this@OverviewListElement.context, it, dataSource, 1028)
+                            WindowHelper.openEntityDetail(this@OverviewListElement.context, it, dataSource, BaseActivity.OVERVIEW_CHANGE_REQUEST)
                         }
                     }
                 }

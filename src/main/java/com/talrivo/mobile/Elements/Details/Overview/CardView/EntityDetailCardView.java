@@ -172,7 +172,7 @@ public abstract class EntityDetailCardView<S extends OverviewElementDataStrategy
 		AbstractEntity entity = (AbstractEntity) v.getTag();
 		if (entity != null && strategy != null) {
 			CardViewStrategy strategy = (CardViewStrategy) getOverviewDataStrategy();
-			WindowHelper.openEntityDetail(getContext(), entity, Utility.toDisplayableItems(strategy.getItems()), 1028);
+			WindowHelper.openEntityDetail(getContext(), entity, Utility.toDisplayableItems(strategy.getItems()), BaseActivity.OVERVIEW_CHANGE_REQUEST);
 		}
 	}
 

@@ -15,6 +15,7 @@ import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.SalesUnit;
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.Activity;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Adapters.Items.CheckedItemWithPhoto;
 import com.talrivo.mobile.Adapters.Items.ClientItem;
@@ -106,7 +107,7 @@ public class EntityDetailOwnershipControl extends OverviewCustomMultilineCompone
 
     @Override
     protected int getRequestId() {
-        return 1013;
+        return BaseActivity.OWNERSHIP_SETTINGS_REQUEST;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Step;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Core.WindowHelper;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.DataModels.EntityDetail.DetailModelBase;
@@ -37,7 +38,7 @@ public class MoveLeadStrategy extends OverviewElementStrategy<LeadDetailModel> {
     public void actionHandler(Context context) {
         // Uses the strategy's own context; the context parameter is not used. The chooser is
         // scoped to the current stage's process and this lead.
-        WindowHelper.openLeadStepChooser(getContext(), currentStage.getLeadProcess().getId().uuid, 1085, WindowManager.ScreenType.SELECT_LEAD_STEPS, getModel().getEntityId(), getModel().curEntity(), new HashMap<>());
+        WindowHelper.openLeadStepChooser(getContext(), currentStage.getLeadProcess().getId().uuid, BaseActivity.SELECT_LEAD_STEP_REQUEST, WindowManager.ScreenType.SELECT_LEAD_STEPS, getModel().getEntityId(), getModel().curEntity(), new HashMap<>());
     }
 
     /**
