@@ -24,8 +24,7 @@ public class LookupModelParentAccountInAccount extends LookupModelBase {
      */
     @Override
     public CheckedItem createItem(DisplayableItem item) {
-        ParentAccountItem ret = new ParentAccountItem((Account) item);
-        return ret;
+        return new ParentAccountItem((Account) item);
     }
 
     private void saveItem(ParentAccountItem item){

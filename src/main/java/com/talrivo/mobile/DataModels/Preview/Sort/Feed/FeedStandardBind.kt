@@ -277,12 +277,10 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
             FeedEventTypeEnum.FeedContactCreated -> R.string.lng_feed_contact_created
             FeedEventTypeEnum.FeedMemoCreated -> R.string.lng_feed_added_message
             FeedEventTypeEnum.FeedEmailCreated -> {
-                val ret = if (item.direction == EmailDirectionEnum.IncomingEmail) R.string.lng_feed_email_sent else R.string.lng_feed_email_wrote
-                ret
+                if (item.direction == EmailDirectionEnum.IncomingEmail) R.string.lng_feed_email_sent else R.string.lng_feed_email_wrote
             }
             FeedEventTypeEnum.FeedMassEmailCreated -> {
-                val ret = if (item.direction == EmailDirectionEnum.IncomingEmail) R.string.lng_feed_email_sent else R.string.lng_feed_email_wrote
-                ret
+                if (item.direction == EmailDirectionEnum.IncomingEmail) R.string.lng_feed_email_sent else R.string.lng_feed_email_wrote
             }
             FeedEventTypeEnum.FeedLeadCreated -> R.string.lng_feed_lead_created
             FeedEventTypeEnum.FeedTaskCreated -> R.string.lng_feed_task_created
@@ -301,8 +299,7 @@ class FeedStandardBind(context: Context, item : FeedResultDisplayableItem) :
             FeedEventTypeEnum.FeedQuoteAdded -> 0
             FeedEventTypeEnum.FeedMemoAdded -> R.string.lng_feed_added_message
             FeedEventTypeEnum.FeedEmailAdded -> {
-                val ret = if (item.direction == EmailDirectionEnum.IncomingEmail) R.string.lng_feed_email_sent else R.string.lng_feed_email_wrote
-                ret
+                if (item.direction == EmailDirectionEnum.IncomingEmail) R.string.lng_feed_email_sent else R.string.lng_feed_email_wrote
             }
             FeedEventTypeEnum.FeedQuoteStatusChange -> 0
             FeedEventTypeEnum.FeedQuoteMove -> 0

@@ -33,8 +33,7 @@ public class LeadEntityDetailHeader extends EntityDetailHeaderBase<Lead> {
         // shows it as lost.
         if (model == null) return null;
 
-        final String status = GetLang.strById(!model.getIsArchived() && !model.isDeleted() ? R.string.lng_lead_open : R.string.lng_lead_lost);
-        return status;
+        return GetLang.strById(!model.getIsArchived() && !model.isDeleted() ? R.string.lng_lead_open : R.string.lng_lead_lost);
     }
 
     @Override
