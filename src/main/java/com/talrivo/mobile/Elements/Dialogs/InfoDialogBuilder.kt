@@ -41,7 +41,6 @@ class InfoDialogBuilder(private val context: Context) {
         }
 
         builder.create()
-        val dialog = builder.show()
-        return dialog
+        return builder.show()
     }
 }

@@ -125,8 +125,7 @@ public class MultiSelectionSpinnerDialog extends Spinner implements DialogInterf
      */
     public List<CheckedItem> getSelectedItems() {
         if (dialog != null) {
-            List<CheckedItem> ob = dialog.getCheckedItems();
-            return ob;
+            return dialog.getCheckedItems();
         }
         return null;
     }

@@ -53,8 +53,7 @@ class LookupFieldEntityStrategy(context: Context?, private val customEntityName:
         // Check if this LookupFieldEntityStrategy has a LookupIsPrimary property,
         // if it has, then check if there is at least one LookupItemInput with IsPrimary == true,
         // if there isn't - set first LookupItemInput to IsPrimary = true
-        var _this = this
-        if (_this.fieldData.fieldOrAssociationOrComposite.hasLookupIsPrimary()) {
+        if (fieldData.fieldOrAssociationOrComposite.hasLookupIsPrimary()) {
             // If the removed item was the primary one, the first remaining item becomes primary.
             // An empty list stays empty.
             if (list.find { it.isPrimary } == null && !list.isEmpty()) {
@@ -62,8 +61,8 @@ class LookupFieldEntityStrategy(context: Context?, private val customEntityName:
             }
         }
 
-        _this.fieldData.entityData.setLookupFieldValueWithIsPrimaryByApiName(
-            _this.fieldData.apiName, list
+        fieldData.entityData.setLookupFieldValueWithIsPrimaryByApiName(
+            fieldData.apiName, list
         )
     }
 
@@ -72,7 +71,6 @@ class LookupFieldEntityStrategy(context: Context?, private val customEntityName:
      * unknown id leaves no primary at all.
      */
     fun changeItemPrimary(id: String) {
-        val _this = this
         val list = items.mapNotNull { entityItem ->
             val lookupItem = (entityItem as LookupFieldEntityItem).lookupItem
             if (lookupItem != null) {
@@ -82,8 +80,8 @@ class LookupFieldEntityStrategy(context: Context?, private val customEntityName:
             }
         }
 
-        _this.fieldData.entityData.setLookupFieldValueWithIsPrimaryByApiName(
-            _this.fieldData.apiName, list
+        fieldData.entityData.setLookupFieldValueWithIsPrimaryByApiName(
+            fieldData.apiName, list
         )
     }
 
