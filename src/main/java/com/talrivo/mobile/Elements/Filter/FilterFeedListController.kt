@@ -151,9 +151,9 @@ class FilterFeedListController(val builder: FilterViewBuilder) : ViewController 
             val isAvailable: Boolean = availableOptions.contains(entity)
             // This flag is false when show-all is on or the entity is unavailable, matching the
             // divider's !showAll below.
-            val isHiden: Boolean = !showAll && isAvailable
+            val isVisible: Boolean = !showAll && isAvailable
             val isChecked: Boolean = checkedOptions.contains(entity)
-            animator.setVisible(switch, isHiden, animated, width)
+            animator.setVisible(switch, isVisible, animated, width)
             // Setting the state without the listener keeps refresh from re-entering the change
             // listener, which would call refresh again.
             switch.setCheckedWithoutListener(isChecked)
