@@ -8,17 +8,17 @@ import com.talrivo.mobile.Elements.EditableProfiles.Views.TwoViewsAsRange
  * Binds a two-element list as a range; data[0] is the lower end and data[1] the upper.
  */
 abstract class BindBetweenStrategy <in VIEW : View , DATA>: BindValueStrategy<TwoViewsAsRange ,List<DATA>?>() {
-    abstract val binStrategy: BindValueStrategy<VIEW, DATA>
+    abstract val bindStrategy: BindValueStrategy<VIEW, DATA>
     override fun bindView(view: TwoViewsAsRange, data: List<DATA>?, filtered: ((String) -> List<DATA>?)?) {
         // Non-null data needs at least two entries, or indexing throws.
         if (data != null) {
             view.viewFrom?.let {
-                binStrategy.bind(it, data[0], filtered)
+                bindStrategy.bind(it, data[0], filtered)
             }
         }
         if (data != null) {
             view.viewFrom?.let {
-                binStrategy.bind(it, data[1], filtered)
+                bindStrategy.bind(it, data[1], filtered)
             }
         }
     }

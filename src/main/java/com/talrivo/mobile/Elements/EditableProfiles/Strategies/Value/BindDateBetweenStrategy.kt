@@ -8,5 +8,5 @@ import java.util.Date
  * Each end of the date range is bound with BindDateStrategy.
  */
 class BindDateBetweenStrategy : BindBetweenStrategy<FormDatePickerNotDeletable, Date?>() {
-    override val binStrategy = BindDateStrategy()
+    override val bindStrategy = BindDateStrategy()
 }

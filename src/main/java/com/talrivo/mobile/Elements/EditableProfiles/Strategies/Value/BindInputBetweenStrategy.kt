@@ -6,5 +6,5 @@ import android.widget.EditText
  * Each end of the text range is bound with BindInputStrategy.
  */
 class BindInputBetweenStrategy : BindBetweenStrategy<EditText, CharSequence?>() {
-    override val binStrategy = BindInputStrategy()
+    override val bindStrategy = BindInputStrategy()
 }
