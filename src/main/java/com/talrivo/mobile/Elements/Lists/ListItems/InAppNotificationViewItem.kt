@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -19,11 +18,11 @@ class InAppNotificationViewItem : CardView {
     private val binding: InAppCardViewLayoutBinding
 
     constructor(context: Context) : super(context) {
-        binding = InAppCardViewLayoutBinding.inflate(LayoutInflater.from(getContext()), this as ViewGroup);
+        binding = InAppCardViewLayoutBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        binding = InAppCardViewLayoutBinding.inflate(LayoutInflater.from(getContext()), this as ViewGroup);
+        binding = InAppCardViewLayoutBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     override fun onFinishInflate() {
