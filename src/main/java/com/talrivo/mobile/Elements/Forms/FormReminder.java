@@ -44,7 +44,7 @@ public class FormReminder extends DateTimePicker {
 
         if (items != null && !items.isEmpty()) {
             reminderItem = (ReminderItem) items.get(0);
-            reminder = (Reminder) reminderItem.getEntity();
+            reminder = reminderItem.getEntity();
             date = reminderItem.getDateForPicker();
 
             // The clear and delete buttons show only while the item holds a reminder.

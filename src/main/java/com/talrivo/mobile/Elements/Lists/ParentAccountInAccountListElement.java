@@ -51,7 +51,7 @@ public class ParentAccountInAccountListElement extends EntityListElementBase {
          @Override
          public void onButtonClick() {
             // If no type is checked, null is stored as the relation type.
-            entityItem.setParentRelationType(dialog.getCheckedItem() != null ? ((ParentAccountRelationTypeItem) dialog.getCheckedItem()).getEntity() : null);
+            entityItem.setParentRelationType(dialog.getCheckedItem() != null ? dialog.getCheckedItem().getEntity() : null);
             // The item is recorded as changed before its view is redrawn.
             addChangedItem(entityItem);
             updateView(entityItem);

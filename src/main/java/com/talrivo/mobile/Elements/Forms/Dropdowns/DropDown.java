@@ -72,7 +72,7 @@ public class DropDown extends Label {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
                     R.styleable.DropDown, 0, 0);
             try {
-                int dropdownWidth = (int) a.getDimensionPixelSize(
+                int dropdownWidth = a.getDimensionPixelSize(
                         R.styleable.DropDown_dd_dropDownWidth, -1);
 
                 // A missing attribute yields the -1 default, which leaves the spinner's own width

@@ -98,7 +98,7 @@ public class CurrencyFillStrategy extends FillStrategy implements ElementFillStr
                 CurrencyRepository repository = (CurrencyRepository) (Initializer.getInstance().getGlobalModel().getEntityManager()).getRepository(Currency.class);
 
                 if (repository != null) {
-                    Currency currency = (Currency) repository.findById(currencyID);
+                    Currency currency = repository.findById(currencyID);
                     if (currency != null) {
                         CurrencyItem item = new CurrencyItem(currency);
 

@@ -53,7 +53,7 @@ public class ProductsCurrencyFillStrategy extends DropDownFillStrategy {
         DisplayableItem value = null;
 
         if (item != null) {
-            value = (DisplayableItem) item.getEntity();
+            value = item.getEntity();
         }
 
         if (fieldData.entityData instanceof Opportunity && value instanceof Currency) {

@@ -53,7 +53,7 @@ public class ProductsPriceListFillStrategy extends DropDownFillStrategy {
         DisplayableItem value = null;
 
         if (item != null) {
-            value = (DisplayableItem) item.getEntity();
+            value = item.getEntity();
         }
 
         // The after-save step runs for every opportunity edit, even when nothing was changed.

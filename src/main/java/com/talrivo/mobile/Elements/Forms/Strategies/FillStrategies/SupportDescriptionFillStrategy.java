@@ -23,7 +23,7 @@ public class SupportDescriptionFillStrategy extends TextFillStrategy {
         if(getEntityModel() != null) {
             // Whatever the current ticket holds, possibly null. The empty string is only returned
             // when there is no support model.
-            description = ((HelpAndSupportModel) getEntityModel()).getCurrentTicket().description;
+            description = getEntityModel().getCurrentTicket().description;
         }
         return description;
     }

@@ -22,7 +22,7 @@ public class SupportSubjectFillStrategy extends TextFillStrategy {
         if(getEntityModel() != null) {
             // The current ticket's subject, possibly null; the empty string only when there is no
             // support model.
-            subject = ((HelpAndSupportModel) getEntityModel()).getCurrentTicket().subject;
+            subject = getEntityModel().getCurrentTicket().subject;
         }
         return subject;
     }
