@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 
 import com.talrivo.libpipeliner.entity.Appointment;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.UI.ScreenParams.ScreenParams;
@@ -34,7 +35,7 @@ public class FormAppointmentReminder extends FormReminder {
         WindowManager.showSettings(
                 act
                 , getScreenID()
-                , 1064
+                , BaseActivity.REMINDERS_SETTINGS_REQUEST
                 , new ScreenParams(getScreenID(), reminder.getActivity().getId().uuid, Appointment.class));
     }
 
@@ -49,6 +50,6 @@ public class FormAppointmentReminder extends FormReminder {
     }
 
     private boolean isRequestCodeAllowed(int requestCode) {
-        return requestCode == 1064;
+        return requestCode == BaseActivity.REMINDERS_SETTINGS_REQUEST;
     }
 }

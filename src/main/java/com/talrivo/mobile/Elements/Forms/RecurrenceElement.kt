@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import com.talrivo.libpipeliner.services.domain.recurrence.data.RecurrenceData
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Elements.BaseElement
 import com.talrivo.mobile.Elements.Forms.Strategies.FillStrategies.RecurrenceFillStrategy
 import com.talrivo.mobile.Elements.FullWidthElement
@@ -17,7 +18,7 @@ import android.content.Context
 
 class RecurrenceElement : BaseElement, FullWidthElement {
     override fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
-        if (requestCode == 1077) {
+        if (requestCode == BaseActivity.RECURRENCE_EDIT) {
             dataStrategy.refreshData()
             dataStrategy.valueStrategy.onElementValueChange()
             true

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.talrivo.libpipeliner.orm.AbstractEntity
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Adapters.Items.LookupFieldEntityItem
 import com.talrivo.mobile.Core.WindowHelper
@@ -43,7 +44,7 @@ class FormLookupFieldListElement(context: Context, attrs: AttributeSet?) : Entit
      * Results with other codes are ignored.
      */
     override fun isRequestCodeAllowed(requestCode: Int): Boolean =
-        requestCode == 1082
+        requestCode == BaseActivity.LOOKUP_FIELD_REQUEST
 
     override fun initStrategy() {
         dataStrategy.fieldData?.entityData?.let {
@@ -100,7 +101,7 @@ class FormLookupFieldListElement(context: Context, attrs: AttributeSet?) : Entit
                 context,
                 getScreen(),
                 lParams,
-                1082
+                BaseActivity.LOOKUP_FIELD_REQUEST
             )
         }
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Adapters.Items.ParentAccountItem;
 import com.talrivo.mobile.Adapters.Items.ParentAccountRelationTypeItem;
@@ -40,7 +41,7 @@ public class ParentAccountInAccountListElement extends EntityListElementBase {
    @Override
    protected boolean isRequestCodeAllowed(int requestCode) {
       // 1070 must match the request code passed in onAddButtonClick.
-      return requestCode == 1070;
+      return requestCode == BaseActivity.PARENT_ACCOUNT_IN_ACCOUNT_REQUEST;
    }
 
    private void showPopupOnItem(CheckedItem item) {
@@ -96,7 +97,7 @@ public class ParentAccountInAccountListElement extends EntityListElementBase {
 
    @Override
    protected void onAddButtonClick(View view) {
-      WindowManager.showLookupScreenWithCustomRequest(getContext(), getScreen(), getLookupParams(Account.class, Account.class), 1070);
+      WindowManager.showLookupScreenWithCustomRequest(getContext(), getScreen(), getLookupParams(Account.class, Account.class), BaseActivity.PARENT_ACCOUNT_IN_ACCOUNT_REQUEST);
    }
 
    @Override

@@ -42,7 +42,7 @@ public class LocationFormInput extends EnhancedInput{
 
 	private void locationClickHandler() {
 		// Request code 9010 must match the check in onActivityResult_2.
-		SearchLocationMapActivity.launch(Utility.scanForContextActivity(getContext()), 9010);
+		SearchLocationMapActivity.launch(Utility.scanForContextActivity(getContext()), SearchLocationMapActivity.REQUEST_SEARCH_LOCATION_FIELD_ID);
 	}
 
 	private void setNewAddress(String newAddress) {
@@ -56,7 +56,7 @@ public class LocationFormInput extends EnhancedInput{
 	public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
 		// Returns true for this code even when no address comes back, so a cancelled search still
 		// counts as handled.
-		if (requestCode == 9010) {
+		if (requestCode == SearchLocationMapActivity.REQUEST_SEARCH_LOCATION_FIELD_ID) {
 			Address address = SearchLocationMapActivity.processIntent(requestCode, resultCode, data);
 			if (address != null) {
 				AddressItem newAddress = new AddressItem(address);

@@ -2,6 +2,7 @@ package com.talrivo.mobile.Elements.Forms.Strategies.FillStrategies
 
 import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.services.domain.recurrence.data.RecurrenceData
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.Elements.Forms.RecurrenceElement
@@ -55,7 +56,7 @@ class RecurrenceFillStrategy : FillStrategy() {
                 context,
                 WindowManager.ScreenType.RECURRENCE_EDIT_FORM,
                 wp,
-                1077)
+                BaseActivity.RECURRENCE_EDIT)
     }
 
     /**
