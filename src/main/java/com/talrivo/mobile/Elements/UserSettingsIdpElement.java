@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.Elements.Settings.Setting;
 import com.talrivo.mobile.Elements.Settings.SettingPhoto;
@@ -45,7 +46,7 @@ public class UserSettingsIdpElement extends BaseElement implements FullWidthElem
 
     private void showPicker() {
         // Opens the identity provider change screen from the activity that the context wraps.
-        WindowManager.showSettings(Utility.scanForContextActivity(getContext()), WindowManager.LookupScreenType.CHANGE_IDP_FRAGMENT, 1080, new ScreenParams(WindowManager.LookupScreenType.CHANGE_IDP_FRAGMENT));
+        WindowManager.showSettings(Utility.scanForContextActivity(getContext()), WindowManager.LookupScreenType.CHANGE_IDP_FRAGMENT, BaseActivity.CHANGE_IDP_SETTINGS_REQUEST, new ScreenParams(WindowManager.LookupScreenType.CHANGE_IDP_FRAGMENT));
     }
 
     public Setting getSetting() {

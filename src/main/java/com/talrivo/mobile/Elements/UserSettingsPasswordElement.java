@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Core.WindowHelper;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.R;
@@ -68,7 +69,7 @@ public class UserSettingsPasswordElement extends BaseElement implements FullWidt
                 getContext(),
                 WindowManager.ScreenType.USER_SETTINGS_PASSWORD_FORM,
                 screenParams,
-                1072
+                BaseActivity.USER_SETTINGS_REQUEST
         );
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Contact;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.AddressBookItem;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Core.WindowManager;
@@ -65,7 +66,7 @@ public class AccountInContactListElement extends EntityListElementBase {
             getContext(),
             getScreen(),
             screenParams,
-            1071
+            BaseActivity.ACCOUNT_IN_CONTACT
         );
     }
 	
@@ -103,6 +104,6 @@ public class AccountInContactListElement extends EntityListElementBase {
 
 	@Override
 	protected boolean isRequestCodeAllowed(int requestCode) {
-        return 1071 == requestCode;
+        return BaseActivity.ACCOUNT_IN_CONTACT == requestCode;
 	}
 }

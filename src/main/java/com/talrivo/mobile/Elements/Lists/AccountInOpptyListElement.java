@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.talrivo.libpipeliner.entity.Account;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.Elements.Lists.ListItems.AccountInOpptyItem;
@@ -58,7 +59,7 @@ public class AccountInOpptyListElement extends EntityListElementBase {
                 getContext(),
                 getScreen(),
                 screenParams,
-                1069
+                BaseActivity.ACCOUNT_IN_OPPTY_REQUEST
             );
         }
     }
@@ -78,6 +79,6 @@ public class AccountInOpptyListElement extends EntityListElementBase {
 
     @Override
     protected boolean isRequestCodeAllowed(int requestCode) {
-        return 1069 == requestCode;
+        return BaseActivity.ACCOUNT_IN_OPPTY_REQUEST == requestCode;
     }
 }

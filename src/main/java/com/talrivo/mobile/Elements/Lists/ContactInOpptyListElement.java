@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.SalesRole;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Adapters.Items.ContactItem;
 import com.talrivo.mobile.Adapters.Items.SalesRoleItem;
@@ -86,7 +87,7 @@ public class ContactInOpptyListElement extends EntityListElementBase {
                 getContext(),
                 getScreen(),
                 screenParams,
-                1068
+                BaseActivity.CONTACT_IN_OPPTY_REQUEST
             );
         }
 	}
@@ -137,6 +138,6 @@ public class ContactInOpptyListElement extends EntityListElementBase {
 
 	@Override
 	protected boolean isRequestCodeAllowed(int requestCode) {
-        return 1068 == requestCode;
+        return BaseActivity.CONTACT_IN_OPPTY_REQUEST == requestCode;
 	}
 }

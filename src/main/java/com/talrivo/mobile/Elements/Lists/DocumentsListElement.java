@@ -10,7 +10,9 @@ import android.view.View;
 
 import com.talrivo.libpipeliner.entity.CloudObject;
 import com.talrivo.libpipeliner.orm.AbstractEntity;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Activities.BaseLayoutActivity;
+import com.talrivo.mobile.Activities.DocScannerActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Core.WindowManager;
@@ -179,15 +181,15 @@ public class DocumentsListElement extends EntityListElementBase {
 		// 1067 and 1000 set both an action and an analytics source. 4564 sets only the source, so
 		// scans take the handler branch below.
 		switch (requestCode) {
-			case 1067:
+			case BaseActivity.PICKFILE_RESULT:
 				action = DocumentManager.Action.ExistingDocument;
 				source = AnalyticsProperties.Source.Attach;
 				break;
-			case 1000:
+			case BaseActivity.CAMERA_RESULT:
 				action = DocumentManager.Action.TakingPhoto;
 				source = AnalyticsProperties.Source.Photo;
 				break;
-			case 4564:
+			case DocScannerActivity.DOC_SCANNER_RESULT:
 				source = AnalyticsProperties.Source.Scan;
 				break;
 		}
@@ -250,11 +252,11 @@ public class DocumentsListElement extends EntityListElementBase {
 	protected boolean isRequestCodeAllowed(int requestCode) {
 		// Must cover every code in the switch plus the attach screen id. A missing code makes
 		// onActivityResult_2 return false.
-		return requestCode == 4564
+		return requestCode == DocScannerActivity.DOC_SCANNER_RESULT
         ||
-            requestCode == 1000
+            requestCode == BaseActivity.CAMERA_RESULT
         ||
-            requestCode == 1067
+            requestCode == BaseActivity.PICKFILE_RESULT
         ||
             requestCode == WindowManager.LookupScreenType.ATTACH_DOCUMENT_DETAIL_FRAGMENT.getId();
 	}

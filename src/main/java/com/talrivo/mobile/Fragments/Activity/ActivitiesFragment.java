@@ -10,6 +10,7 @@ import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.MasterRight;
 import com.talrivo.libpipeliner.entity.Task;
 import com.talrivo.libpipeliner.entity.bases.Activity;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.ActivityTabRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.Items.SimplePictureWithContentItem;
@@ -156,7 +157,7 @@ public class ActivitiesFragment extends TabFragment<EntityModelBase> implements 
         // Falls back to a fixed code when no class is recorded; otherwise uses the id of the
         // detail screen for the created class.
         if (lastCreatedClass == null)
-            return 1044;
+            return BaseActivity.ACTIVITY_TAB_REQUEST;
         else
             return WindowHelper.getDetailScreenForEntity(lastCreatedClass).getId();
     }
