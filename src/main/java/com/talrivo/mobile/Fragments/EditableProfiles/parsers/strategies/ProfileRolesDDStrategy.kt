@@ -46,7 +46,7 @@ class ProfileRolesDDStrategy(context: Context) : ProfileDDStrategyBase(context) 
 
         // The feed screen uses its own fixed texts and ignores subject; every other screen puts
         // subject into the shared rule templates.
-        val (masrTemplate, sorrTemplate, sumrTemplate) =
+        val (myItemsTemplate, myTeamTemplate, myUnitsTemplate) =
             if (previewScreenType == PREVIEW_FEED) {
                 Triple(
                     GetLang.strById(R.string.lng_feed_role_show_items_on_my_entities),
@@ -55,16 +55,16 @@ class ProfileRolesDDStrategy(context: Context) : ProfileDDStrategyBase(context) 
                 )
             } else {
                 val mask = GetLang.strById(R.string.lng_profile_settings_rule_my, subject)
-                val sorrMask = GetLang.strById(R.string.lng_profile_settings_rule_salesteam, subject)
-                val sumrMask = GetLang.strById(R.string.lng_profile_settings_rule_salesunit, subject)
-                Triple(mask, sorrMask, sumrMask)
+                val salesTeamMask = GetLang.strById(R.string.lng_profile_settings_rule_salesteam, subject)
+                val salesUnitMask = GetLang.strById(R.string.lng_profile_settings_rule_salesunit, subject)
+                Triple(mask, salesTeamMask, salesUnitMask)
             }
 
 
         // The order here is the order shown: own items, then team, then units.
-        items.add(CheckedItem<DisplayableItem>(SHOW_MY_ITEMS, masrTemplate))
-        items.add(CheckedItem<DisplayableItem>(SHOW_MY_TEAM, sorrTemplate))
-        items.add(CheckedItem<DisplayableItem>(SHOW_MY_UNITS, sumrTemplate))
+        items.add(CheckedItem<DisplayableItem>(SHOW_MY_ITEMS, myItemsTemplate))
+        items.add(CheckedItem<DisplayableItem>(SHOW_MY_TEAM, myTeamTemplate))
+        items.add(CheckedItem<DisplayableItem>(SHOW_MY_UNITS, myUnitsTemplate))
 
         // An unassigned option is added only for tasks, calendar and leads. Calendar names tasks
         // here, not activities. Subject changes only after the three options above are built.
