@@ -86,7 +86,7 @@ public abstract class ListWithGroupFragment<D extends DataModelBase> extends Bas
      * -1 means no radio button. Don't return 0 here, because only -1 is treated as absent.
      */
     protected int getRadioButtonId() {
-        return -1;
+        return View.NO_ID;
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class ListWithGroupFragment<D extends DataModelBase> extends Bas
             if (itemCheck != null) {
                 itemCheck.setVisibility(getIsCheckBoxVisible() ? View.VISIBLE : View.GONE);
             }
-            radioCheck = getRadioButtonId() != -1 ? (RadioButton) view.findViewById(getRadioButtonId()) : null;
+            radioCheck = getRadioButtonId() != View.NO_ID ? (RadioButton) view.findViewById(getRadioButtonId()) : null;
             if (radioCheck != null) {
                 radioCheck.setVisibility(getIsRadioButtonVisible() ? View.VISIBLE : View.GONE);
             }
