@@ -166,8 +166,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
     override fun getViewBindingByType(): Int = getViewBindingBySortType()
 
     private fun getViewBindingBySortType(): Int {
-        val sortBy: Int = getSortBy()
-        return sortBy
+        return getSortBy()
     }
 
     protected open fun getSortBy(): Int

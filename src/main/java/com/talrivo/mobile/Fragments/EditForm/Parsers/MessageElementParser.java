@@ -59,8 +59,7 @@ public class MessageElementParser extends CustomFormParserBase {
         ffd.label = GetLang.strById(R.string.lng_custom_field_linked_items);
         ffd.dataStrategy = new ActivityLinkedEntityStrategy(getContext());
         setAdditionalProps(ffd);
-        FormEntity fe = new FormEntity(FormActivityLinkedItemListElement.class, ffd.dataStrategy);
-        return fe;
+        return new FormEntity(FormActivityLinkedItemListElement.class, ffd.dataStrategy);
     }
 
     private FormEntity getMsgSubject() {
@@ -73,8 +72,7 @@ public class MessageElementParser extends CustomFormParserBase {
         ffd.dataStrategy = new SimpleStrategy(getContext());
         ffd.dataStrategy.setValueStrategy(new MessageSubjectFillStrategy());
         setAdditionalProps(ffd);
-        FormEntity fe = new FormEntity(FormTextArea.class, ffd.dataStrategy);
-        return fe;
+        return new FormEntity(FormTextArea.class, ffd.dataStrategy);
 
     }
 
@@ -84,8 +82,7 @@ public class MessageElementParser extends CustomFormParserBase {
         ffd.label = GetLang.strById(R.string.lng_custom_field_documents);
         ffd.dataStrategy = new DocumentsInMessageDDStrategy(getContext());
         setAdditionalProps(ffd);
-        FormEntity fe = new FormEntity(FormDocumentListElement.class, ffd.dataStrategy);
-        return fe;
+        return new FormEntity(FormDocumentListElement.class, ffd.dataStrategy);
     }
 
     private FormEntity getWatchersList() {
@@ -96,8 +93,7 @@ public class MessageElementParser extends CustomFormParserBase {
         // ClassCastException.
         ffd.dataStrategy = new MessageWatchersDDStrategy(getContext(), (MessageDetailModel) entityModel);
         setAdditionalProps(ffd);
-        FormEntity fe = new FormEntity(FormWatchersListInMessage.class, ffd.dataStrategy);
-        return fe;
+        return new FormEntity(FormWatchersListInMessage.class, ffd.dataStrategy);
     }
 
 

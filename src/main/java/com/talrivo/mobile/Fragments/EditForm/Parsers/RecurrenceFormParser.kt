@@ -399,8 +399,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
     private fun rawDayOfWeekToEnum(raw: Int) = DateDayOfWeekEnum.getItem(1 shl raw)
     internal fun rawMonthToEnum(raw: Int): DateMonthEnum {
         // The raw value is passed through unchanged. Month columns supply 1..12.
-        val month = DateMonthEnum.getItem(raw)
-        return month
+        return DateMonthEnum.getItem(raw)
     }
 
     private fun dateWeekToRaw(dwe: DateWeekEnum): Int {

@@ -56,8 +56,7 @@ public class UserPasswordParser extends UserSettingsParserBase {
     private UserClient getUserClient(){
         if (entityModel instanceof ApplicationSettingsModel) {
             final ApplicationSettingsModel settings = (ApplicationSettingsModel) entityModel;
-            final UserClient userData = settings.getCurUserData();
-            return userData;
+            return settings.getCurUserData();
         }
 
         return null;
