@@ -333,7 +333,7 @@ public class ContactsFragment extends TabFragment<DetailModelBase> implements Fl
     private void showLookup() {
         // The lookup excludes contacts already listed. Request code 1027 must match
         // checkRequestID.
-        LookupScreenParams params = new LookupScreenParams(WindowManager.LookupScreenType.LOOKUP_CONTACT_IN_ACCOUNT, getDataModel().getEntityId(), getExistingIds(), ((DetailModelBase) getDataModel()).curEntity(), Contact.class);
+        LookupScreenParams params = new LookupScreenParams(WindowManager.LookupScreenType.LOOKUP_CONTACT_IN_ACCOUNT, getDataModel().getEntityId(), getExistingIds(), getDataModel().curEntity(), Contact.class);
         WindowManager.showLookupScreenWithCustomRequest(getContext(), WindowManager.LookupScreenType.LOOKUP_CONTACT_IN_ACCOUNT, params, 1027);
     }
 

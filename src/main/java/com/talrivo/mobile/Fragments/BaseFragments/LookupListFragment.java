@@ -174,7 +174,7 @@ public abstract class LookupListFragment<D extends LookupModelBase> extends List
     public void onCheckChange(DisplayableItem item, boolean isChecked) {
         // An existing pending change for the same uuid is reused, so repeated toggles update one
         // entry instead of adding duplicates.
-        CheckedItem changedItem = (CheckedItem) getDataModel().getChangedItemsMap().get(item.getId().uuid);
+        CheckedItem changedItem = getDataModel().getChangedItemsMap().get(item.getId().uuid);
         if (changedItem == null) {
             changedItem = getDataModel().createItem(item);
         }
@@ -262,7 +262,7 @@ public abstract class LookupListFragment<D extends LookupModelBase> extends List
 
     @Override
     protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return (View)inflater.inflate(R.layout.fragment_preview_lacot, container, false);
+        return inflater.inflate(R.layout.fragment_preview_lacot, container, false);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class OpptiesFragment extends TabFragment<EntityModelBase> {
                 getContext(),
                 getCurrentRequestCode(),
                 getDataModel().getEntityId(),
-                ((EntityModelBase)getDataModel()).curEntity(),
+                getDataModel().curEntity(),
                 new HashMap<>(),
                 WindowManager.ScreenType.OPPTY_CREATE_SELECT_PIPELINE,
                 WindowManager.ScreenType.OPPTY_CREATE_SELECT_SALES_STEP

@@ -95,7 +95,7 @@ public abstract class AbstractSalesUnitProfileFilterLookupFragment<M extends Sal
     }
 
     private void loadRecyclerData() {
-        originalItems = ((M) getDataModel()).getItems();
+        originalItems = getDataModel().getItems();
         this.setFilteredItems((List) originalItems);
         setEmptyListVisibility(originalItems);
         // Sorts originalItems in place, after the filtered list and empty state have been set from
@@ -105,7 +105,7 @@ public abstract class AbstractSalesUnitProfileFilterLookupFragment<M extends Sal
 
     @Override
     protected void saveChanges() {
-        ((M) getDataModel()).save();
+        getDataModel().save();
         ((BaseActivity)getLifecycleActivity()).finishWithResult(1);
     }
 

@@ -52,7 +52,7 @@ abstract public class ProfileTabFragment<D extends DataModelBase> extends FormTa
      */
     @Override
     protected final Class<D> getModelClass() {
-        return (Class<D>) this.getDetailModelClassByEntity();
+        return this.getDetailModelClassByEntity();
     }
 
     @Override

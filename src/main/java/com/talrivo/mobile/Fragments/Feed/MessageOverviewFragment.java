@@ -152,7 +152,7 @@ public class MessageOverviewFragment extends OverviewFragment<MessageDetailModel
                 // comment.
                 getDataModel().getEM().flush();
                 // Refresh comments
-                CommentsOverviewElement commentsElement = (CommentsOverviewElement) getElementByClass(CommentsOverviewElement.class);
+                CommentsOverviewElement commentsElement = getElementByClass(CommentsOverviewElement.class);
                 commentsElement.refreshOnAddNewItem();
 
                 Utility.hideKeyboard(commentsElement.getFocusedChild());
