@@ -46,7 +46,7 @@ abstract class LacoTagsLookupFragmentBase<D : LacoTagsLookupModel> :
     override fun setEntityName(itemName: TextView, item: CheckedItem<*>) {
         // The base setup runs first, then its text is replaced by the item's value.
         super.setEntityName(itemName, item)
-        itemName.text = item.value as CharSequence?
+        itemName.text = item.value
     }
 
     override fun getEmptyListDrawable(): Drawable? {

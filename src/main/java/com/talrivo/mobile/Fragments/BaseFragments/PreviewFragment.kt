@@ -1,6 +1,5 @@
 package com.talrivo.mobile.Fragments.BaseFragments
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -91,7 +90,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
         return inflater.inflate(R.layout.fragment_preview_lacot, container, false)
     }
 
-    protected open fun curEntity(): Class<out DisplayableItem>? = (dataModel as PreviewModelBase?)?.curEntity()
+    protected open fun curEntity(): Class<out DisplayableItem>? = dataModel?.curEntity()
     /*
      * CustomToolbar
      */
@@ -99,12 +98,12 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
         Log.v("PreviewFragment", "setupCustomToolBar")
         super.setupCustomToolBar()
         // Registered on every toolbar setup and cleared in onDestroyView.
-        customToolbar.setToolbarListener(this as CustomToolbar.ToolbarListener)
+        customToolbar.setToolbarListener(this)
         updateProfileName()
     }
 
     private fun updateProfileName() {
-        val p: PreviewModelBase? = dataModel as PreviewModelBase?
+        val p: PreviewModelBase? = dataModel
         if (p != null) {
             val activeProfile: ProfileItem? = p.activeProfile
             if (activeProfile != null) {
@@ -127,7 +126,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
 
     override fun onToolbarProfileClick(tb: CustomToolbar) {
         (dataModel as PreviewModelBase).clearProfiles()
-        WindowManager.showProfilesScreen(requireActivity() as Activity,
+        WindowManager.showProfilesScreen(requireActivity(),
             WindowManager.ScreenType.PREVIEW_PROFILES,
             screenParams)
     }
@@ -170,7 +169,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
     }
 
     protected open fun getSortBy(): Int
-        {val p: PreviewModelBase? = dataModel as PreviewModelBase?
+        {val p: PreviewModelBase? = dataModel
         return p?.sortBy ?: -1}
 
     override fun setEmptyListVisible(visible: Boolean) {
@@ -201,7 +200,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
 
     override fun setMenuItems(toolbarHelper: ToolbarHelper) {
         toolbarHelper.addSettingsButton {
-            WindowManager.showSettings(requireActivity() as Activity,
+            WindowManager.showSettings(requireActivity(),
                 WindowManager.SettingsScreenType.PREVIEW_SETTINGS,
                 1012,
                 screenParams)
