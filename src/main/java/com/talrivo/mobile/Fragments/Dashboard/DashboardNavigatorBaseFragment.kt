@@ -89,7 +89,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
         binding?.let {
             // The factory exists only while the binding does. Until then, every cardFactory call
             // is skipped.
-            this.cardFactory = FlipCardFactory(getContextNn(), (it.container as ViewGroup))
+            this.cardFactory = FlipCardFactory(getContextNn(), it.container)
         }
         progressLayout = view.findViewById(R.id.progressLayout)
     }
@@ -164,7 +164,7 @@ abstract class DashboardNavigatorBaseFragment<D, T> :
         toolbarHelper.addIconButton(R.drawable.icon_edit_white, title.trim()) {
             val screen = getManageFragmentScreen()
 
-            val params = LookupScreenParams(screen as WindowManager.Screen)
+            val params = LookupScreenParams(screen)
             WindowManager.showLookupScreen(getContextNn(), screen, params)
         }
     }

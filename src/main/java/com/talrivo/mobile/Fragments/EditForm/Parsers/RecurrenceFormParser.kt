@@ -6,7 +6,6 @@ import com.talrivo.libpipeliner.constants.DateDayEnum
 import com.talrivo.libpipeliner.constants.DateDayOfWeekEnum
 import com.talrivo.libpipeliner.constants.DateMonthEnum
 import com.talrivo.libpipeliner.constants.DateWeekEnum
-import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.entity.Opportunity
 import com.talrivo.libpipeliner.entity.Step
 import com.talrivo.libpipeliner.services.domain.recurrence.data.DailyRecurrenceTypeEnum
@@ -213,7 +212,7 @@ class RecurrenceFormParser(context: Context, private val restoredData: JavaRecur
             return
         }
 
-        var recurrenceData = RecurrenceUtils.getRecurrenceData(entityData as DisplayableItem)
+        var recurrenceData = RecurrenceUtils.getRecurrenceData(entityData)
         var withData = true
 
         // If the entity has no recurrence, defaults are built and converted with withData = false.
