@@ -123,31 +123,31 @@ public class DownloadHandler {
         // Maps DownloadManager COLUMN_REASON values to their constant names for logs: ERROR_*
         // values for failures, PAUSED_* values for pauses. Any other value gives "Unknown".
         switch (reason) {
-            case 1004:
+            case DownloadManager.ERROR_HTTP_DATA_ERROR:
                 return "ERROR_HTTP_DATA_ERROR";
-            case 1001:
+            case DownloadManager.ERROR_FILE_ERROR:
                 return "ERROR_FILE_ERROR";
-            case 1000:
+            case DownloadManager.ERROR_UNKNOWN:
                 return "ERROR_UNKNOWN";
-            case 1006:
+            case DownloadManager.ERROR_INSUFFICIENT_SPACE:
                 return "ERROR_INSUFFICIENT_SPACE";
-            case 1007:
+            case DownloadManager.ERROR_DEVICE_NOT_FOUND:
                 return "ERROR_DEVICE_NOT_FOUND";
-            case 1009:
+            case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
                 return "ERROR_FILE_ALREADY_EXISTS";
-            case 1005:
+            case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
                 return "ERROR_TOO_MANY_REDIRECTS";
-            case 1002:
+            case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
                 return "ERROR_UNHANDLED_HTTP_CODE";
-            case 1008:
+            case DownloadManager.ERROR_CANNOT_RESUME:
                 return "ERROR_CANNOT_RESUME";
-            case 1:
+            case DownloadManager.PAUSED_WAITING_TO_RETRY:
                 return "PAUSED_WAITING_TO_RETRY";
-            case 2:
+            case DownloadManager.PAUSED_WAITING_FOR_NETWORK:
                 return "PAUSED_WAITING_FOR_NETWORK";
-            case 3:
+            case DownloadManager.PAUSED_QUEUED_FOR_WIFI:
                 return "PAUSED_QUEUED_FOR_WIFI";
-            case 4:
+            case DownloadManager.PAUSED_UNKNOWN:
                 return "PAUSED_UNKNOWN";
 
             default:
