@@ -15,6 +15,7 @@ import com.talrivo.libpipeliner.entity.ActivityComment;
 import com.talrivo.libpipeliner.entity.Appointment;
 import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.Task;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.CommentTabRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.ViewHolders.BaseViewHolder;
@@ -185,8 +186,8 @@ public class CommentsTabFragment extends TabFragment<ActivityDetailModel> {
         ActivityDetailModel model = getDataModel();
         if(model != null) {
             model.removeMsgComment(commentsViewHolder.getItem());
-            // 1018 is the same code getCurrentRequestCode returns for this tab.
-            model.fireModelChange(1018, 1);
+            // COMMENTS_REQUEST is the same code getCurrentRequestCode returns for this tab.
+            model.fireModelChange(BaseActivity.COMMENTS_REQUEST, 1);
         }
     }
 
@@ -207,7 +208,7 @@ public class CommentsTabFragment extends TabFragment<ActivityDetailModel> {
 
     @Override
     protected int getCurrentRequestCode() {
-        return 1018;
+        return BaseActivity.COMMENTS_REQUEST;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.talrivo.libpipeliner.entity.Account;
 import com.talrivo.libpipeliner.entity.Contact;
 import com.talrivo.libpipeliner.entity.ContactAccountRelation;
 import com.talrivo.libpipeliner.entity.DisplayableItem;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Activities.BusinessCardReaderActivity;
 import com.talrivo.mobile.Activities.SearchLocationMapActivity;
 import com.talrivo.mobile.Adapters.ContactTabRecyclerViewAdapter;
@@ -234,7 +235,7 @@ public class ContactsFragment extends TabFragment<DetailModelBase> implements Fl
             FABHelper.disableVisibilityChanges(true);
             Analytics.getInstance().startLogCreate(Contact.class, AnalyticsProperties.Source.Scan);
             Intent intent = new Intent(getLifecycleActivity(), BusinessCardReaderActivity.class);
-            getLifecycleActivity().startActivityForResult(intent, 211);
+            getLifecycleActivity().startActivityForResult(intent, BusinessCardReaderActivity.BUSINESS_CARD_READER_RESULT);
         }
     }
 
@@ -331,10 +332,10 @@ public class ContactsFragment extends TabFragment<DetailModelBase> implements Fl
     }
 
     private void showLookup() {
-        // The lookup excludes contacts already listed. Request code 1027 must match
+        // The lookup excludes contacts already listed. ACCOUNT_CONTACT_LIST_REQUEST must match
         // checkRequestID.
         LookupScreenParams params = new LookupScreenParams(WindowManager.LookupScreenType.LOOKUP_CONTACT_IN_ACCOUNT, getDataModel().getEntityId(), getExistingIds(), getDataModel().curEntity(), Contact.class);
-        WindowManager.showLookupScreenWithCustomRequest(getContext(), WindowManager.LookupScreenType.LOOKUP_CONTACT_IN_ACCOUNT, params, 1027);
+        WindowManager.showLookupScreenWithCustomRequest(getContext(), WindowManager.LookupScreenType.LOOKUP_CONTACT_IN_ACCOUNT, params, BaseActivity.ACCOUNT_CONTACT_LIST_REQUEST);
     }
 
     /**
@@ -371,8 +372,8 @@ public class ContactsFragment extends TabFragment<DetailModelBase> implements Fl
 
     @Override
     protected boolean checkRequestID(final int requestCode) {
-        // 1027 is the lookup request sent by showLookup.
-        return super.checkRequestID(requestCode) || requestCode == 1027;
+        // ACCOUNT_CONTACT_LIST_REQUEST is the lookup request sent by showLookup.
+        return super.checkRequestID(requestCode) || requestCode == BaseActivity.ACCOUNT_CONTACT_LIST_REQUEST;
     }
 
     @Override
@@ -383,7 +384,7 @@ public class ContactsFragment extends TabFragment<DetailModelBase> implements Fl
     }
 
     private void setNewFromLocation() {
-        SearchLocationMapActivity.launch(getLifecycleActivity(), 9009);
+        SearchLocationMapActivity.launch(getLifecycleActivity(), SearchLocationMapActivity.REQUEST_SEARCH_LOCATION_ID);
     }
 
     @Override

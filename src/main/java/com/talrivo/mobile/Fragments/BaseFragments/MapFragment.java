@@ -561,7 +561,7 @@ public abstract class MapFragment<MODEL extends PreviewModelBase> extends BaseFr
         toolbarHelper.addSettingsButton(new View.OnClickListener() {
             @Override
             public void onClick(View viewSettings) {
-                WindowManager.showSettings(getLifecycleActivity(), WindowManager.SettingsScreenType.PREVIEW_SETTINGS, 1012, getScreenParams());
+                WindowManager.showSettings(getLifecycleActivity(), WindowManager.SettingsScreenType.PREVIEW_SETTINGS, BaseActivity.VIEW_SETTINGS_REQUEST, getScreenParams());
             }
         });
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.talrivo.libpipeliner.entity.Opportunity;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.OpptyTabRecyclerViewAdapter;
 import com.talrivo.mobile.Core.WindowHelper;
@@ -78,9 +79,9 @@ public class OpptiesFragment extends TabFragment<EntityModelBase> {
 
     @Override
     protected boolean checkRequestID(int requestCode) {
-        // Results are accepted for this tab's own request code and also for the fixed codes 1059
-        // and 1015.
-        return (getCurrentRequestCode() == requestCode || 1059 == requestCode || 1015 == requestCode);
+        // Results are accepted for this tab's own request code and also for the fixed codes
+        // OPPTY_CREATE_REQUEST and SELECT_PIPELINES_REQUEST.
+        return (getCurrentRequestCode() == requestCode || BaseActivity.OPPTY_CREATE_REQUEST == requestCode || BaseActivity.SELECT_PIPELINES_REQUEST == requestCode);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.talrivo.libpipeliner.entity.DisplayableItem
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Activities.FragmentUnderBottomMenu
 import com.talrivo.mobile.Activities.MainActivityProtocol
 import com.talrivo.mobile.Activities.Shortcuts.ShortcutsActivity
@@ -202,7 +203,7 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
         toolbarHelper.addSettingsButton {
             WindowManager.showSettings(requireActivity(),
                 WindowManager.SettingsScreenType.PREVIEW_SETTINGS,
-                1012,
+                BaseActivity.VIEW_SETTINGS_REQUEST,
                 screenParams)
         }
     }

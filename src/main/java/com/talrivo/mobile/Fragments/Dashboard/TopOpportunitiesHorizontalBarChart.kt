@@ -12,6 +12,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.utils.Utils
 import com.talrivo.libpipeliner.entity.Opportunity
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.Elements.Dialogs.BaseDialogFragment
@@ -52,7 +53,7 @@ class TopOpportunitiesHorizontalBarChart(context: Context, attrs: AttributeSet?)
 
     override fun onPressAction(e: Entry?) {
         (e?.data as? OpptyBarData)?.opportunity?.let {
-            WindowHelper.openEntityDetail(context, it, null, 1025)
+            WindowHelper.openEntityDetail(context, it, null, BaseActivity.DETAIL_OPPORTUNITY_REQUEST)
         }
     }
 

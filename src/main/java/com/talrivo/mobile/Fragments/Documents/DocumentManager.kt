@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Activities.BaseLayoutActivity
 import com.talrivo.mobile.Activities.DocScannerActivity
 import com.talrivo.mobile.Core.PermissionHelper
@@ -80,7 +81,7 @@ class DocumentManager(val activity: BaseLayoutActivity): CoroutineScope {
         if (resultCode == Activity.RESULT_OK) {
             when(requestCode) {
                 // photo taken by the camera
-                1000 -> {
+                BaseActivity.CAMERA_RESULT -> {
                     val file = FileUtils.getCacheDirFile(tempFileName)
                     val to = FileUtils.getCacheDirFile(null)
                     // Moves the photo off the fixed temp name, so a later capture, which deletes
@@ -92,7 +93,7 @@ class DocumentManager(val activity: BaseLayoutActivity): CoroutineScope {
                     }
                 }
                 // files picked from storage
-                1067 -> {
+                BaseActivity.PICKFILE_RESULT -> {
                     // A multi-selection arrives in clipData, and items without a URI are dropped.
                     val extras = data?.run {
                         clipData?.let {
@@ -109,7 +110,7 @@ class DocumentManager(val activity: BaseLayoutActivity): CoroutineScope {
                     }
                 }
                 // scanned document
-                4564 -> {
+                DocScannerActivity.DOC_SCANNER_RESULT -> {
                     val resultFile = DocScannerActivity.handleResult(requestCode, data)
                     result = resultFile?.let { listOf(Uri.fromFile(resultFile)) }
                 }

@@ -13,6 +13,8 @@ import com.talrivo.libpipeliner.entity.CloudObject;
 import com.talrivo.libpipeliner.entity.DisplayableItem;
 import com.talrivo.libpipeliner.entity.FeedLinkedEntity;
 import com.talrivo.libpipeliner.entity.PermissionEntity;
+import com.talrivo.mobile.Activities.BaseActivity;
+import com.talrivo.mobile.Activities.DocScannerActivity;
 import com.talrivo.mobile.Adapters.DocumentTabRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter;
 import com.talrivo.mobile.Adapters.Items.DocumentItem;
@@ -242,15 +244,15 @@ public class DocumentsTabFragment extends TabFragment<DetailModelBase> implement
             // A scan sets only the analytics source, so its action stays None and it is uploaded
             // directly below.
             switch (requestCode) {
-                case 1067:
+                case BaseActivity.PICKFILE_RESULT:
                     action = DocumentManager.Action.ExistingDocument;
                     analyticsSource = AnalyticsProperties.Source.Attach;
                     break;
-                case 1000:
+                case BaseActivity.CAMERA_RESULT:
                     action = DocumentManager.Action.TakingPhoto;
                     analyticsSource = AnalyticsProperties.Source.Photo;
                     break;
-                case 4564:
+                case DocScannerActivity.DOC_SCANNER_RESULT:
                     analyticsSource = AnalyticsProperties.Source.Scan;
                     break;
             }
@@ -433,6 +435,6 @@ public class DocumentsTabFragment extends TabFragment<DetailModelBase> implement
 
     // Scan, photo and file pick request codes
     private boolean isDocumentRequest(int requestId) {
-        return requestId == 4564 || requestId == 1000 || requestId == 1067;
+        return requestId == DocScannerActivity.DOC_SCANNER_RESULT || requestId == BaseActivity.CAMERA_RESULT || requestId == BaseActivity.PICKFILE_RESULT;
     }
 }

@@ -2,6 +2,7 @@ package com.talrivo.mobile.Fragments.EditForm
 
 import android.content.Intent
 import android.os.Bundle
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.Initializer
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.Core.WindowManager
@@ -30,7 +31,7 @@ class RecurrenceEditFragment: EntityEditFragment<DetailModelBase>() {
         val screenType = WindowManager.LookupScreenType.RECURRENCE_END_CONDITION_FORM
         val params = LookupScreenParams(screenType, entityData.id.uuid, null, entityData.javaClass)
         params.addKeyValue("recurrenceEndConditionParams", recurrenceParser.data.getEnding())
-        WindowHelper.openCustomEntityEdit(getContextNn(), screenType, params, 1077)
+        WindowHelper.openCustomEntityEdit(getContextNn(), screenType, params, BaseActivity.RECURRENCE_EDIT)
     }
 
     /**
