@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 
+import com.talrivo.mobile.Fragments.DocScanner.Data.DocScannerPersister
 import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.DocScanner.DSSize
 import com.talrivo.mobile.UI.DocScanner.DocEdgesDrawStrategy
@@ -226,7 +227,7 @@ class DocScannerEditFragment : DocScannerBaseFragment() {
             }
             // The thumbnail comes from the cropped image when there is one, otherwise from the
             // rotated or original image, bounded to 1400 by 1400.
-            imgProc.resizePage(1400, 1400)
+            imgProc.resizePage(DocScannerPersister.THUMBNAIL_MAX_DIM, DocScannerPersister.THUMBNAIL_MAX_DIM)
             currentBmp = mImageProcessing.getImage(Bitmap.Config.ARGB_8888.name)
             persister.saveThumbnailPhoto(pageId, currentBmp)
             // Disposed only after the last getImage.

@@ -125,7 +125,7 @@ class DocScannerPreviewFragment : DocScannerBaseFragment() {
             bd?.let {
                 corners?.let { c -> persister.saveCroppedPhoto("Snapshot", it.bitmap, c) }
                 imageProcessing.setImage(it.bitmap)
-                imageProcessing.resizePage(1400, 1400)
+                imageProcessing.resizePage(DocScannerPersister.THUMBNAIL_MAX_DIM, DocScannerPersister.THUMBNAIL_MAX_DIM)
                 persister.saveThumbnailPhoto("Snapshot", imageProcessing.getImage(Bitmap.Config.ARGB_8888.name))
                 imageProcessing.dispose()
             }
