@@ -235,13 +235,13 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
         // The default is an empty string, so nothing starts unless a shortcut ID is stored.
         if (!TextUtils.isEmpty(shortcutId)) {
             val activityForShortcut: Class<*> = ShortcutsActivity.getActivityForShortcut(shortcutId!!)
-            val shortcutllActivity: Intent = Intent(lifecycleActivity, activityForShortcut)
+            val shortcutIntent: Intent = Intent(lifecycleActivity, activityForShortcut)
             val bundle: Bundle = Bundle()
             bundle.putString("SHORTCUT_CREATE_GENERAL", shortcutId)
             // The ID travels inside a nested Bundle under the same key, not as a plain string
             // extra.
-            shortcutllActivity.putExtra("SHORTCUT_CREATE_GENERAL", bundle)
-            startActivity(shortcutllActivity)
+            shortcutIntent.putExtra("SHORTCUT_CREATE_GENERAL", bundle)
+            startActivity(shortcutIntent)
         }
     }
 }

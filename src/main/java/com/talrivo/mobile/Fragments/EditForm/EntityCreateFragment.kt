@@ -112,9 +112,9 @@ open class EntityCreateFragment : AbstractEntityCreateFragment<DetailModelBase>(
         if (currentTime - lastClick < 500) return
         lastClick = currentTime
 
-        val curEntitEnum = dataModel.entityData::class
+        val curEntityClass = dataModel.entityData::class
         // Other entity types have no similar-entity check and save straight away.
-        if (curEntitEnum !in arrayOf(Account::class, Contact::class)) {
+        if (curEntityClass !in arrayOf(Account::class, Contact::class)) {
             super.saveButtonClickHandler()
             return
         }
