@@ -135,11 +135,9 @@ abstract class PreviewFragment<D : PreviewModelBase> : ListFragment<D>(), Fragme
     private val screenParams: ScreenParams
         get() {val preview: PreviewDataModel = (dataModel as PreviewDataModel)
         val screen: WindowManager.Screen = preview.screen
-        ScreenParams(screen)
-        val screen1: WindowManager.Screen = preview.screen
         // Built from the model's current screen, entity ID, entity class and pipeline ID. Both
         // profile and settings navigation use it.
-        return ScreenParams(screen1, preview.entityId, preview.curEntity())
+        return ScreenParams(screen, preview.entityId, preview.curEntity())
             .apply { pipelineID = preview.pipelineId }
         }
 
