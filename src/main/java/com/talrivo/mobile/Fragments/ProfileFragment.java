@@ -279,7 +279,7 @@ public class ProfileFragment extends BaseFragment<ProfileSettingsModel> implemen
         // The pipeline is preset only when the model has a pipeline id that resolves. The content
         // cast assumes the new profile has pipeline content.
         if (!TextUtils.isEmpty(pipelineId)) {
-            Pipeline pipeline = (Pipeline) getDataModel().getGm().getEntityManager().getRepository(Pipeline.class)
+            Pipeline pipeline = getDataModel().getGm().getEntityManager().getRepository(Pipeline.class)
                     .findById(pipelineId);
             if (pipeline != null) {
                 ((PipelineProfileContent) newProfile.getContent()).setPipeline(pipeline);

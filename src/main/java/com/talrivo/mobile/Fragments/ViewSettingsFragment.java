@@ -122,6 +122,6 @@ public class ViewSettingsFragment extends BaseFragment<ViewSettingsModel> {
     }
 
     private List<CheckedItem> getSortByList() {
-        return ((ViewSettingsModel) getDataModel()).getSortOptions();
+        return getDataModel().getSortOptions();
     }
 }

@@ -336,7 +336,7 @@ public class SeamlessUpgradeFragment extends BaseFragmentNoModel {
         syncText = (AppCompatTextView)view.findViewById(R.id.syncTextView);
 
         /*upgrade mode view*/
-        orOptionSeparator = (View)view.findViewById(R.id.orOptionSeparator);
+        orOptionSeparator = view.findViewById(R.id.orOptionSeparator);
         orOptionText = (AppCompatTextView)view.findViewById(R.id.orOptionText);
         description = (AppCompatTextView)view.findViewById(R.id.description);
         googlePlayButton = (AppCompatButton)view.findViewById(R.id.googlePlayButton);

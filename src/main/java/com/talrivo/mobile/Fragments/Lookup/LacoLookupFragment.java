@@ -30,7 +30,7 @@ public abstract class LacoLookupFragment<D extends LookupModelBase> extends Look
     public void onCheckChange(final DisplayableItem itemData, boolean checked) {
         // Changed items are keyed by uuid. An item edited earlier keeps its edits, and only its
         // checked flag changes.
-        CheckedItem checkedItem = (CheckedItem) ((LookupModelBase)getDataModel()).getChangedItemsMap().get(itemData.getId().uuid);
+        CheckedItem checkedItem = ((LookupModelBase)getDataModel()).getChangedItemsMap().get(itemData.getId().uuid);
         if (checkedItem == null) {
             checkedItem = ((LookupModelBase) getDataModel()).createItem(itemData);
         }

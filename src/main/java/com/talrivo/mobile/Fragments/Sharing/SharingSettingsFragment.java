@@ -273,7 +273,7 @@ public abstract class SharingSettingsFragment<D extends EntityModelBase> extends
             DisplayableItem entityData = getDataModel().getEntityData();
             if (entityData instanceof FormEditableEntity) {
                 FormEditableEntity acc = (FormEditableEntity) entityData;
-                Client client = (Client) acc.getOwner();
+                Client client = acc.getOwner();
                 if (client != null) {
                     result.add(client.getId().uuid);
                 }
