@@ -38,11 +38,11 @@ public class RemoteLoadExceptionResolver {
 
             // HTTP status is checked first, so server error codes count only when the status is
             // not 401, 429 or 400.
-            if (httpStatusCode == 401) {
+            if (httpStatusCode == HttpStatus.UNAUTHORIZED) {
                 errorString = GetLang.strById(R.string.lng_entry_password_email_incorrect);
-            } else if (httpStatusCode == 429) {
+            } else if (httpStatusCode == HttpStatus.TOO_MANY_REQUESTS) {
                 errorString = GetLang.strById(R.string.lng_entry_too_many_requests);
-            } else if (httpStatusCode == 400) {
+            } else if (httpStatusCode == HttpStatus.BAD_REQUEST) {
                 errorString = SyncExceptionHelper.getExceptionDataWithLogging(context, syncEx)
                         .getErrorText(R.string.lng_entry_unspecified_error);
             } else if (serverErrorCode == RemoteLoadErrorCode.NoInternet.getValue()) {
@@ -51,7 +51,7 @@ public class RemoteLoadExceptionResolver {
             } else if (serverErrorCode == RemoteLoadErrorCode.CallingNoValidVOIP.getValue()) {
                 //Error at calling and no valid VOIP purchased
                 errorString = GetLang.strById(R.string.lng_tm_purchase_void);
-            } else if (httpStatusCode == 200){
+            } else if (httpStatusCode == HttpStatus.OK){
                 //Other Server errors
                 errorString = SyncExceptionHelper.getErrorFromCode(syncEx.getServerErrorCode());
             }

@@ -151,7 +151,7 @@ public class SelectSpaceFragment
         // 503 offers a retry that reloads from remote, and any other status shows the server's
         // message. Returns null in all three cases.
         RemoteLoadException rleExc = (RemoteLoadException) e;
-        if (rleExc.getHttpStatusCode() == 401) {
+        if (rleExc.getHttpStatusCode() == HttpStatus.UNAUTHORIZED) {
             LoginActivity.signOutApp(getLifecycleActivity(), false);
         } else if(rleExc.getHttpStatusCode() == 503) {
             new InfoDialog(getContext()).show(
