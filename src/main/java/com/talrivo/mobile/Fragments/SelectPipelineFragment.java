@@ -2,6 +2,7 @@ package com.talrivo.mobile.Fragments;
 
 import android.os.Bundle;
 
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Adapters.Items.PipelineItem;
 import com.talrivo.mobile.Core.WindowHelper;
@@ -39,7 +40,7 @@ public class SelectPipelineFragment extends ListWithGroupFragment<SelectPipeline
     @Override
     protected int getRequestToJump() {
         // This request code is also passed on to the sales step chooser.
-        return 1016;
+        return BaseActivity.SELECT_SALES_STEP_REQUEST;
     }
 
     @Override

@@ -156,7 +156,7 @@ public class SelectSalesStepFragment extends ListWithGroupFragment<SelectSalesSt
     @Override
     protected int getRequestToJump() {
         // Request code passed with every edit form opened from this list.
-        return 1017;
+        return BaseActivity.OPPTY_MOVE_REQUEST;
     }
 
     @Override

@@ -178,7 +178,7 @@ public abstract class TabFilterFragment extends BaseFragment<DetailModelBase> {
 		WindowManager.showLookupScreenWithCustomRequest(activity,
 				getSelectOwnerScreen(),
 				lookupScreenParams,
-				1020);
+				BaseActivity.FILTER_REQUEST);
 	}
 
 	protected abstract WindowManager.LookupScreenType getSelectOwnerScreen();
@@ -188,7 +188,7 @@ public abstract class TabFilterFragment extends BaseFragment<DetailModelBase> {
 				getContext(),
 				WindowManager.LookupScreenType.SELECT_ACTIVITY_TYPE,
 				new LookupScreenParams(getDataModel().getScreen(), getDataModel().getEntityId(), null, getDataModel().curEntity(), ActivityType.class),
-				1020
+				BaseActivity.FILTER_REQUEST
 		);
 	}
 

@@ -17,7 +17,7 @@ open class LeadCreateSelectProcessFragment : LeadSelectProcessFragment() {
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_create_lead_process_title)
     override val nextScreenId: WindowManager.ScreenType
         get() = WindowManager.ScreenType.LEAD_CREATE_SELECT_STEP
-    override fun getRequestToJump(): Int = 1083
+    override fun getRequestToJump(): Int = BaseActivity.LEAD_CREATE_REQUEST
 
     private var customParams: Map<String, Any> = HashMap()
 

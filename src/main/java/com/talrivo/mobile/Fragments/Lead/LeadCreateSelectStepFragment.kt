@@ -30,7 +30,7 @@ import com.talrivo.mobile.Utils.LastOpenedInfo
 open class LeadCreateSelectStepFragment : LeadSelectStepFragment() {
     override fun getGroupNameRes(): Int = R.string.lng_create_lead_step
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_create_lead_step_title)
-    override fun getRequestToJump(): Int = 1083
+    override fun getRequestToJump(): Int = BaseActivity.LEAD_CREATE_REQUEST
     /**
      * Null means isDisabled never disables a step, since a lead being created has no current
      * stage.

@@ -2,6 +2,7 @@ package com.talrivo.mobile.Fragments.Lead
 
 import android.os.Bundle
 
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Adapters.Items.CheckedItem
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.Core.WindowManager
@@ -20,7 +21,7 @@ open class LeadSelectProcessFragment : ListWithGroupFragment<SelectLeadProcessMo
     override fun getLayout(): Int = R.layout.photo_list_item_checked_or_labeled
     override fun getNameLayout(): Int = R.id.itemName
     override fun getPictureLayout(): Int = R.id.itemPhoto
-    override fun getRequestToJump(): Int = 1085
+    override fun getRequestToJump(): Int = BaseActivity.SELECT_LEAD_STEP_REQUEST
     override fun getGroupNameRes(): Int = R.string.lng_move_opportunity_pipeline
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_change_lead_process_title)
     override fun getCheckBoxId(): Int = 0

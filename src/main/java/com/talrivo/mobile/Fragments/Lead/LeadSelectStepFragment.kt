@@ -30,7 +30,7 @@ open class LeadSelectStepFragment : ListWithGroupFragment<SelectLeadStepModel>()
     override fun getLayout(): Int = R.layout.element_singleline_list_item
     override fun getNameLayout(): Int = R.id.item_text
     override fun getPictureLayout(): Int = 0
-    override fun getRequestToJump(): Int = 1084
+    override fun getRequestToJump(): Int = BaseActivity.LEAD_MOVE_REQUEST
     override fun getGroupNameRes(): Int = R.string.lng_move_lead_step
     override fun getDefaultTitle(): String = GetLang.strById(R.string.lng_move_lead_step_title)
 

@@ -1,6 +1,7 @@
 package com.talrivo.mobile.Fragments.Lead;
 
 import com.talrivo.libpipeliner.entity.Pipeline;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.Fragments.SelectPipelineFragment;
@@ -45,7 +46,7 @@ public class QualifySelectPipelineFragment extends SelectPipelineFragment {
     @Override
     protected int getRequestToJump() {
         // Same request code as QualifySelectSalesStepFragment.
-        return 1058;
+        return BaseActivity.LEAD_QUALIFY_REQUEST;
     }
 
 }

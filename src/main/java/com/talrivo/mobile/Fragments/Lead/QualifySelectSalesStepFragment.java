@@ -3,6 +3,7 @@ package com.talrivo.mobile.Fragments.Lead;
 import com.talrivo.libpipeliner.CannotUpdateEntityException;
 import com.talrivo.libpipeliner.entity.Lead;
 import com.talrivo.libpipeliner.entity.Step;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Adapters.Items.CheckedItem;
 import com.talrivo.mobile.Core.WindowManager;
 import com.talrivo.mobile.DataModels.EntityDetail.DetailModelBase;
@@ -47,7 +48,7 @@ public class QualifySelectSalesStepFragment extends SelectSalesStepFragment {
     @Override
     protected int getRequestToJump() {
         // Same request code as QualifySelectPipelineFragment.
-        return 1058;
+        return BaseActivity.LEAD_QUALIFY_REQUEST;
     }
 
     @Override

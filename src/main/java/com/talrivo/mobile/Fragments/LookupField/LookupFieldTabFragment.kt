@@ -14,6 +14,7 @@ import com.talrivo.libpipeliner.entity.Opportunity
 import com.talrivo.libpipeliner.entity.Task
 import com.talrivo.libpipeliner.orm.AbstractEntity
 import com.talrivo.libpipeliner.profile.filter.ProfileEntityType
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter
 import com.talrivo.mobile.Adapters.Items.SimplePictureWithContentItem
 import com.talrivo.mobile.Adapters.ViewHolders.BaseViewHolder
@@ -200,7 +201,7 @@ class LookupFieldTabFragment : TabFragment<DetailModelBase>(), FloatingActionMen
         val params = LookupScreenParams(WindowManager.LookupScreenType.LOOKUP_FIELD_TAB_MULTI_COMMON_ITEMS, dataModel.entityId, null, (dataModel as DetailModelBase).curEntity(), null)
         params.addKeyValue(AbstractLookupFieldMultiSelectLookupFragment.FIELD_API_NAME, details?.apiName ?: "")
         params.addKeyValue(AbstractLookupFieldMultiSelectLookupFragment.FIELD_ENTITY_TYPE, details!!.profileType)
-        WindowManager.showLookupScreenWithCustomRequest(requireContext(), WindowManager.LookupScreenType.LOOKUP_FIELD_TAB_MULTI_COMMON_ITEMS, params, 1082)
+        WindowManager.showLookupScreenWithCustomRequest(requireContext(), WindowManager.LookupScreenType.LOOKUP_FIELD_TAB_MULTI_COMMON_ITEMS, params, BaseActivity.LOOKUP_FIELD_REQUEST)
     }
 
     private fun handleCreateVariant(variant: LookupFieldMenuBuilder.Variant) {

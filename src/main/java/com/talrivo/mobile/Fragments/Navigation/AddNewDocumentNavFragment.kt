@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.annotation.MenuRes
 import com.talrivo.libpipeliner.entity.CloudObject
+import com.talrivo.mobile.Activities.BaseActivity
+import com.talrivo.mobile.Activities.DocScannerActivity
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.Fragments.Documents.DocumentManager
 import com.talrivo.mobile.R
@@ -46,9 +48,9 @@ class AddNewDocumentNavFragment : AddNewNavigationFragment() {
             // Scan results (4564) are logged for analytics but fall through to Action.None below,
             // since only photo (1000) and attach (1067) have a matching attachment action.
             val source = when (requestCode) {
-                1000 -> AnalyticsProperties.Source.Photo
-                4564 -> AnalyticsProperties.Source.Scan
-                1067 -> AnalyticsProperties.Source.Attach
+                BaseActivity.CAMERA_RESULT -> AnalyticsProperties.Source.Photo
+                DocScannerActivity.DOC_SCANNER_RESULT -> AnalyticsProperties.Source.Scan
+                BaseActivity.PICKFILE_RESULT -> AnalyticsProperties.Source.Attach
                 else -> null
             }
 
@@ -57,8 +59,8 @@ class AddNewDocumentNavFragment : AddNewNavigationFragment() {
             }
 
             val action = when (requestCode) {
-                1067 -> DocumentManager.Action.ExistingDocument
-                1000 -> DocumentManager.Action.TakingPhoto
+                BaseActivity.PICKFILE_RESULT -> DocumentManager.Action.ExistingDocument
+                BaseActivity.CAMERA_RESULT -> DocumentManager.Action.TakingPhoto
                 else -> DocumentManager.Action.None
             }
 

@@ -34,7 +34,7 @@ public class OpptyCreateSelectPipelineFragment extends SelectPipelineFragment {
     protected int getRequestToJump() {
         // Uses the same request code as OpptyCreateSelectSalesStepFragment, so results from either
         // step are handled alike.
-        return 1059;
+        return BaseActivity.OPPTY_CREATE_REQUEST;
     }
 
     @Override

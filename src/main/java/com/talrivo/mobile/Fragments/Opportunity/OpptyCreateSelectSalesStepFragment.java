@@ -54,7 +54,7 @@ public class OpptyCreateSelectSalesStepFragment extends SelectSalesStepFragment 
 
     @Override
     protected int getRequestToJump() {
-        return 1059;
+        return BaseActivity.OPPTY_CREATE_REQUEST;
     }
 
     @Override

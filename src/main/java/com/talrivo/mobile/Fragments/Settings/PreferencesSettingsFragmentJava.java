@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Core.AppSettings;
 import com.talrivo.mobile.Core.Initializer;
@@ -84,7 +85,7 @@ public abstract class PreferencesSettingsFragmentJava extends SettingsFragmentBa
         WindowManager.showSettings(
                 Utility.scanForContextActivity(context),
                 WindowManager.LookupScreenType.TAB_SETTINGS_FRAGMENT,
-                1078,
+                BaseActivity.TAB_SETTINGS_REQUEST,
                 new ScreenParams(WindowManager.LookupScreenType.TAB_SETTINGS_FRAGMENT));
     }
 
@@ -127,7 +128,7 @@ public abstract class PreferencesSettingsFragmentJava extends SettingsFragmentBa
     private void setFingerPrintOption(boolean value) {
         Intent intent = new Intent(getLifecycleActivity(), LoginActivity.class);
         intent.putExtra("DO_UNLOCK_SETUP", true);
-        getLifecycleActivity().startActivityForResult(intent, 1079);
+        getLifecycleActivity().startActivityForResult(intent, BaseActivity.APPLOCK_SETTINGS_REQUEST);
     }
 
     @Override

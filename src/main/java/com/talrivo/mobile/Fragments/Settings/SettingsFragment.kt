@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import com.talrivo.libpipeliner.token.TokenManagerInterface
 import com.talrivo.mobile.Activities.AboutActivity
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Activities.LoginActivity
 import com.talrivo.mobile.Core.GlobalModel
 import com.talrivo.mobile.Core.Initializer
@@ -148,7 +149,7 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
     override fun onResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = when (requestCode) {
         // Library localization is refreshed before the base class handles the result, so anything
         // it rebuilds uses the new language.
-        1075 -> {
+        BaseActivity.LANGUAGE_SETTINGS_REQUEST -> {
             Initializer.getInstance().globalModel.updateLibLocalization()
             super.onResult(requestCode, resultCode, data)
         }
@@ -168,13 +169,13 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
      * 1075 must match the branch in onResult, or the language change never reaches the library
      * localization.
      */
-    private fun showLanguages() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.LANGUAGE_SETTINGS, 1075, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
+    private fun showLanguages() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.LANGUAGE_SETTINGS, BaseActivity.LANGUAGE_SETTINGS_REQUEST, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
 
     private fun showUserSettings() {
         try {
             // Failures to open the editor are logged, not rethrown, so a tap cannot crash the
             // screen.
-            WindowHelper.openEntityEdit(getContextNn(), dataModel.gm.loggedClient, 1072, false)
+            WindowHelper.openEntityEdit(getContextNn(), dataModel.gm.loggedClient, BaseActivity.USER_SETTINGS_REQUEST, false)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
@@ -188,15 +189,15 @@ class SettingsFragment : SettingsFragmentBase<ApplicationSettingsModel>() {
                 .putExtra("INTENT_PARAM_ACTIVITY_ANIMATION", true)
             // Started from the activity, so result 1029 goes to the activity rather than this
             // fragment's onResult.
-            getActivityNn().startActivityForResult(intent, 1029)
+            getActivityNn().startActivityForResult(intent, BaseActivity.SYNC_SWITCH_SPACE_REQUEST)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
     }
 
-    private fun showGestureCommands() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.ACCESSIBILITY_SETTINGS, 1065, ScreenParams(WindowManager.ScreenType.ACCESSIBILITY_SETTINGS))
+    private fun showGestureCommands() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.ACCESSIBILITY_SETTINGS, BaseActivity.GESTURE_SETTINGS_REQUEST, ScreenParams(WindowManager.ScreenType.ACCESSIBILITY_SETTINGS))
 
-    private fun showNotificationSettings() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.NOTIFICATION_SETTINGS, 1060, ScreenParams(WindowManager.ScreenType.NOTIFICATION_SETTINGS))
+    private fun showNotificationSettings() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.NOTIFICATION_SETTINGS, BaseActivity.NOTIFICATION_SETTINGS_REQUEST, ScreenParams(WindowManager.ScreenType.NOTIFICATION_SETTINGS))
 
     private fun showPreferencesSettings() = WindowManager.showSettings(getActivityNn(), WindowManager.ScreenType.PREFERENCES_SETTINGS, 1064, ScreenParams(WindowManager.ScreenType.PREFERENCES_SETTINGS))
 

@@ -1,6 +1,7 @@
 package com.talrivo.mobile.Fragments.Settings
 
 import android.view.ViewGroup
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.DataModels.HelpAndSupportModel
@@ -73,7 +74,7 @@ class SupportFragment : SettingsFragmentBase<HelpAndSupportModel>() {
         // Exceptions from opening the video screen are logged here instead of escaping the click
         // listener.
         try {
-            WindowHelper.showYoutubeScreen(getContextNn(), WindowManager.ScreenType.SUPPORT_START_WITH_P, 1076)
+            WindowHelper.showYoutubeScreen(getContextNn(), WindowManager.ScreenType.SUPPORT_START_WITH_P, BaseActivity.START_WITH_PIPELINER)
         } catch (e: Exception) {
             Logger.log(context, e)
         }
@@ -87,7 +88,7 @@ class SupportFragment : SettingsFragmentBase<HelpAndSupportModel>() {
         try {
             // As with the start video, exceptions from opening the form are logged rather than
             // thrown.
-            WindowHelper.showSupportCreate(getContextNn(), 1074)
+            WindowHelper.showSupportCreate(getContextNn(), BaseActivity.USER_SUPPORT_REQUEST)
         } catch (e: Exception) {
             Logger.log(context, e)
         }

@@ -154,7 +154,7 @@ public abstract class SharingSettingsFragment<D extends EntityModelBase> extends
     public void refresh(int requestCode, int resultCode, Intent data) {
         super.refresh(requestCode, resultCode, data);
         // 1021 is the request code used when opening the sharing lookup screen
-        if (resultCode == 1 && requestCode == 1021) {
+        if (resultCode == 1 && requestCode == BaseActivity.SHARING_LINK_LOOKUP) {
             reload(true);
         }
     }
@@ -303,7 +303,7 @@ public abstract class SharingSettingsFragment<D extends EntityModelBase> extends
                         // 1021 is the request code that refresh reacts to, reloading when the
                         // result is 1.
                         WindowManager.showLookupScreenWithCustomRequest(getLifecycleActivity(), type,
-                                lookupScreenParams, 1021);
+                                lookupScreenParams, BaseActivity.SHARING_LINK_LOOKUP);
                     }
                 });
             }
