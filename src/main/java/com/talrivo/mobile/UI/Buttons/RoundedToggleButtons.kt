@@ -143,7 +143,7 @@ class RoundedToggleButtons @JvmOverloads constructor(
             )
             maxButtonWidth?.let { width -> it.layoutParams.width = width }
             it.background = createDrawableByPosition(position)
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val outValue = TypedValue()
                 context.theme.resolveAttribute(
                     android.R.attr.selectableItemBackgroundBorderless,
