@@ -54,7 +54,7 @@ public class ViewSettingsFragment extends BaseFragment<ViewSettingsModel> {
     }
 
     @Override
-    public void refresh(final int callCntex, int requestCode, Intent dataIntent) {
+    public void refresh(final int requestCode, int resultCode, Intent dataIntent) {
 
     }
 
