@@ -31,8 +31,8 @@ abstract class AddressbookAddNewNavFragment : AddNewNavigationFragment(),
     override fun isBusy(): Boolean {
             // With no BaseActivity attached, the screen reports not busy instead of asking the
             // importer.
-            val radarActivity = lifecycleActivity as? BaseActivity ?: return false
-            return addressbookImporter.isBusy(radarActivity)
+            val activity = lifecycleActivity as? BaseActivity ?: return false
+            return addressbookImporter.isBusy(activity)
         }
 
     override fun getMenuResource(): Int = R.menu.menu_addressbook_add_new
