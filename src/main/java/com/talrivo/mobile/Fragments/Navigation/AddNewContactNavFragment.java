@@ -128,7 +128,7 @@ public class AddNewContactNavFragment extends AddressbookAddNewNavFragment imple
 
         Analytics.getInstance().startLogCreate(Contact.class, AnalyticsProperties.Source.Scan);
         Intent intent = new Intent(getLifecycleActivity(), BusinessCardReaderActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, 211);
+        getLifecycleActivity().startActivityForResult(intent, BusinessCardReaderActivity.BUSINESS_CARD_READER_RESULT);
     }
 
     protected void openContact(Contact contact, Map<FormBuilderDefValuesKey, String> parsedData) {

@@ -60,7 +60,7 @@ abstract class AddressbookAddNewNavFragment : AddNewNavigationFragment(),
             }
             R.id.icon_menu_location_default -> {
                 Analytics.instance?.startLogCreate(itemClass, AnalyticsProperties.Source.Location)
-                SearchLocationMapActivity.launch(this.getActivityNn(), 9009)
+                SearchLocationMapActivity.launch(this.getActivityNn(), SearchLocationMapActivity.REQUEST_SEARCH_LOCATION_ID)
                 return true
             }
             else -> return super.onCustomItemSelected(item)
