@@ -1,1 +1,0 @@
-package com.talrivo.mobile.Fragments.Voyager.Field
