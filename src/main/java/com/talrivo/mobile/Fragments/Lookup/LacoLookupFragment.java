@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public abstract class LacoLookupFragment<D extends LookupModelBase> extends LookupFragmentWithSearch<D> implements PreviewViewHolder.OnLookupItemInteractionListener  {
     private ExtractDialogFragment extractDialogFragment;
-    private AbstractEntity newEntitydToScrollAndSelect;
+    private AbstractEntity newEntityToScrollAndSelect;
 
     protected abstract LacoLookupRecyclerViewAdapter<? extends DisplayableItem> getAdapterInternal();
 
@@ -111,7 +111,7 @@ public abstract class LacoLookupFragment<D extends LookupModelBase> extends Look
 
     @Override
     protected void onQuickCreateSubmitSuccess(AbstractEntity createdEntity) {
-        newEntitydToScrollAndSelect = createdEntity;
+        newEntityToScrollAndSelect = createdEntity;
         CheckedItem checkedItem = ((LookupModelBase) getDataModel()).createItem(createdEntity);
         checkedItem.setIsChecked(true);
         saveChangeToModel(checkedItem);
@@ -120,12 +120,12 @@ public abstract class LacoLookupFragment<D extends LookupModelBase> extends Look
 
     @Override
     protected void scrollToItem() {
-        if (newEntitydToScrollAndSelect != null) {
+        if (newEntityToScrollAndSelect != null) {
             int requestedIndex = -1;
             // Items are matched by uuid, and rows that are not entities are skipped.
             for (int i = 0; i < aeItems.size(); i++) {
                 if (aeItems.get(i) instanceof AbstractEntity) {
-                    if (newEntitydToScrollAndSelect.getId().uuid.equals(aeItems.get(i).getId().uuid)) {
+                    if (newEntityToScrollAndSelect.getId().uuid.equals(aeItems.get(i).getId().uuid)) {
                         requestedIndex = i;
                         break;
                     }
@@ -136,7 +136,7 @@ public abstract class LacoLookupFragment<D extends LookupModelBase> extends Look
                 layout.scrollToPositionWithOffset(requestedIndex, 0);
             }
             // Cleared even when the entity was not found, so only one scroll is attempted.
-            newEntitydToScrollAndSelect = null;
+            newEntityToScrollAndSelect = null;
         }
     }
 
