@@ -137,11 +137,11 @@ public final class CustomToolbar extends Toolbar {
 		// declare it.
 		final View searchView = MenuItemCompat.getActionView(searchItem);
 
-		Drawable tt123 = Utility.createTintedDrawableCompat(getContext(),
-		                                                    R.drawable.icon_remove_list_item,
-		                                                    getIconColor());
+		Drawable clearSearchIcon = Utility.createTintedDrawableCompat(getContext(),
+		                                                              R.drawable.icon_remove_list_item,
+		                                                              getIconColor());
 		clearSearch = ((ImageButton) searchView.findViewById(R.id.clearSearch));
-		clearSearch.setImageDrawable(tt123);
+		clearSearch.setImageDrawable(clearSearchIcon);
 		clearSearch.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -149,11 +149,11 @@ public final class CustomToolbar extends Toolbar {
 			}
 		});
 
-		Drawable tt232 = Utility.createTintedDrawableCompat(getContext(),
-		                                                    R.drawable.icon_back_white,
-		                                                    getIconColor());
+		Drawable closeSearchIcon = Utility.createTintedDrawableCompat(getContext(),
+		                                                              R.drawable.icon_back_white,
+		                                                              getIconColor());
 		closeSearch = ((ImageButton) searchView.findViewById(R.id.cancelSearch));
-		closeSearch.setImageDrawable(tt232);
+		closeSearch.setImageDrawable(closeSearchIcon);
 		closeSearch.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
