@@ -10,7 +10,6 @@ import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.entity.FormEditableEntity
 import com.talrivo.libpipeliner.entity.Opportunity
 import com.talrivo.libpipeliner.entity.Pipeline
-import com.talrivo.libpipeliner.entity.Step
 import com.talrivo.libpipeliner.entity.bases.Activity
 import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase
 import com.talrivo.libpipeliner.orm.AbstractEntity
@@ -114,7 +113,7 @@ object EntityUtilsKt {
         val exceptions = mutableListOf<CannotUpdateEntityException>()
         getAllowedPipelinesByRights().forEach { pipeline ->
             try {
-                val stepId = (pipeline.stages.first() as Step).id.uuid
+                val stepId = pipeline.stages.first().id.uuid
                 entityRepository.createOpportunityInStage(stepId, false)
                 allowedPipelinesList.add(pipeline)
             } catch (e: CannotUpdateEntityException) {

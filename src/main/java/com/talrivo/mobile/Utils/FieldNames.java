@@ -10,7 +10,7 @@ public class FieldNames {
   }
 
   public static String getEntityFieldLabel(Class entityClass, String fieldAPI) {
-    EntityMetadata entityMetadata = (EntityMetadata) Initializer.getInstance().getGlobalModel().getEntityManager()
+    EntityMetadata entityMetadata = Initializer.getInstance().getGlobalModel().getEntityManager()
         .getMetadataFor(entityClass).get(EntityMetadata.class);
     String result = GetLang.strByName("lng_field_", fieldAPI);
     Object fieldMetadata;

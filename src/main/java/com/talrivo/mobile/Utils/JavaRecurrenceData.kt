@@ -96,7 +96,7 @@ data class JavaRecurrenceData(
         if (isOppty) {
             return em.getRepository(Step::class.java).findById(stageId) as Step
         } else {
-            throw IllegalArgumentException("Failed requirement.".toString())
+            throw IllegalArgumentException("Failed requirement.")
         }
     }
 

@@ -118,8 +118,8 @@ object RecurrenceUtils {
      * Null when the entity has no recurrence.
      */
     fun getRecurrenceData(entity: DisplayableItem) : RecurrenceData? = when(entity) {
-        is Opportunity -> entity.recurrenceDataOpt() as RecurrenceData?
-        is Task -> entity.recurrenceDataOpt() as RecurrenceData?
+        is Opportunity -> entity.recurrenceDataOpt()
+        is Task -> entity.recurrenceDataOpt()
         else -> ENTITY_ERROR()
     }
 

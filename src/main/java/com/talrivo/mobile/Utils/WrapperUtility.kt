@@ -23,7 +23,6 @@ import com.talrivo.libpipeliner.entity.SalesUnit
 import com.talrivo.libpipeliner.entity.Tag
 import com.talrivo.libpipeliner.entity.bases.Activity
 import com.talrivo.libpipeliner.entity.bases.ActivityType
-import com.talrivo.libpipeliner.entity.bases.BaseEntityType
 import com.talrivo.libpipeliner.entity.bases.FeedComment
 import com.talrivo.libpipeliner.entity.bases.LeadOpportunityBase
 import com.talrivo.libpipeliner.orm.AbstractEntity
@@ -55,7 +54,7 @@ object WrapperUtility {
     fun createItemWrapperInstance(entity: DisplayableItem?): CheckedItem<*>? {
         // Null input gives a null wrapper, so callers must already handle null.
         if (entity == null) return null
-        if (entity is AbstractEntity) (entity as AbstractEntity).isLoaded()
+        if (entity is AbstractEntity) entity.isLoaded()
 
         // The first matching branch wins. If an entity is an instance of several listed types, the
         // earlier line picks its wrapper, so keep more specific types above broader ones. Relation
@@ -74,14 +73,14 @@ object WrapperUtility {
             is LeadOpportunityBase -> OpptyItem(entity)
             is DocTemplateEntity -> DocTemplateItem(entity)
             is SalesUnit -> SalesUnitItem(entity)
-            is ActivityType -> EntityTypeItem(entity as BaseEntityType)
-            is AccountType -> EntityTypeItem(entity as BaseEntityType)
-            is ContactType -> EntityTypeItem(entity as BaseEntityType)
-            is LeadType -> EntityTypeItem(entity as BaseEntityType)
+            is ActivityType -> EntityTypeItem(entity)
+            is AccountType -> EntityTypeItem(entity)
+            is ContactType -> EntityTypeItem(entity)
+            is LeadType -> EntityTypeItem(entity)
             is Activity -> ActivityItem(entity)
             is FeedComment -> CommentItem(entity)
             is Pipeline -> PipelineItem(entity)
-            is Product -> LookupFieldEntityItem(entity as AbstractEntity?)
+            is Product -> LookupFieldEntityItem(entity)
             is CloudObject -> DocumentItem(entity)
             is Project -> ProjectItem(entity)
             is Quote -> QuoteItem(entity)
@@ -94,7 +93,7 @@ object WrapperUtility {
                 null
             }
         }.also {
-            if (entity is AbstractEntity) (entity as AbstractEntity).isLoaded()
+            if (entity is AbstractEntity) entity.isLoaded()
         }
     }
 }

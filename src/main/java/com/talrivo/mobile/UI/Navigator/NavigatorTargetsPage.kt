@@ -1,7 +1,6 @@
 package com.talrivo.mobile.UI.Navigator
 
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -98,7 +97,7 @@ class NavigatorTargetsPage @JvmOverloads constructor(private val targetType: Tar
         valueAnimator?.duration = 600
         valueAnimator?.start()
 
-        val activity = Utility.scanForContextActivity(context) as Activity?
+        val activity = Utility.scanForContextActivity(context)
         if (Utility.isInMultiWindowMode(activity)) targetComponent.centerBackgrounds()
         targetComponent.animateDrawables()
     }

@@ -51,7 +51,7 @@ public class TargetAnimationMask extends TargetDrawable {
         int frameViewHeight = canvas.getClipBounds().height();
         // Square with side equal to the clip height, centred horizontally: width 300 and height
         // 200 give 50..250.
-        int left = (int) ((frameViewWidth - frameViewHeight) / 2);
+        int left = (frameViewWidth - frameViewHeight) / 2;
         int top = 0;
         int right = left + frameViewHeight;
         int bottom = top + frameViewHeight;

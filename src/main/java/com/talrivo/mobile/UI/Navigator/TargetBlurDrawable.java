@@ -26,7 +26,7 @@ public class TargetBlurDrawable extends TargetRingDrawable {
     public void draw(Canvas canvas) {
         int frameViewWidth = canvas.getClipBounds().width();
         int frameViewHeight = canvas.getClipBounds().height();
-        int left = (int) ((frameViewWidth - frameViewHeight) / 2);
+        int left = (frameViewWidth - frameViewHeight) / 2;
         // Inset on all sides is offset minus blurOffset: with 10 dp and 2 dp, 8 dp.
         float verticalPosition = offset - blurOffset;
         int right = left + frameViewHeight;

@@ -39,7 +39,7 @@ public class TargetRingDrawable extends TargetDrawable {
         int frameViewWidth = canvas.getClipBounds().width();
         int frameViewHeight = canvas.getClipBounds().height();
         // Square side equals the clip height, centred horizontally.
-        int horizontalPosition = (int) ((frameViewWidth - frameViewHeight) / 2);
+        int horizontalPosition = (frameViewWidth - frameViewHeight) / 2;
         strokeOffset = offset;
         paint.setColor(color_2);
         paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);

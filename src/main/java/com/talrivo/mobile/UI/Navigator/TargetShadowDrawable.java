@@ -28,7 +28,7 @@ public class TargetShadowDrawable extends TargetRingDrawable {
     public void draw(Canvas canvas) {
         int frameViewWidth = canvas.getClipBounds().width();
         int frameViewHeight = canvas.getClipBounds().height();
-        int verticalPadding = (int) ((frameViewWidth - frameViewHeight) / 2);
+        int verticalPadding = (frameViewWidth - frameViewHeight) / 2;
         int shadowStrokeOffset = offset;
 
         paint.setColor(color_2);

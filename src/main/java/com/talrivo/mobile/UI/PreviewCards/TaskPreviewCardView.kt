@@ -6,7 +6,6 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.talrivo.libpipeliner.constants.PriorityEnum
-import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.entity.Task
 import com.talrivo.mobile.R
 import com.talrivo.mobile.Utils.Utility
@@ -42,7 +41,7 @@ class TaskPreviewCardView @JvmOverloads constructor(
     }
 
     fun setAvatar(task: Task) {
-        binding.avatar?.fill(task as DisplayableItem)
+        binding.avatar?.fill(task)
     }
 
     fun setNotOwnerVisible(visible: Boolean) {

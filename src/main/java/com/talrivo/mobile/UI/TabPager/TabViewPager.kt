@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.talrivo.mobile.Core.WindowManager.ScreenTab
 import com.talrivo.mobile.Core.WindowManager.ScreenTabs
-import com.talrivo.mobile.Fragments.BaseFragments.BaseFragment
 import com.talrivo.mobile.UI.ScreenParams.LookupScreenParams
 import com.talrivo.mobile.Utils.Utility
 
@@ -94,7 +93,7 @@ abstract class TabViewPager : LinearLayout {
 
             screenTab.fragments.forEach {
 
-                if (((it as BaseFragment).javaClass == fragmentClass)) {
+                if (it.javaClass == fragmentClass) {
                     return index;
                 }
             }
