@@ -184,13 +184,11 @@ public final class IntentActionHelper {
      */
     private static String getEmailInfo (RemoteEmail email)
     {
-        String sent;
         Date emailDate = EmailHelperKt.getSendDate (email);
         String dayName = TimeUtils.getDayName (emailDate, Locale.getDefault (), false);
         String date = TimeUtils.getFormattedDate (TimeUtils.getDateWithoutTime (emailDate, TimeZone.getDefault ()), TimeZone.getDefault ());
         String time = TimeUtils.getFormattedTime (emailDate, TimeZone.getDefault ());
-        sent = String.format (GetLang.strById (R.string.lng_email_date_time), dayName, date, time);
-        return sent;
+        return String.format (GetLang.strById (R.string.lng_email_date_time), dayName, date, time);
     }
 
     /**

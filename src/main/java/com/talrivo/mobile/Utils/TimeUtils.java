@@ -66,8 +66,7 @@ public final class TimeUtils {
         Calendar calendar = new GregorianCalendar(tz);
         calendar.setTime(date);
         resetCalendarTime(calendar);
-        Date dateWithoutTime = calendar.getTime();
-        return dateWithoutTime;
+        return calendar.getTime();
     }
 
     /**
@@ -77,8 +76,7 @@ public final class TimeUtils {
         Calendar calendar = new GregorianCalendar(tz);
         calendar.setTime(date);
         resetCalendarMinutesSeconds(calendar);
-        Date dateWithoutMinutesSeconds = calendar.getTime();
-        return dateWithoutMinutesSeconds;
+        return calendar.getTime();
     }
 
     /**
@@ -218,8 +216,7 @@ public final class TimeUtils {
     public static int getDateDiffInDays(Date date1, Date date2) {
         // Convert from milliseconds to days
         int days = getDateDiffInDaysReal(date1, date2);
-        int absDays = Math.abs(days);
-        return absDays;
+        return Math.abs(days);
     }
 
     /**
@@ -239,8 +236,7 @@ public final class TimeUtils {
         // Convert from milliseconds to days
         long timeDiff = (date1.getTime() - date2.getTime()) / 1000;
         float daysReal = timeDiff / ((float) 60 * 60 * 24);
-        int days = Math.round(daysReal);
-        return days;
+        return Math.round(daysReal);
     }
 
     /**

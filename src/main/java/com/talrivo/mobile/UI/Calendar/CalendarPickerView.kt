@@ -96,8 +96,7 @@ class CalendarPickerView : View {
         val column = ((x - style.dimenPaddingHorizontal) / columnWidth).toInt()
 
         return if (row in 0 until numOfRows && column in 0 until 7) {
-            val offset = row * 7 + column + startFrom + 1
-            offset
+            row * 7 + column + startFrom + 1
         } else {
             null
         }

@@ -32,8 +32,7 @@ class ZoomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         // Width is known only after layout. Half of it makes a square view round.
         post {
-            val r = width * 0.5f
-            radius = r
+            radius = width * 0.5f
         }
     }
 

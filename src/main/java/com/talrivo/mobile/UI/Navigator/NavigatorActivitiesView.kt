@@ -172,8 +172,7 @@ class NavigatorActivitiesView @JvmOverloads constructor(
                     views += page
                 }
             }
-            val adapter = ViewPagerAdapter(views)
-            viewPager.adapter = adapter
+            viewPager.adapter = ViewPagerAdapter(views)
 
             // The today page always has a child here, either an empty view or entities, so the
             // overdue page sits at pager position 1, which equals pageOverdue.

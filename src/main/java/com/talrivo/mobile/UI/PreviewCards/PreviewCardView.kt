@@ -87,8 +87,7 @@ abstract class PreviewCardView @JvmOverloads constructor(
     protected fun changeVisibilityAttributeImage(idRes: Int, visible: Boolean) {
         // Ids that were never added through addEntityAttributesImages are ignored without error.
         val view = binding.attributesContainer.findViewById<View?>(idRes) ?: return
-        val visibility = if (visible) View.VISIBLE else View.GONE
-        view.visibility = visibility
+        view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
