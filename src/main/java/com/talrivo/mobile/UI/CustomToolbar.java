@@ -254,10 +254,10 @@ public final class CustomToolbar extends Toolbar {
 	}
 
 	private void setFilterIcon() {
-		Drawable tt = Utility.createTintedDrawableCompat(getContext(),
-		                                                 R.drawable.icon_toolbar_profil_gray,
-		                                                 getIconColor());
-		filter.setCompoundDrawablesWithIntrinsicBounds(tt, null, null, null);
+		Drawable filterIcon = Utility.createTintedDrawableCompat(getContext(),
+		                                                         R.drawable.icon_toolbar_profil_gray,
+		                                                         getIconColor());
+		filter.setCompoundDrawablesWithIntrinsicBounds(filterIcon, null, null, null);
 	}
 
 	public void setSearchHint(int resId) {
