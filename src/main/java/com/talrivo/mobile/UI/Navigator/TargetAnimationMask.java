@@ -20,7 +20,7 @@ public class TargetAnimationMask extends TargetDrawable {
         super(context);
 
         paint = new Paint();
-        paint.setColor(color_2);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }

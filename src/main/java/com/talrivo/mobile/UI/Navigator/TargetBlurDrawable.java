@@ -31,8 +31,8 @@ public class TargetBlurDrawable extends TargetRingDrawable {
         float verticalPosition = offset - blurOffset;
         int right = left + frameViewHeight;
         float bottom = offset - blurOffset;
-        paint.setColor(color_2);
-        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * drawAlpha / 255);
         // A 7 dp normal blur is set on every draw.
         paint.setMaskFilter(new BlurMaskFilter(Utility.dpToPixels(7), BlurMaskFilter.Blur.NORMAL));
         bounds.set(left + verticalPosition, bottom, right - verticalPosition, frameViewHeight - bottom);

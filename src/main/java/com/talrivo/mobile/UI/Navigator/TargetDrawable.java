@@ -21,7 +21,7 @@ public class TargetDrawable extends Drawable {
     protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final RectF bounds = new RectF();
     protected final AnimatorSet animator = new AnimatorSet();
-    protected int color_2;
+    protected int color;
     protected int drawAlpha = 255;
     protected float rotation = -90f;
     protected float startAngle = 0f;
@@ -35,7 +35,7 @@ public class TargetDrawable extends Drawable {
     }
 
     public void setColor(int color) {
-        color_2 = color;
+        this.color = color;
         invalidateSelf();
     }
 
@@ -52,8 +52,8 @@ public class TargetDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         bounds.set(getBounds());
-        paint.setColor(color_2);
-        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * drawAlpha / 255);
         canvas.drawArc(bounds, rotation + startAngle, endAngle - startAngle, false, paint);
     }
 

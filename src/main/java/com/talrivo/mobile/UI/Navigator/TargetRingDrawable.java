@@ -24,9 +24,9 @@ public class TargetRingDrawable extends TargetDrawable {
         super(context);
         offset = Utility.dpToPixels(10);
         strokeWidth = Utility.dpToPixels(1);
-        color_2 = Color.WHITE;
+        color = Color.WHITE;
         paint = new Paint();
-        paint.setColor(color_2);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setAntiAlias(true);
@@ -41,8 +41,8 @@ public class TargetRingDrawable extends TargetDrawable {
         // Square side equals the clip height, centred horizontally.
         int horizontalPosition = (frameViewWidth - frameViewHeight) / 2;
         strokeOffset = offset;
-        paint.setColor(color_2);
-        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * drawAlpha / 255);
         // Height 200 and offset 20 px give a square from 20 to 180 on each axis, shifted right by
         // horizontalPosition.
         bounds.set(horizontalPosition + strokeOffset, strokeOffset, horizontalPosition + frameViewHeight - strokeOffset, frameViewHeight - strokeOffset);

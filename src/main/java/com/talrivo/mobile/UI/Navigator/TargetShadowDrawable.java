@@ -20,7 +20,7 @@ public class TargetShadowDrawable extends TargetRingDrawable {
         shadowOffset = Utility.dpToPixels(1);
         paint.setStrokeWidth(strokeWidth);
         // Set after super, so it replaces the ring's white.
-        color_2 = ContextCompat.getColor(context, R.color.colorBlack600);
+        color = ContextCompat.getColor(context, R.color.colorBlack600);
     }
 
 
@@ -31,8 +31,8 @@ public class TargetShadowDrawable extends TargetRingDrawable {
         int verticalPadding = (frameViewWidth - frameViewHeight) / 2;
         int shadowStrokeOffset = offset;
 
-        paint.setColor(color_2);
-        paint.setAlpha(Color.alpha(color_2) * drawAlpha / 255);
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * drawAlpha / 255);
         paint.setMaskFilter(new BlurMaskFilter(Utility.dpToPixels(3), BlurMaskFilter.Blur.NORMAL));
         // Same inset as the ring, but right and bottom move out by shadowOffset (1 dp), so the 3
         // dp blur falls toward the lower right.
