@@ -330,7 +330,7 @@ class CalendarWithHeader @JvmOverloads constructor(
         animatedFraction = startFrom
         val arrow = binding.calendarTopBar.arrowIndicator
         binding.monthView.isVisible = true
-        binding.monthView.animate().setDuration(150).setInterpolator(decelerateInterpolator)
+        binding.monthView.animate().setDuration(ANIMATION_TIME).setInterpolator(decelerateInterpolator)
             .alpha(if (showMonthView) 1f else 0f)
             .withEndAction {
                 isAnimating = false

@@ -465,7 +465,7 @@ public final class WheelView extends FrameLayout implements GestureDetector.OnGe
         protected void init() {
             textFillPaint.setColor(getLabelColor());
             textFillPaint.setTextAlign(Paint.Align.CENTER);
-            textFillPaint.setTypeface(Typeface.create("sans-serif-medium", 0));
+            textFillPaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             textFillPaint.setTextSize(getLabelSize());
             textFillPaint.setAntiAlias(true);
 
