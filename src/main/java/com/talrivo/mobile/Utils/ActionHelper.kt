@@ -19,7 +19,7 @@ class ActionHelper
         if (requestCode == PICK_CONTACT && data != null)
             // The contact URI is kept whatever the resultCode.
             contactUri = data.data
-        else if (requestCode == 9009)
+        else if (requestCode == SearchLocationMapActivity.REQUEST_SEARCH_LOCATION_ID)
             locationAddress = SearchLocationMapActivity.processIntent(requestCode, resultCode, data)
 
         // Always false.

@@ -22,6 +22,7 @@ import androidx.core.app.ShareCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.talrivo.libpipeliner.entity.remote.RemoteEmail;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Core.GlobalModel;
 import com.talrivo.mobile.Core.Initializer;
@@ -132,14 +133,14 @@ public final class IntentActionHelper {
             sendIntent.setType ("vnd.android-dir/mms-sms");
             sendIntent.putExtra ("address", number);
             sendIntent.putExtra ("sms_body", "");
-            activity.startActivityForResult (sendIntent, 1081);
+            activity.startActivityForResult (sendIntent, BaseActivity.SMS_REQUEST_CODE);
         } catch (Exception exc) {
             try
             {
                 Intent smsIntent = new Intent (Intent.ACTION_SENDTO);
                 // Uri.encode escapes characters such as '+' so the number survives URI parsing.
                 smsIntent.setData (Uri.parse ("smsto:" + Uri.encode (number)));
-                startActivityResolverWithResult (activity, smsIntent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, 1081);
+                startActivityResolverWithResult (activity, smsIntent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, BaseActivity.SMS_REQUEST_CODE);
             } catch (Exception e)
             { Logger.log (activity, e); }
         }
@@ -230,7 +231,7 @@ public final class IntentActionHelper {
                 ArrayList<? extends Parcelable> listUri = new ArrayList<> (attachments);
                 emailIntent.putParcelableArrayListExtra (android.content.Intent.EXTRA_STREAM, listUri);
             }
-            startActivityResolverWithResult (activity, emailIntent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, 1073);
+            startActivityResolverWithResult (activity, emailIntent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, BaseActivity.EMAIL_REQUEST_CODE);
         } catch (Exception e)
         { Logger.log (activity, e); } finally
         { LoginActivity.dbDownloadLock.unlock (); }
@@ -305,7 +306,7 @@ public final class IntentActionHelper {
         if (allowMultiple)
             intent.putExtra (Intent.EXTRA_ALLOW_MULTIPLE, true);
         intent.setType (typeAllowed);
-        startActivityResolverWithResult (activity, intent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, 1067);
+        startActivityResolverWithResult (activity, intent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, BaseActivity.PICKFILE_RESULT);
     }
 
     public static void intentGetImageFromCamera (Activity activity, Uri uri)
@@ -327,14 +328,14 @@ public final class IntentActionHelper {
             activity.grantUriPermission (packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
-        startActivityResolverWithResult (activity, intent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, 1000);
+        startActivityResolverWithResult (activity, intent, R.string.lng_activity_default_chooser, R.string.lng_activity_resolving_failed, BaseActivity.CAMERA_RESULT);
     }
 
     public static void intentGetImageFromGallery (Activity activity)
     {
         Intent pickPictureIntent = new Intent (Intent.ACTION_PICK);
         pickPictureIntent.setType ("image/*");
-        startActivityResolverWithResult (activity, pickPictureIntent, R.string.lng_photo_choose, R.string.lng_activity_resolving_failed, 1002);
+        startActivityResolverWithResult (activity, pickPictureIntent, R.string.lng_photo_choose, R.string.lng_activity_resolving_failed, BaseActivity.SELECT_FILE);
     }
 
     public static void intentGetImagesFromGallery (Activity activity, boolean allowMultiple)
@@ -345,7 +346,7 @@ public final class IntentActionHelper {
         getGalleryIntent.putExtra (Intent.EXTRA_LOCAL_ONLY, true);
         getGalleryIntent.putExtra (Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple);
         getGalleryIntent.setType ("image/*");
-        startActivityResolverWithResult (activity, getGalleryIntent, R.string.lng_photo_choose, R.string.lng_activity_resolving_failed, 1002);
+        startActivityResolverWithResult (activity, getGalleryIntent, R.string.lng_photo_choose, R.string.lng_activity_resolving_failed, BaseActivity.SELECT_FILE);
     }
 
     private static void startActivityResolverNoResult (Activity activity, Intent intent, int resChooser, int resFailed)

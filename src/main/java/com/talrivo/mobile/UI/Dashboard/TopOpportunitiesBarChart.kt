@@ -13,6 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
 import com.talrivo.libpipeliner.entity.Opportunity
+import com.talrivo.mobile.Activities.BaseActivity
 import com.talrivo.mobile.Core.WindowHelper
 import com.talrivo.mobile.R
 import com.talrivo.mobile.UI.Dashboards.BarView
@@ -219,7 +220,7 @@ class TopOpportunitiesBarChart @JvmOverloads constructor(
     private fun showOpptyDetail(oppty: Opportunity) {
         WindowHelper.openEntityDetail(
             context, oppty, null,
-            1025
+            BaseActivity.DETAIL_OPPORTUNITY_REQUEST
         )
     }
 

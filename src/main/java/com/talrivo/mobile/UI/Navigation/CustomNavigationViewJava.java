@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
+import com.talrivo.mobile.Activities.BaseActivity;
 import com.talrivo.mobile.Activities.FragmentControllerInterface;
 import com.talrivo.mobile.Core.Initializer;
 import com.talrivo.mobile.Core.WindowHelper;
@@ -200,7 +201,7 @@ public abstract class CustomNavigationViewJava extends NavigationView implements
     }
 
     private void onUserClick() {
-        WindowHelper.openEntityEdit(getContext(), Initializer.getInstance().getGlobalModel().getLoggedClient(), 1072, false);
+        WindowHelper.openEntityEdit(getContext(), Initializer.getInstance().getGlobalModel().getLoggedClient(), BaseActivity.USER_SETTINGS_REQUEST, false);
     }
 
     @Override

@@ -104,7 +104,7 @@ class QuillManager : CoroutineScope {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         when (requestCode) {
-            1002 -> {
+            BaseActivity.SELECT_FILE -> {
                 // A null result is left unhandled, so the caller can treat it as not consumed.
                 if (data == null) {
                     return false
