@@ -169,7 +169,7 @@ public class ShadowOpportunity extends ShadowLeadOpportunityBase {
 
     /** Lost: status 2, with the reason's text in reason_of_close_description. */
     @Implementation
-    protected OpportunityActionResult lose(String reasonId, boolean postMessage, String winNote) {
+    protected OpportunityActionResult lose(String reasonId, boolean postMessage, String lostNote) {
         set("status", 2);
         set("reason_of_close_description", reasonId);
         return new OpportunityActionResult(true, getLostForm(), null);

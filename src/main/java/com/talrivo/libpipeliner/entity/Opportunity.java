@@ -76,7 +76,7 @@ public class Opportunity extends LeadOpportunityBase {
      * Unlike win and move, the lose overloads declare no checked exception, so callers are not
      * forced to catch one.
      */
-    public native OpportunityActionResult lose(String reasonId, boolean postMessage, String winNote);
+    public native OpportunityActionResult lose(String reasonId, boolean postMessage, String lostNote);
 
     public native OpportunityActionResult lose(String reasonId, boolean postMessage);
 
