@@ -1,5 +1,6 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
+import com.talrivo.mobile.Elements.Dashboard.ChartView;
 import com.talrivo.mobile.Elements.Forms.DatePicker;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardFragmentV3;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardOpptyHealtFragment;
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -154,5 +157,10 @@ public class DashboardTest {
 
     private static Date day(int year, int month, int day) {
         return Date.from(LocalDate.of(year, month, day).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant());
+    }
+
+    @Test
+    public void theTrendChartDrawsWithoutABackground() {
+        assertFalse(new ChartView(RuntimeEnvironment.getApplication()).willNotDraw());
     }
 }

@@ -63,6 +63,7 @@ class ChartView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 	private val normalizedSections = mutableListOf<List<PointF>>()
 
 	init {
+		setWillNotDraw(false)
 		if (attrs != null) {
 			val ta = context.obtainStyledAttributes(attrs, R.styleable.ChartView, 0, 0)
 			setRounded(ta.getBoolean(R.styleable.ChartView_rounded, false))
