@@ -1,5 +1,6 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,7 @@ import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Elements.Dashboard.ChartView;
+import com.talrivo.mobile.Elements.Dashboard.PointD;
 import com.talrivo.mobile.Elements.Forms.DatePicker;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardFragmentV3;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardOpptyHealtFragment;
@@ -32,9 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
+import java.util.List;
 
 /** The dashboard: its widgets computed from the space's records, and the owner and period choices. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +167,16 @@ public class DashboardTest {
     @Test
     public void theTrendChartDrawsWithoutABackground() {
         assertFalse(new ChartView(RuntimeEnvironment.getApplication()).willNotDraw());
+    }
+
+    @Test
+    public void aChartOfNegativeValuesPutsTheHighestAtTheTop() throws Exception {
+        ChartView chart = new ChartView(RuntimeEnvironment.getApplication());
+        chart.set(List.of(new ChartView.Section(0, List.of(new PointD(1, -10), new PointD(2, -5)))));
+        chart.layout(0, 0, 100, 100);
+        Field points = ChartView.class.getDeclaredField("normalizedSections");
+        points.setAccessible(true);
+        // -5 is the highest value: with the 5% margin it lies about 5 px below the top.
+        assertEquals(5f, ((List<List<PointF>>) points.get(chart)).get(0).get(1).y, 1f);
     }
 }

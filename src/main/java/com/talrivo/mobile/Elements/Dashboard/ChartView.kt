@@ -236,9 +236,9 @@ class ChartView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 		}
 
 		var minX = Double.MAX_VALUE
-		var maxX = Double.MIN_VALUE
+		var maxX = -Double.MAX_VALUE
 		var minY = Double.MAX_VALUE
-		var maxY = Double.MIN_VALUE
+		var maxY = -Double.MAX_VALUE
 
 		val sorted = sections.map { section ->
 			val points = section.points.sortedBy { it.x }
