@@ -165,6 +165,11 @@ public class DashboardTest {
     }
 
     @Test
+    public void theDashboardCardDrawsWithoutABackground() {
+        assertFalse(new com.talrivo.mobile.UI.Dashboards.CardView(RuntimeEnvironment.getApplication()).willNotDraw());
+    }
+
+    @Test
     public void theTrendChartDrawsWithoutABackground() {
         assertFalse(new ChartView(RuntimeEnvironment.getApplication()).willNotDraw());
     }

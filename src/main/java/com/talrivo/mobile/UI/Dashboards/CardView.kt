@@ -37,6 +37,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         paint = Paint()
+        setWillNotDraw(false)
         cardBorderColor = ContextCompat.getColor(context, R.color.colorBlack300)
         cardBackgroundColor = ContextCompat.getColor(context, R.color.colorWhite)
 
