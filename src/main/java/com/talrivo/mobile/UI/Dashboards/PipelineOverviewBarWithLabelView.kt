@@ -17,8 +17,8 @@ class PipelineOverviewBarWithLabelView
     // styled.
     private var colorTuple = ColorTuple(0, 0, 0, 0)
 
-    override fun refreshDrawableState() {
-        super.refreshDrawableState()
+    override fun refreshSelected() {
+        super.refreshSelected()
         // A selected bar takes its step's border color; any other bar gets the neutral gray.
         val color = when {
             isBarSelected -> colorTuple.border
