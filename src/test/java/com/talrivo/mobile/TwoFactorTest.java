@@ -1,9 +1,12 @@
 package com.talrivo.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Fragments.Login.SelectSpaceFragment;
@@ -15,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Two-factor sign-in: Mia's password is right and the server asks for the code it sends her (stubs/data/users.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,14 @@ public class TwoFactorTest {
         AppDriver.click(required, R.id.submit_button);
         AppDriver.idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(TwoFactorConfirmFragment.class.getSimpleName()));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theCodeCellsKeepTheirTextSizeOnADenseScreen() {
+        LoginActivity activity = AppDriver.start();
+        ViewGroup cells = (ViewGroup) ((ViewGroup) codeScreen(activity).findViewById(R.id.pin_code)).getChildAt(1);
+        // 24 dp at density 2.
+        assertEquals(48f, ((TextView) cells.getChildAt(0)).getTextSize(), 0.5f);
     }
 }

@@ -9,6 +9,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -192,7 +193,7 @@ class PinCodeAuthView : FrameLayout, TextWatcher {
             text = CELL_DEFAULT_CHAR
 
             gravity = Gravity.CENTER
-            textSize = CELL_TEXT_SIZE.toFloat()
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, CELL_TEXT_SIZE.toFloat())
 
             isFocusable = false
             isFocusableInTouchMode = false
