@@ -320,7 +320,7 @@ public class ShadowReportManager extends ShadowCppBackedClass {
         return result.toArray(new PipelineListItem[0]);
     }
 
-    /** The pipeline's opportunities of that kind, by stage (open: every stage of the pipeline). */
+    /** The pipeline's opportunities of that kind, by stage (open: every stage of the pipeline; the final stage always). */
     @Implementation
     protected PipelineOverview getPipelineOverview(ReportFilter f, Pipeline pipeline, StageOverviewType type) {
         List<Opportunity> list = opportunities(f, type == StageOverviewType.Open ? 1 : type == StageOverviewType.Won ? 3 : 2);
@@ -329,7 +329,7 @@ public class ShadowReportManager extends ShadowCppBackedClass {
         for (Step step : ShadowStep.steps(ShadowAbstractEntity.of(pipeline), "pipeline_id")) {
             List<Opportunity> in = new ArrayList<>(list);
             in.removeIf(o -> !step.equals(o.getStage()));
-            if (type == StageOverviewType.Open || !in.isEmpty()) {
+            if (type == StageOverviewType.Open || !in.isEmpty() || step.isFinalStep()) {
                 stages.add(new StageOverview(step, sum(in), in.size()));
             }
         }

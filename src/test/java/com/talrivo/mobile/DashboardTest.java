@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrivo.engine.Engine;
+import com.talrivo.mobile.Activities.CustomActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Elements.Dashboard.ChartView;
@@ -21,11 +22,13 @@ import com.talrivo.mobile.Elements.Forms.DatePicker;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardFragmentV3;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardOpptyHealtFragment;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardOwnershipFragment;
+import com.talrivo.mobile.Fragments.Dashboard.PipelineOverviewOpenFragment;
 import com.talrivo.mobile.Fragments.NavigationDrawerFragment;
 import com.talrivo.mobile.Fragments.Opportunity.DashboardOpptyTypeFragment;
 import com.talrivo.mobile.Fragments.Settings.DashboardCustomPeriodFragment;
 import com.talrivo.mobile.Fragments.Settings.DashboardPeriodFragment;
 import com.talrivo.mobile.UI.Dashboard.OpportunitiesComparison;
+import com.talrivo.mobile.UI.Dashboards.BarView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -183,5 +186,21 @@ public class DashboardTest {
         points.setAccessible(true);
         // -5 is the highest value: with the 5% margin it lies about 5 px below the top.
         assertEquals(5f, ((List<List<PointF>>) points.get(chart)).get(0).get(1).y, 1f);
+    }
+
+    @Test
+    public void aPipelineOpensItsStagesAndMarksTheChosenOne() throws Exception {
+        DashboardFragmentV3 dashboard = openDashboard();
+        View root = dashboard.getView();
+        AppDriver.waitUntil("the pipelines", () -> AppDriver.showsText(root, "New business"));
+        AppDriver.clickText(root, "New business");
+        CustomActivity detail = AppDriver.waitForActivity(CustomActivity.class);
+        View stages = AppDriver.waitFor(detail, PipelineOverviewOpenFragment.class).getView();
+        AppDriver.waitUntil("the stages", () -> stages.findViewById(R.id.scrollView).isShown());
+        BarView bar = ((ViewGroup) stages.findViewById(R.id.chartViewLayout)).getChildAt(0).findViewById(R.id.barView);
+        bar.performClick();
+        AppDriver.idle();
+        AppDriver.screenshot(detail, "dashboard-pipeline");
+        assertEquals(detail.getColor(R.color.colorPrimary600), bar.getBorderColor());
     }
 }
