@@ -17,7 +17,7 @@ abstract class BindBetweenStrategy <in VIEW : View , DATA>: BindValueStrategy<Tw
             }
         }
         if (data != null) {
-            view.viewFrom?.let {
+            view.viewTo?.let {
                 bindStrategy.bind(it, data[1], filtered)
             }
         }
