@@ -17,11 +17,11 @@ class BetweenInputDialogFragment : YesNoDialogFragment() {
     private var contentView: View? = null
 
     /**
-     * The lookup runs once, on first access, so it must come after contentView is inflated in
-     * getDialogContentView.
+     * Looked up in the current contentView on every access, so a content view inflated again by
+     * getDialogContentView is the one read.
      */
-    private val fromTextInput: TextInputEditText? by lazy { contentView?.findViewById(R.id.fromText) }
-    private val toTextInput: TextInputEditText? by lazy { contentView?.findViewById(R.id.toText) }
+    private val fromTextInput: TextInputEditText? get() = contentView?.findViewById(R.id.fromText)
+    private val toTextInput: TextInputEditText? get() = contentView?.findViewById(R.id.toText)
 
 
     override fun getDialogMessage(): String? = null
