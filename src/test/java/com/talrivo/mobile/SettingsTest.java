@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.talrivo.engine.Engine;
 import com.talrivo.libpipeliner.services.domain.client.ClientSettings;
@@ -19,6 +20,7 @@ import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Core.Initializer;
+import com.talrivo.mobile.Elements.Forms.Label;
 import com.talrivo.mobile.Elements.Settings.Setting;
 import com.talrivo.mobile.Fragments.EditForm.userSettings.UserSettingsEditFragment;
 import com.talrivo.mobile.Fragments.Login.SelectSpaceFragment;
@@ -182,5 +184,28 @@ public class SettingsTest {
         tapRow(rows, "Default values");
         View values = AppDriver.waitForActivity(SettingsActivity.class).getWindow().getDecorView();
         AppDriver.waitUntil("the duration", () -> AppDriver.showsText(values, "30 minutes"));
+    }
+
+    /** The profile refuses an empty first name: the field's label shows the error icon. */
+    @Test
+    public void anEmptyFirstNameShowsTheLabelsErrorIcon() {
+        SettingsActivity settings = openSettings();
+        View row = settings.getWindow().getDecorView().findViewById(R.id.setting_layout);
+        AppDriver.click(((ViewGroup) row).getChildAt(1), R.id.item_layout);
+        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
+        UserSettingsEditFragment profile = AppDriver.waitFor(form, UserSettingsEditFragment.class);
+        AppDriver.waitUntil("the user's names", () -> AppDriver.findText(profile.getView(), "Anna") != null);
+        TextView first = AppDriver.findText(profile.getView(), "Anna");
+        first.setText("");
+        AppDriver.clickText(form.getWindow().getDecorView(), "Save");
+        assertFalse(form.isFinishing());
+        View field = first;
+        while (!(field instanceof Label)) {
+            field = (View) field.getParent();
+        }
+        assertEquals(View.VISIBLE, field.findViewById(R.id.image_info).getVisibility());
+        // Closing the form drops the edit.
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
     }
 }

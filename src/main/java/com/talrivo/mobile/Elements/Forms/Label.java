@@ -120,6 +120,7 @@ public class Label extends BaseElement {
 
         labelText = findViewById(R.id.label_text);
         mainLayout = findViewById(R.id.layout_label_text);
+        imageInfo = findViewById(R.id.image_info);
         switchElementVisibility = findViewById(R.id.switchElementVisibility);
         switchElementContainer = findViewById(R.id.switchElementContainer);
         fieldLines = new FieldLines(this);
