@@ -23,10 +23,11 @@ public class DateRangeFieldExtractor extends DefaultFieldDataExtractor {
     protected void fillMainData(FieldOnForm field) {
         CompositeMetadata composite = field.getFieldAssociationComposite().asComposite();
         ExtendedFieldOrAssociation selectedField = composite.getPartWithApiName(startDateMode ? "start_date" : "end_date");
-        // The id and api name are null when the composite lacks that part.
+        // The id and api name are null when the composite lacks that part, and the metadata is
+        // then the composite's own.
         fieldData.globalId = selectedField != null ? selectedField.getGlobalId() : null;
         fieldData.apiName = selectedField != null ? selectedField.getApiName() : null;
-        fieldData.fieldOrAssociationOrComposite = selectedField;
+        fieldData.fieldOrAssociationOrComposite = selectedField != null ? selectedField : composite;
         // The end field is named by the composite's global id; the start field is named by the
         // literal "start_date".
         fieldData.hardcodedCustomName = !startDateMode ? composite.getGlobalId() : "start_date";
