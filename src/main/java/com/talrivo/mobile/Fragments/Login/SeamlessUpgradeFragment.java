@@ -280,13 +280,12 @@ public class SeamlessUpgradeFragment extends BaseFragmentNoModel {
     public void onDestroy() {
         destroySyncLoader();
         destroyAsyncFormConstructor();
-        // Same lock as doAsyncLoading, so a running load cannot see loginDelegate or spaceName
-        // cleared while it is still active.
-        synchronized (Initializer.getInstance()) {
-            loginDelegate = null;
-            spaceName = null;
-            isActive = false;
-        }
+        // Not under doAsyncLoading's lock, which a running load holds through its network and
+        // database work: a running load reads spaceName once, and its result is dropped once
+        // isActive is false.
+        loginDelegate = null;
+        spaceName = null;
+        isActive = false;
         super.onDestroy();
     }
 
@@ -538,8 +537,8 @@ public class SeamlessUpgradeFragment extends BaseFragmentNoModel {
 
     @Override
     public boolean doAsyncLoading() throws Exception {
-        // Uses the same lock as onDestroy. A load therefore sees either the full state or isActive
-        // false and a null spaceName, never a half-cleared fragment.
+        // Read once, so a load sees the same space throughout even when onDestroy clears the field.
+        final String spaceName = this.spaceName;
         synchronized (Initializer.getInstance()) {
             if (spaceName == null || !isActive) {
                 return true;
