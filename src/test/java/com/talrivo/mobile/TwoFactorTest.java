@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.talrivo.mobile.Activities.LoginActivity;
 import com.talrivo.mobile.Fragments.Login.SelectSpaceFragment;
 import com.talrivo.mobile.Fragments.Login.TwoFactorConfirmFragment;
+import com.talrivo.mobile.Fragments.Login.TwoFactorMediatorFragment;
 import com.talrivo.mobile.Fragments.Login.TwoFactorMethodsFragment;
 import com.talrivo.mobile.Fragments.Login.TwoFactorRequiredFragment;
 
@@ -103,5 +104,15 @@ public class TwoFactorTest {
         ViewGroup cells = (ViewGroup) ((ViewGroup) codeScreen(activity).findViewById(R.id.pin_code)).getChildAt(1);
         // 24 dp at density 2.
         assertEquals(48f, ((TextView) cells.getChildAt(0)).getTextSize(), 0.5f);
+    }
+
+    /** On the code screen: the fragment manager makes the two-factor step anew, as it does when the activity is recreated. */
+    @Test
+    public void theTwoFactorStepIsMadeAnewWhenTheActivityIsRecreated() {
+        LoginActivity activity = AppDriver.start();
+        codeScreen(activity);
+
+        assertTrue(activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), TwoFactorMediatorFragment.class.getName()) instanceof TwoFactorMediatorFragment);
     }
 }

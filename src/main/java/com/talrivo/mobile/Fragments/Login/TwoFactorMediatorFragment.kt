@@ -29,6 +29,12 @@ class TwoFactorMediatorFragment(
         source.twoFaAuthenticationWrapper
     )
 
+    /**
+     * For the fragment manager, which recreates the fragment with no arguments; onCreate then
+     * keeps the state model's states and does not read these values.
+     */
+    constructor() : this(AnalyticsProperties.LoginMethod.None, null, TwoFaAuthenticationWrapper(null, emptyList()))
+
     private val twoFaStateModel: TwoFactorStateViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
