@@ -12,13 +12,17 @@ import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talrivo.engine.Engine;
 import com.talrivo.mobile.Activities.CustomActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.MainActivity;
 import com.talrivo.mobile.Elements.Dashboard.ChartView;
 import com.talrivo.mobile.Elements.Dashboard.PointD;
+import com.talrivo.mobile.Elements.Dashboard.PerformanceComparisonSettings;
 import com.talrivo.mobile.Elements.Forms.DatePicker;
+import com.talrivo.mobile.Fragments.BaseFragments.DashboardUsersLookupFragment;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardFragmentV3;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardOpptyHealtFragment;
 import com.talrivo.mobile.Fragments.Dashboard.DashboardOwnershipFragment;
@@ -202,5 +206,43 @@ public class DashboardTest {
         AppDriver.idle();
         AppDriver.screenshot(detail, "dashboard-pipeline");
         assertEquals(detail.getColor(R.color.colorPrimary600), bar.getBorderColor());
+    }
+
+    /** The dashboard built again (the owner chosen): a user added to the performance card's comparison is listed there. */
+    @Test
+    public void aUserAddedToThePerformanceComparisonAfterAReloadIsListed() {
+        DashboardFragmentV3 dashboard = openDashboard();
+        View root = dashboard.getView();
+        AppDriver.waitUntil("the overview", () -> shows(dashboard, "2 Opportunities"));
+        AppDriver.clickText(root, "Anna Berg");
+        LookupActivity owners = AppDriver.waitForActivity(LookupActivity.class);
+        AppDriver.click(AppDriver.waitFor(owners, DashboardOwnershipFragment.class).getView(), R.id.itemCheck);
+        AppDriver.clickText(owners.getWindow().getDecorView(), owners.getString(R.string.lng_done));
+        returnResult(owners, dashboard.getActivity());
+        AppDriver.waitUntil("everyone's opportunities", () -> shows(dashboard, "3 Opportunities"));
+
+        View[] comparison = new View[1];
+        AppDriver.waitUntil("the performance card's comparison", () -> (comparison[0] = comparisonOf(root)) != null);
+        AppDriver.click(comparison[0].findViewById(R.id.addButtonUsers), R.id.button);
+        LookupActivity users = AppDriver.waitForActivity(LookupActivity.class);
+        View list = AppDriver.waitFor(users, DashboardUsersLookupFragment.class).getView();
+        AppDriver.waitUntil("the users", () -> AppDriver.findText(list, "Tom Reed") != null);
+        AppDriver.clickText(list, "Tom Reed");
+        AppDriver.clickText(users.getWindow().getDecorView(), users.getString(R.string.lng_done));
+        returnResult(users, dashboard.getActivity());
+
+        RecyclerView chosen = comparison[0].findViewById(R.id.usersRecyclerView);
+        AppDriver.waitUntil("Tom Reed in the comparison", () -> chosen.getAdapter().getItemCount() > 0);
+    }
+
+    /** The performance card's comparison settings under v (on the card's back, so not shown), or null. */
+    private static View comparisonOf(View v) {
+        for (int i = 0; !(v instanceof PerformanceComparisonSettings) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = comparisonOf(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof PerformanceComparisonSettings ? v : null;
     }
 }

@@ -18,7 +18,9 @@ import com.talrivo.mobile.Fragments.Login.TwoFactorRequiredFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Two-factor sign-in: Mia's password is right and the server asks for the code it sends her (stubs/data/users.json). */
@@ -106,13 +108,12 @@ public class TwoFactorTest {
         assertEquals(48f, ((TextView) cells.getChildAt(0)).getTextSize(), 0.5f);
     }
 
-    /** On the code screen: the fragment manager makes the two-factor step anew, as it does when the activity is recreated. */
+    /** On the code screen, the activity recreated (as on a rotation) makes its fragments anew. */
     @Test
-    public void theTwoFactorStepIsMadeAnewWhenTheActivityIsRecreated() {
-        LoginActivity activity = AppDriver.start();
-        codeScreen(activity);
-
-        assertTrue(activity.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(activity.getClassLoader(), TwoFactorMediatorFragment.class.getName()) instanceof TwoFactorMediatorFragment);
+    public void theCodeScreenOutlivesTheActivitysRecreation() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        codeScreen(login.get());
+        login.recreate();
+        AppDriver.waitFor(login.get(), TwoFactorConfirmFragment.class);
     }
 }

@@ -1,6 +1,8 @@
 package com.talrivo.mobile.Elements.Dashboard
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +14,7 @@ import com.talrivo.libpipeliner.entity.Client
 import com.talrivo.libpipeliner.entity.DisplayableItem
 import com.talrivo.libpipeliner.entity.SalesUnit
 import com.talrivo.mobile.R
+import com.talrivo.mobile.Activities.BaseActivityJava
 import com.talrivo.mobile.Activities.BaseLayoutActivity
 import com.talrivo.mobile.Adapters.GroupedAdapterDataProvider
 import com.talrivo.mobile.Adapters.GroupedPreviewRecyclerViewAdapter
@@ -50,6 +53,11 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
 
     private val animDuration: Long = 500
     private var isSelectedUsers = true
+    /**
+     * Registered with the activity from init and again on each attach, removed after each detach,
+     * so a view taken off the screen no longer takes the lookup results.
+     */
+    private var resultListener: BaseActivityJava.OnActivityResultListener? = null
     /**
      * This is lazy, so binding is already inflated when it is first read.
      */
@@ -269,8 +277,8 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
     private fun setActivityResultListener() {
         val baseActivity = context.toActivity()
         if (baseActivity is BaseLayoutActivity) {
-            baseActivity.addActivityResultListeners { intKey, intValue, _ ->
-                return@addActivityResultListeners if (intValue == 4) {
+            resultListener = BaseActivityJava.OnActivityResultListener { intKey, intValue, _ ->
+                return@OnActivityResultListener if (intValue == 4) {
                     // onChanged fires only when the key is one of the two lookups.
                     when (intKey) {
                         LookupScreenType.DASHBOARD_USERS_LOOKUP_FRAGMENT.id -> {
@@ -291,6 +299,22 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
                     false
                 }
             }
+            baseActivity.addActivityResultListeners(resultListener)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context.toActivity() as? BaseLayoutActivity)?.addActivityResultListeners(resultListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removed once the current message is through: a lookup result that reloads the dashboard
+        // takes this view off the screen while the activity is still walking its listeners.
+        Handler(Looper.getMainLooper()).post {
+            if (!isAttachedToWindow)
+                (context.toActivity() as? BaseLayoutActivity)?.removeActivityResultListeners(resultListener)
         }
     }
 }
