@@ -43,15 +43,17 @@ public class ProfileViewFragment extends ProfileTabFragment<DataModelBase> {
                 screenType == WindowManager.PreviewScreenType.PREVIEW_OPPTY.getId());
     }
 
+    private BaseActivityJava.OnActivityResultListener resultListener;
+
     /**
-     * Adds a listener to the host activity on every attach. The host must be a BaseActivity, or
-     * the cast throws.
+     * Adds a listener to the host activity on every attach; onDetach removes it. The host must be
+     * a BaseActivity, or the cast throws.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        ((BaseActivity)getLifecycleActivity()).addActivityResultListeners(new BaseActivityJava.OnActivityResultListener() {
+        ((BaseActivity)getLifecycleActivity()).addActivityResultListeners(resultListener = new BaseActivityJava.OnActivityResultListener() {
             @Override
             public boolean onResult(int requestCode, int resultCode, Intent data) {
                 // Returns false when the parser is not created yet or when no element claims the
@@ -76,5 +78,11 @@ public class ProfileViewFragment extends ProfileTabFragment<DataModelBase> {
                 return handled;
             }
         });
+    }
+
+    @Override
+    public void onDetach() {
+        ((BaseActivity)getLifecycleActivity()).removeActivityResultListeners(resultListener);
+        super.onDetach();
     }
 }
