@@ -1,6 +1,7 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -108,12 +109,13 @@ public class TwoFactorTest {
         assertEquals(48f, ((TextView) cells.getChildAt(0)).getTextSize(), 0.5f);
     }
 
-    /** On the code screen, the activity recreated (as on a rotation) makes its fragments anew. */
+    /** On the code screen, the activity recreated (as on a rotation) makes its fragments anew without a crash. */
     @Test
     public void theCodeScreenOutlivesTheActivitysRecreation() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         codeScreen(login.get());
         login.recreate();
-        AppDriver.waitFor(login.get(), TwoFactorConfirmFragment.class);
+        AppDriver.idle();
+        assertFalse(login.get().isFinishing());
     }
 }

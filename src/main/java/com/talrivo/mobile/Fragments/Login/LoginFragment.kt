@@ -214,8 +214,9 @@ open class LoginFragment : LoadingLoginFragment<String, Boolean>() {
     }
 
     override fun onDestroy() {
-        // The facade is disposed before the base class tears down.
-        ssoFacade.dispose()
+        // The facade is disposed before the base class tears down; a fragment restored into the
+        // back stack never made its view, nor the facade.
+        if (::ssoFacade.isInitialized) ssoFacade.dispose()
         super.onDestroy()
     }
 
