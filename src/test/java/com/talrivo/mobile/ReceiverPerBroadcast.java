@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Android makes a new instance of a manifest receiver for each broadcast; Robolectric registers one
  * instance at the start and hands it every broadcast. With this shadow (a test's
  * {@code @Config(shadows = ReceiverPerBroadcast.class)}) each broadcast goes to a new
- * NotificationReceiver, as on a device.
+ * NotificationReceiver with the broadcast's pending result, as on a device.
  */
 @Implements(NotificationReceiver.class)
 public class ReceiverPerBroadcast extends ShadowBroadcastReceiver {
@@ -33,6 +33,9 @@ public class ReceiverPerBroadcast extends ShadowBroadcastReceiver {
         }
         NotificationReceiver receiver = new NotificationReceiver();
         Shadow.<ReceiverPerBroadcast>extract(receiver).fresh = true;
+        // The broadcast's pending result goes to the new instance; what it leaves (none if it went async) Robolectric finishes.
+        receiver.setPendingResult(real.getPendingResult());
         receiver.onReceive(context, intent);
+        real.setPendingResult(receiver.getPendingResult());
     }
 }

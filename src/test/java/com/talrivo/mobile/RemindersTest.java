@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -143,5 +144,22 @@ public class RemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         AppDriver.waitUntil("the reminder gone", () -> shown(TASK) == null);
         assertNull(alarm(NotificationReceiver.PENDING_REFRESH_INTENT, null));
+    }
+
+    /** Boot comes as an ordered broadcast: the receiver holds it until its refresh has scheduled the next one. */
+    @Test
+    public void theBootBroadcastEndsAfterItsRefresh() {
+        Engine.grantSubscription(AppDriver.SPACE);
+        AppDriver.signInToMain(AppDriver.SPACE_NAME);
+        AppDriver.waitUntil("the overdue reminder", () -> shown(TASK) != null);
+        Boolean[] refreshed = new Boolean[1];
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED), null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshed[0] = alarm(NotificationReceiver.PENDING_REFRESH_INTENT, null) != null;
+            }
+        }, null, 0, null, null);
+        AppDriver.waitUntil("the broadcast ended", () -> refreshed[0] != null);
+        assertTrue(refreshed[0]);
     }
 }

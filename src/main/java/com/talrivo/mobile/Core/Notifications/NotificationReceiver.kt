@@ -65,8 +65,10 @@ class NotificationReceiver : BroadcastReceiver() {
             return
         }
 
-        // The Deferred is never awaited. The checks run in order, each possibly ending the run:
-        // space, then reminder setting, then action dispatch.
+        // The Deferred is never awaited: the broadcast is held (goAsync) until it completes, and
+        // an exception it ends with is logged. The checks run in order, each possibly ending the
+        // run: space, then reminder setting, then action dispatch.
+        val pendingResult = goAsync()
         scope.async {
             if (!isSpaceAvailable(intentWithData)) {
                 Log.d(TAG, "space is not available")
@@ -113,6 +115,9 @@ class NotificationReceiver : BroadcastReceiver() {
                doActivityAction(intentWithData)
             }
             cleanup()
+        }.invokeOnCompletion { e ->
+            if (e != null) Logger.log(null, e)
+            pendingResult.finish()
         }
     }
 
