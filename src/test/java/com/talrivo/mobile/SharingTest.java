@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talrivo.libpipeliner.constants.ShareModeEnum;
 import com.talrivo.libpipeliner.entity.Appointment;
@@ -17,6 +18,8 @@ import com.talrivo.mobile.Activities.EntityDetailActivity;
 import com.talrivo.mobile.Activities.LookupActivity;
 import com.talrivo.mobile.Activities.SettingsActivity;
 import com.talrivo.mobile.Elements.Details.Overview.Sharing.AppointmentDetailSharingControl;
+import com.talrivo.mobile.Elements.Details.Overview.Sharing.EntityDetailItemWithPhoto;
+import com.talrivo.mobile.Elements.Details.Overview.Sharing.EntityDetailSharingRow;
 import com.talrivo.mobile.Elements.Details.Overview.Sharing.LACOTDetailSharingControl;
 import com.talrivo.mobile.Fragments.EditForm.AttendeeEditFragment;
 import com.talrivo.mobile.Fragments.Opportunity.OpptyPreviewFragment;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Sharing a record: its editors and watchers, chosen through the lookup of users and sales units; an appointment's attendees. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +113,25 @@ public class SharingTest {
         AppDriver.waitUntil("the screen shows it", () -> AppDriver.showsText(screen, "Can edit"));
         FormsTest.entities().refreshDirty();
         assertTrue(FormsTest.entities().find(Appointment.class, DAILY).canInviteesEdit());
+    }
+
+    /** A sharing row as wide as three photos, for five people, shows two and "+3" for the others. */
+    @Test
+    public void aFullSharingRowCountsAllThePeopleItHides() {
+        EntityDetailActivity detail = DetailsTest.openTask("Call Luc about samples");
+        EntityDetailItemWithPhoto photo = new EntityDetailItemWithPhoto(detail);
+        photo.fillCircle(R.mipmap.ic_launcher, null);
+        photo.measure(0, 0);
+        EntityDetailSharingRow row = new EntityDetailSharingRow(detail);
+        detail.addContentView(row, new ViewGroup.LayoutParams(3 * photo.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        List<EntityDetailItemWithPhoto> people = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            people.add(new EntityDetailItemWithPhoto(detail));
+            people.get(i).fill("p" + i, null, "Person " + i);
+        }
+        row.fill(people);
+        AppDriver.waitUntil("the others", () -> AppDriver.showsText(row, "+"));
+        assertTrue(AppDriver.showsText(row, "+3"));
     }
 
     /** Taps this button of the detail overview's sharing section: returns the sharing screen the app opens. */

@@ -97,8 +97,8 @@ public class EntityDetailSharingRow extends LinearLayout {
 
         final int otherPhotos;
         if (photosCount < items.size()) {
-            otherPhotos = items.size() - (int) photosCount;
             photosCount--; //to show 'and others' text
+            otherPhotos = items.size() - (int) photosCount;
         } else {
             otherPhotos = 0;
         }
