@@ -20,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Files shared into the app from another app: held until the app is unlocked, then attached to a chosen record. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +93,17 @@ public class SharedFilesTest {
         AttachDocumentLookupFragment form = AppDriver.waitFor((LookupActivity) next, AttachDocumentLookupFragment.class);
         AppDriver.waitUntil("both shared files listed", () -> AppDriver.showsText(form.getView(), "Price list")
                 && AppDriver.showsText(form.getView(), "Terms"));
+    }
+
+    /** A file shared from the device's storage stays there: the app takes a copy. */
+    @Test
+    public void aSharedFileStaysOnTheDevice() throws Exception {
+        Engine.grantFeature("Documents");
+        ListsTest.openMain();
+        Uri file = DocumentsTest.deviceFile("Price list.pdf", "%PDF-1.4 prices".getBytes(StandardCharsets.UTF_8));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, file);
+        SharingActivity sharing = Robolectric.buildActivity(SharingActivity.class, share).setup().get();
+        AppDriver.waitUntil("the shared file taken", sharing::isFinishing);
+        assertTrue(new File(file.getPath()).exists());
     }
 }

@@ -84,10 +84,14 @@ public final class FileUtils {
         File origFile = new File(uri.getPath());
         new File(cacheDir, dir).mkdir();
         File outFile = new File(cacheDir, dir + "/" + origFile.getName());
-        if (origFile.renameTo(outFile)) {
+        // The app's own files (a photo, a scan) are moved; any other is copied and stays where it is.
+        String appDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator;
+        if (origFile.getCanonicalPath().startsWith(appDir) ? origFile.renameTo(outFile)
+            : createFileFromUri(context, Uri.fromFile(origFile), outFile, listener)) {
           file = outFile;
         } else {
-          file = origFile;
+          outFile.delete();
+          break;
         }
         if (fileRestriction != null && !fileRestriction.isRestrictionsOk(file.getName(), file.length())) {
           if (file != origFile) {
