@@ -243,7 +243,7 @@ public class SavedViewsTest {
         AppDriver.waitUntil("the filter switch", () -> filter.findViewById(R.id.switchSimple) != null);
         AppDriver.click(filter, R.id.switchSimple);
         AppDriver.waitUntil("the value fields", () -> viewOf(filter, ProfileCurrencyInput.class) != null);
-        pick(viewOf(filter, OpptyValueOperatorDropdown.class), GetLang.getOpptyOperator(Operator.More));
+        pick(viewOf(filter, OpptyValueOperatorDropdown.class), ">");
         AppDriver.type(viewOf(filter, ProfileCurrencyInput.class), R.id.input_text, "20000");
         AppDriver.clickText(filter, editor.getString(R.string.lng_Save));
         assertTrue(editor.isFinishing());

@@ -355,16 +355,16 @@ public final class GetLang {
                 str = "=";
                 break;
             case Less:
-                str = ">";
-                break;
-            case LessEqual:
-                str = ">=";
-                break;
-            case More:
                 str = "<";
                 break;
-            case MoreEqual:
+            case LessEqual:
                 str = "<=";
+                break;
+            case More:
+                str = ">";
+                break;
+            case MoreEqual:
+                str = ">=";
                 break;
             default:
                 Log.d("GetLang", "missing Oppty Operator: " + oppOperator);
