@@ -1,10 +1,13 @@
 package com.talrivo.mobile.Elements.Dashboard
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 
+import com.talrivo.mobile.Activities.BaseActivityJava
 import com.talrivo.mobile.Activities.BaseLayoutActivity
 import com.talrivo.mobile.Core.WindowManager
 import com.talrivo.mobile.DataModels.Preview.DashboardPreviewModel
@@ -23,6 +26,12 @@ class DashboardBusinessOverview:BusinessOverviewWheel {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setActivityResultListener()
     }
+
+    /**
+     * Registered with the activity from the constructor and again on each attach, removed after
+     * each detach, so a wheel taken off the screen no longer takes the lookup results.
+     */
+    private var resultListener: BaseActivityJava.OnActivityResultListener? = null
 
     /**
      * The dashboard wheel never offers opportunity creation.
@@ -62,7 +71,7 @@ class DashboardBusinessOverview:BusinessOverviewWheel {
 
         // Returns true only for the opportunity type lookup's result and false for every other
         // result.
-        activity.addActivityResultListeners { code, resultCode, result ->
+        resultListener = BaseActivityJava.OnActivityResultListener { code, resultCode, result ->
             // Result code 4 is returned by the opportunity type lookup
             if (resultCode == 4 && code == WindowManager.LookupScreenType.DASHBOARD_OPPTY_TYPE_FRAGMENT.id) {
                 (strategy?.model as? DashboardPreviewModel)?.clearResultItems()
@@ -75,6 +84,22 @@ class DashboardBusinessOverview:BusinessOverviewWheel {
                 true
             }else
                 false
+        }
+        activity.addActivityResultListeners(resultListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context.toActivity() as? BaseLayoutActivity)?.addActivityResultListeners(resultListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removed once the current message is through: a lookup result that reloads the dashboard
+        // takes this view off the screen while the activity is still walking its listeners.
+        Handler(Looper.getMainLooper()).post {
+            if (!isAttachedToWindow)
+                (context.toActivity() as? BaseLayoutActivity)?.removeActivityResultListeners(resultListener)
         }
     }
 }
