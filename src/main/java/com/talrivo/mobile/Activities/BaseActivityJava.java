@@ -23,6 +23,7 @@ import com.talrivo.mobile.Utils.CallLogger;
 import com.talrivo.mobile.Utils.Logger;
 import com.talrivo.mobile.Utils.Utility;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -82,11 +83,12 @@ public abstract class BaseActivityJava extends BaseAppCompatActivity implements 
 
     /**
      * Listeners are asked in registration order, and the first one returning true stops the chain.
+     * The walk goes over a copy, so a listener may add or remove listeners while it is asked.
      */
     private boolean fireOnActivityResult(int requestCode, int resultCode, Intent data) {
         if(activityResultListeners == null) { return false; }
         synchronized(activityResultListeners) {
-            for(OnActivityResultListener listener : activityResultListeners) {
+            for(OnActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
                 if(listener.onResult(requestCode, resultCode, data)) {
                     return true;
                 }

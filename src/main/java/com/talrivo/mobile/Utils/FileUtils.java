@@ -94,9 +94,7 @@ public final class FileUtils {
           break;
         }
         if (fileRestriction != null && !fileRestriction.isRestrictionsOk(file.getName(), file.length())) {
-          if (file != origFile) {
-            file.delete();
-          }
+          file.delete();
           throw new FileRestrictionException("Document is not supported");
         }
         break;

@@ -1,8 +1,6 @@
 package com.talrivo.mobile.Elements.Dashboard
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
@@ -95,11 +93,6 @@ class DashboardBusinessOverview:BusinessOverviewWheel {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Removed once the current message is through: a lookup result that reloads the dashboard
-        // takes this view off the screen while the activity is still walking its listeners.
-        Handler(Looper.getMainLooper()).post {
-            if (!isAttachedToWindow)
-                (context.toActivity() as? BaseLayoutActivity)?.removeActivityResultListeners(resultListener)
-        }
+        (context.toActivity() as? BaseLayoutActivity)?.removeActivityResultListeners(resultListener)
     }
 }

@@ -1,8 +1,6 @@
 package com.talrivo.mobile.Elements.Dashboard
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -310,11 +308,6 @@ class PerformanceComparisonSettings @JvmOverloads constructor(context: Context, 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Removed once the current message is through: a lookup result that reloads the dashboard
-        // takes this view off the screen while the activity is still walking its listeners.
-        Handler(Looper.getMainLooper()).post {
-            if (!isAttachedToWindow)
-                (context.toActivity() as? BaseLayoutActivity)?.removeActivityResultListeners(resultListener)
-        }
+        (context.toActivity() as? BaseLayoutActivity)?.removeActivityResultListeners(resultListener)
     }
 }
