@@ -104,7 +104,11 @@ public class DashboardTest {
 
     @Test
     public void choosingEveryUserAddsTheirOpportunities() {
-        DashboardFragmentV3 dashboard = openDashboard();
+        chooseEveryUser(openDashboard());
+    }
+
+    /** Chooses every user as the dashboard's owner filter: the dashboard is built again with their opportunities. */
+    private static void chooseEveryUser(DashboardFragmentV3 dashboard) {
         View root = dashboard.getView();
         AppDriver.waitUntil("the overview", () -> shows(dashboard, "2 Opportunities"));
 
@@ -213,13 +217,7 @@ public class DashboardTest {
     public void aUserAddedToThePerformanceComparisonAfterAReloadIsListed() {
         DashboardFragmentV3 dashboard = openDashboard();
         View root = dashboard.getView();
-        AppDriver.waitUntil("the overview", () -> shows(dashboard, "2 Opportunities"));
-        AppDriver.clickText(root, "Anna Berg");
-        LookupActivity owners = AppDriver.waitForActivity(LookupActivity.class);
-        AppDriver.click(AppDriver.waitFor(owners, DashboardOwnershipFragment.class).getView(), R.id.itemCheck);
-        AppDriver.clickText(owners.getWindow().getDecorView(), owners.getString(R.string.lng_done));
-        returnResult(owners, dashboard.getActivity());
-        AppDriver.waitUntil("everyone's opportunities", () -> shows(dashboard, "3 Opportunities"));
+        chooseEveryUser(dashboard);
 
         View[] comparison = new View[1];
         AppDriver.waitUntil("the performance card's comparison", () -> (comparison[0] = comparisonOf(root)) != null);

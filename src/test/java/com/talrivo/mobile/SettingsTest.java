@@ -84,8 +84,8 @@ public class SettingsTest {
         assertEquals("de", Locale.getDefault().getLanguage());
     }
 
-    @Test
-    public void theUsersProfileChangesOnTheServer() throws Exception {
+    /** Opens the user's profile form from the settings and waits for the user's names. */
+    private static EditableFormActivity openProfile() {
         SettingsActivity settings = openSettings();
         // The row, not the group of the same name above it.
         View row = settings.getWindow().getDecorView().findViewById(R.id.setting_layout);
@@ -93,7 +93,13 @@ public class SettingsTest {
         EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
         UserSettingsEditFragment profile = AppDriver.waitFor(form, UserSettingsEditFragment.class);
         AppDriver.waitUntil("the user's names", () -> AppDriver.findText(profile.getView(), "Anna") != null);
-        AppDriver.findText(profile.getView(), "Anna").setText("Annika");
+        return form;
+    }
+
+    @Test
+    public void theUsersProfileChangesOnTheServer() throws Exception {
+        EditableFormActivity form = openProfile();
+        AppDriver.findText(form.getWindow().getDecorView(), "Anna").setText("Annika");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         AppDriver.waitUntil("the form closed", form::isFinishing);
         assertEquals("Annika", Initializer.getInstance().getGlobalModel().getTokenManager().getUserProfile().getFirstName());
@@ -189,13 +195,8 @@ public class SettingsTest {
     /** The profile refuses an empty first name: the field's label shows the error icon. */
     @Test
     public void anEmptyFirstNameShowsTheLabelsErrorIcon() {
-        SettingsActivity settings = openSettings();
-        View row = settings.getWindow().getDecorView().findViewById(R.id.setting_layout);
-        AppDriver.click(((ViewGroup) row).getChildAt(1), R.id.item_layout);
-        EditableFormActivity form = AppDriver.waitForActivity(EditableFormActivity.class);
-        UserSettingsEditFragment profile = AppDriver.waitFor(form, UserSettingsEditFragment.class);
-        AppDriver.waitUntil("the user's names", () -> AppDriver.findText(profile.getView(), "Anna") != null);
-        TextView first = AppDriver.findText(profile.getView(), "Anna");
+        EditableFormActivity form = openProfile();
+        TextView first = AppDriver.findText(form.getWindow().getDecorView(), "Anna");
         first.setText("");
         AppDriver.clickText(form.getWindow().getDecorView(), "Save");
         assertFalse(form.isFinishing());
