@@ -14,7 +14,7 @@ class AutocompleteFieldStrategy: BaseFieldStrategy<List<CheckedItem<*>>> {
 
     constructor(): super()
 
-    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy)
+    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy) { this.bindValueStrategy = bindValueStrategy }
 
     override var bindValueStrategy: BindStrategy? = BindAutocompleteStrategy()
 

@@ -6,7 +6,7 @@ import com.talrivo.mobile.Elements.EditableProfiles.Strategies.Value.BindStrateg
 class CheckBoxFieldStrategy: BaseFieldStrategy<Boolean> {
     constructor(): super()
 
-    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy)
+    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy) { this.bindValueStrategy = bindValueStrategy }
 
     override var bindValueStrategy: BindStrategy? = BindCheckBoxStrategy()
 

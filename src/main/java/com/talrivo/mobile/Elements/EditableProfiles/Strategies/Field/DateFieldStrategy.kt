@@ -10,7 +10,7 @@ class DateFieldStrategy: BaseFieldStrategy<Date?> {
 
     constructor(): super()
 
-    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy)
+    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy) { this.bindValueStrategy = bindValueStrategy }
 
     override var bindValueStrategy: BindStrategy? = BindDateStrategy()
 

@@ -12,7 +12,7 @@ open class InputFieldStrategy: BaseFieldStrategy<CharSequence>{
     override var bindValueStrategy: BindStrategy? = BindInputStrategy()
 
     constructor(): super()
-    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy)
+    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy) { this.bindValueStrategy = bindValueStrategy }
 
     override var hint: String = GetLang.strById(R.string.lng_ep_hint_type_value)
     /**

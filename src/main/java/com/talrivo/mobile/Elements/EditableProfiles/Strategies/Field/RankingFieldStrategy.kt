@@ -8,7 +8,7 @@ import com.talrivo.mobile.Elements.EditableProfiles.Strategies.Value.BindStrateg
  */
 class RankingFieldStrategy: BaseFieldStrategy<Int> {
     constructor(): super()
-    constructor(bindValueStrategy: BindStrategy?)  : super(bindValueStrategy) {  }
+    constructor(bindValueStrategy: BindStrategy?)  : super(bindValueStrategy) { this.bindValueStrategy = bindValueStrategy }
 
     override var bindValueStrategy: BindStrategy? = BindRankingStrategy()
     override var hint: String = ""

@@ -9,7 +9,7 @@ open class UnavailableFieldStrategy: BaseFieldStrategy<CharSequence> {
     override var bindValueStrategy: BindStrategy? = null
 
     constructor(): super()
-    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy) {  }
+    constructor(bindValueStrategy: BindStrategy?): super(bindValueStrategy) { this.bindValueStrategy = bindValueStrategy }
 
     override var hint: String = ""
     override fun new(): CharSequence = ""
