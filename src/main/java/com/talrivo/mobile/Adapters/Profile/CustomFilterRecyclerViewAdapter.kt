@@ -195,11 +195,12 @@ class CustomFilterRecyclerViewAdapter : UniversalRecyclerAdapter() {
             FieldType.Priority -> ruleValueStrategy = PriorityProfileRuleValueStrategy()
             FieldType.ActivityStatus -> ruleValueStrategy = ActivityStatusProfileRuleValueStrategy()
             FieldType.OrgRelationshipType -> ruleValueStrategy = OrgRelationshipTypeProfileRuleValueStrategy()
-            // Only the "oppty_id" relation gets a strategy; other relation fields keep whatever
-            // the holder already carries.
+            // Only the "oppty_id" relation gets a strategy; other relation fields get none, as a
+            // new holder has, rather than the one a recycled holder carries.
             FieldType.Relation -> {
                 when(dbName) {
                     "oppty_id" -> ruleValueStrategy = RelationRuleProfileValueStrategy(ProductType::class.java)
+                    else -> (holder as? FieldBoxViewHolder<*>)?.ruleValueStrategy = null
                 }
             }
             // apiName must be non-null for EntityType fields; !! throws NullPointerException
