@@ -23,9 +23,11 @@ public class ProfileNameFillStrategy extends TextFillStrategy {
             String name = profile.getName();
             if(name != null) {
                 // The suffix is written back into the model, not only shown, so the stored name
-                // changes on pull. A null name stays null.
+                // changes on pull. It is applied once: later pulls read a name that already holds
+                // it. A null name stays null.
                 name = name + this.itemString;
                 profile.setName(name);
+                this.itemString = "";
             }
             this.stringValue = name;
         }
