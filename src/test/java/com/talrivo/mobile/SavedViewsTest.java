@@ -47,7 +47,10 @@ import com.talrivo.mobile.Utils.localization.GetLangKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -417,6 +420,31 @@ public class SavedViewsTest {
 
         AppDriver.waitUntil("the open activities only", () -> !AppDriver.showsText(decor, "Demo at Blue Fjord")
                 && AppDriver.showsText(decor, "Send proposal to Blue Fjord"));
+    }
+
+    /** A saved view's Copy: the copy's name gets the copy suffix once, also when its form is built anew (as on rotation). */
+    @Test
+    public void aCopiedViewsNameGetsTheCopySuffixOnce() {
+        Engine.grantFeature("Profiles");
+        MainActivity main = ListsTest.openMain();
+        LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
+        ProfileFragment views = openViews(main, leads);
+        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
+        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        View row = AppDriver.findText(views.getView(), "My leads");
+        while (row.findViewById(R.id.infoButton) == null) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row, R.id.infoButton);
+        EntityDetailActivity editor = AppDriver.waitForActivity(EntityDetailActivity.class);
+        AppDriver.clickMenu(editor, editor.getString(R.string.lng_ep_copy));
+
+        ActivityController<CustomActivity> form = Robolectric.buildActivity(CustomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate();
+        AppDriver.waitUntil("the copy's name", () -> AppDriver.showsText(form.get().getWindow().getDecorView(), "My leads"));
+        assertEquals("My leads" + editor.getString(R.string.lng_ep_copy_suffix),
+                ((TextView) form.get().findViewById(R.id.input_text)).getText().toString());
     }
 
     @Test

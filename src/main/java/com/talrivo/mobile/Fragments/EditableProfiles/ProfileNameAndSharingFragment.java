@@ -112,8 +112,10 @@ public class ProfileNameAndSharingFragment extends FormFragment<ProfileDetailMod
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so the flag is set before the parser is created. If
-        // extractValue yields null, unboxing throws.
+        // extractValue yields null, unboxing throws. The flag is then cleared in the intent, so a
+        // form built anew for the same copy (as on rotation) adds no second suffix.
         isCopyAction = (Boolean) ScreenParams.extractValue(IS_COPY_ACTION_ATTR, getLifecycleActivity().getIntent());
+        ((ScreenParams) getLifecycleActivity().getIntent().getSerializableExtra(ScreenParams.SCREEN_PARAMS)).addKeyValue(IS_COPY_ACTION_ATTR, false);
         super.onCreate(savedInstanceState);
     }
 
