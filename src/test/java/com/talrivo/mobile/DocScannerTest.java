@@ -1,6 +1,9 @@
 package com.talrivo.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -197,6 +202,22 @@ public class DocScannerTest {
         AppDriver.waitUntil("the turned page", () -> turned.getView().findViewById(R.id.keepScan).isEnabled());
         assertEquals(1100, page(scanner).getWidth(), 6);
         assertEquals(800, page(scanner).getHeight(), 6);
+    }
+
+    /** Turned with a page kept (the activity made anew, the start screen kept): the new one shows the page, and back asks first. */
+    @Test
+    public void afterATurnTheKeptPageShowsAndBackAsksBeforeDiscarding() throws Exception {
+        DocScannerActivity scanner = openScanner();
+        keep(scanner, snap(scanner));
+        DocScannerStartFragment start = shown(scanner, DocScannerStartFragment.class);
+        scanner.recreate();
+        AppDriver.idle();
+        DocScannerActivity turned = (DocScannerActivity) start.requireActivity();
+        assertSame(start, shown(turned, DocScannerStartFragment.class));
+        AppDriver.waitUntil("the kept page", () -> ((ViewGroup) turned.findViewById(R.id.pages)).getChildCount() > 0);
+        turned.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(turned.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talrivo.mobile.Fragments.DocScanner
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import com.talrivo.mobile.Activities.showDocScannerDisclaimer
@@ -9,11 +10,21 @@ class DocScannerStartFragment : DocScannerBaseFragment() {
     /**
      * Null when the host activity does not implement the interface; camera calls are then skipped.
      */
-    private val listener by lazy {
-        requireActivity() as? DocScannerStartFragmentInterface
-    }
+    private val listener
+        get() = requireActivity() as? DocScannerStartFragmentInterface
 
     private var mBackPressCallback: OnBackPressedCallback? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The retained fragment is attached to each new activity without onCreate, so its callback
+        // moves to the new activity's dispatcher.
+        mBackPressCallback?.let {
+            it.remove()
+            requireActivity().onBackPressedDispatcher.addCallback(this, it)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
