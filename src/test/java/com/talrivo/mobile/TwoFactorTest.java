@@ -60,6 +60,22 @@ public class TwoFactorTest {
         AppDriver.waitFor(activity, SelectSpaceFragment.class);
     }
 
+    /** The code field taken off the screen and put back, as a list or a pager does with a view, still takes the code. */
+    @Test
+    public void theCodeFieldPutBackOnTheScreenStillTakesTheCode() {
+        LoginActivity activity = AppDriver.start();
+        View confirm = codeScreen(activity);
+        View pin = confirm.findViewById(R.id.pin_code);
+        ViewGroup parent = (ViewGroup) pin.getParent();
+        int index = parent.indexOfChild(pin);
+        parent.removeView(pin);
+        parent.addView(pin, index);
+
+        enterCode(confirm, "482615");
+
+        AppDriver.waitFor(activity, SelectSpaceFragment.class);
+    }
+
     @Test
     public void aWrongCodeIsRefusedWithTheAppsMessage() {
         LoginActivity activity = AppDriver.start();

@@ -171,10 +171,13 @@ class PinCodeAuthView : FrameLayout, TextWatcher {
     }
 
     /**
-     * By attach time the parent has set layout params, so the width can be fixed here.
+     * By attach time the parent has set layout params, so the width can be fixed here. The text
+     * watcher taken off on detach is put back, removed first so it is never added twice.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        editText.removeTextChangedListener(this)
+        editText.addTextChangedListener(this)
         setDimensions(cellsLayout)
     }
 
