@@ -134,7 +134,12 @@ public class DocumentHandler implements DocumentHandlerProtocol {
 						if (file != null) {
 							file.delete();
 						}
-						Log.e("*", e.getMessage());
+						// A restriction failure has already set its error; any other failure gets the
+						// generic content error.
+						if (error == null) {
+							error = DocumentMessages.FileContentErrorInvoker(null);
+						}
+						Log.e("*", String.valueOf(e.getMessage()));
 						return false;
 					}
 				} else if (sourceObject instanceof File) {
