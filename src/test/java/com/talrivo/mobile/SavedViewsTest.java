@@ -75,6 +75,15 @@ public class SavedViewsTest {
         return AppDriver.waitFor(views, ProfileFragment.class);
     }
 
+    /** The list's saved views with all of them shown, "My leads" among them. */
+    static ProfileFragment openAllViews(MainActivity main, Fragment list) {
+        ProfileFragment views = openViews(main, list);
+        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
+        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
+        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        return views;
+    }
+
     /** Hands the saved views' result back to the main screen, as the system does when they close. */
     static void returnTo(MainActivity main, ProfileFragment views) {
         ShadowActivity closed = shadowOf(views.getActivity());
@@ -90,10 +99,7 @@ public class SavedViewsTest {
         MainActivity main = ListsTest.openMain();
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
 
-        ProfileFragment views = openViews(main, leads);
-        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
-        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
-        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        ProfileFragment views = openAllViews(main, leads);
         AppDriver.screenshot(views.getActivity(), "saved-views");
         AppDriver.clickText(views.getView(), "My leads");
         returnTo(main, views);
@@ -428,10 +434,7 @@ public class SavedViewsTest {
         Engine.grantFeature("Profiles");
         MainActivity main = ListsTest.openMain();
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
-        ProfileFragment views = openViews(main, leads);
-        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
-        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
-        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        ProfileFragment views = openAllViews(main, leads);
         View row = AppDriver.findText(views.getView(), "My leads");
         while (row.findViewById(R.id.infoButton) == null) {
             row = (View) row.getParent();
@@ -451,10 +454,7 @@ public class SavedViewsTest {
     public void withoutThePlanFeatureTheListKeepsItsWholeView() throws Exception {
         MainActivity main = ListsTest.openMain();
         LeadPreviewFragment leads = ListsTest.openList(main, R.id.icon_menu_lead_default, LeadPreviewFragment.class, "Greywater tool rental");
-        ProfileFragment views = openViews(main, leads);
-        AppDriver.waitUntil("the views", () -> AppDriver.showsText(views.getView(), main.getString(R.string.lng_profiles_show_all)));
-        AppDriver.clickText(views.getView(), main.getString(R.string.lng_profiles_show_all));
-        AppDriver.waitUntil("my view", () -> AppDriver.showsText(views.getView(), "My leads"));
+        ProfileFragment views = openAllViews(main, leads);
         AppDriver.clickText(views.getView(), "My leads");
         returnTo(main, views);
 
