@@ -193,19 +193,23 @@ public class ShadowAbstractEntity extends ShadowCppBackedClass {
         values.put("is_deleted", true);
         Store store = Engine.store();
         if (store != null) {
-            store.remove(real);
-            store.unsent = true;
+            synchronized (store) {
+                store.remove(real);
+                store.unsent = true;
+            }
         }
     }
 
     /** Writes the changes: the values become the flushed ones, with a new modified date if they changed. */
     void flush() {
-        if (!values.equals(saved)) {
-            values.put("modified", new Date());
-            saved = new HashMap<>(values);
-            Store store = Engine.store();
-            if (store != null) {
-                store.unsent = true;
+        Store store = Engine.store();
+        synchronized (store != null ? store : this) {
+            if (!values.equals(saved)) {
+                values.put("modified", new Date());
+                saved = new HashMap<>(values);
+                if (store != null) {
+                    store.unsent = true;
+                }
             }
         }
     }

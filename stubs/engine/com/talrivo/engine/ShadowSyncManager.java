@@ -49,43 +49,46 @@ public class ShadowSyncManager extends ShadowCppBackedClass {
         }
         Store store = Engine.store();
         Store server = Engine.server(Engine.space);
-        for (AbstractEntity e : backGroundSync ? store.all() : List.<AbstractEntity>of()) {
-            if (!ShadowAbstractEntity.of(e).values.equals(ShadowAbstractEntity.of(e).saved)) {
-                return SyncResult.NeedFlush;
-            }
-        }
-        running = true;
-        cancelled = false;
-        try {
-            long since = Engine.lastSync;
-            callback.callback(ProgressStatus.RestPost, 10);
-            for (AbstractEntity e : store.all()) {
-                ShadowAbstractEntity s = ShadowAbstractEntity.of(e);
-                if (s.saved != null && (since(s, "modified", since) || server.any(s.id) == null)) {
-                    copy(server, s, s.saved);
+        // Records are not flushed or deleted here while the sync reads and writes them.
+        synchronized (store) {
+            for (AbstractEntity e : backGroundSync ? store.all() : List.<AbstractEntity>of()) {
+                if (!ShadowAbstractEntity.of(e).values.equals(ShadowAbstractEntity.of(e).saved)) {
+                    return SyncResult.NeedFlush;
                 }
             }
-            for (AbstractEntity e : server.all()) {
-                if (store.any(ShadowAbstractEntity.of(e).id) == null && !since(ShadowAbstractEntity.of(e), "created", since)) {
-                    server.remove(e);
+            running = true;
+            cancelled = false;
+            try {
+                long since = Engine.lastSync;
+                callback.callback(ProgressStatus.RestPost, 10);
+                for (AbstractEntity e : store.all()) {
+                    ShadowAbstractEntity s = ShadowAbstractEntity.of(e);
+                    if (s.saved != null && (since(s, "modified", since) || server.any(s.id) == null)) {
+                        copy(server, s, s.saved);
+                    }
                 }
-            }
-            store.unsent = false;
-            if (cancelled) {
-                return SyncResult.Canceled;
-            }
-            callback.callback(ProgressStatus.Read, 50);
-            for (AbstractEntity e : server.all()) {
-                ShadowAbstractEntity s = ShadowAbstractEntity.of(e);
-                if (since(s, "modified", since) || since(s, "created", since)) {
-                    copy(store, s, s.values);
+                for (AbstractEntity e : server.all()) {
+                    if (store.any(ShadowAbstractEntity.of(e).id) == null && !since(ShadowAbstractEntity.of(e), "created", since)) {
+                        server.remove(e);
+                    }
                 }
+                store.unsent = false;
+                if (cancelled) {
+                    return SyncResult.Canceled;
+                }
+                callback.callback(ProgressStatus.Read, 50);
+                for (AbstractEntity e : server.all()) {
+                    ShadowAbstractEntity s = ShadowAbstractEntity.of(e);
+                    if (since(s, "modified", since) || since(s, "created", since)) {
+                        copy(store, s, s.values);
+                    }
+                }
+                callback.callback(ProgressStatus.Clean, 100);
+                Engine.lastSync = System.currentTimeMillis();
+                return SyncResult.Complete;
+            } finally {
+                running = false;
             }
-            callback.callback(ProgressStatus.Clean, 100);
-            Engine.lastSync = System.currentTimeMillis();
-            return SyncResult.Complete;
-        } finally {
-            running = false;
         }
     }
 
